@@ -1,0 +1,299 @@
+package app.adapter
+
+import android.content.ClipData
+import android.content.res.AssetManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.SparseArray
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.ViewCompat
+import com.hjq.permissions.OnPermissionCallback
+import dv.ixvevan.strong.settings.fragment.BookmarkSettingsFragment
+import ei.c0_2
+import hosts.HostsData
+import hosts.HostsDataSource
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import kotlin.Pair
+import o6.g0_2
+import o6.s0_2
+import o6.x_2
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+import parser.HostsParser
+
+/**
+ * Single adapter whose behaviour is selected by [kind]; [delegate] holds the wrapped object.
+ */
+class DispatchAdapter(
+    @JvmField
+    val delegate: Any?,
+    @JvmField
+    val kind: Int,
+) :
+    OnPermissionCallback,
+    eg.c_2<Any?, Any?>,
+    m8.g_2<Any?>,
+    ka.j<Any?>,
+    m8.h_2<Any?>,
+    EventListener.Factory,
+    t.i_2<Any?>,
+    eg.d_2<Any?>,
+    zf.q_2<Any?> {
+
+    /**
+     * Only kind 3 is handled. Any other kind takes the throwing branch.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            3 -> {
+                delegate as g0_2
+                p1 as s0_2
+                p1.r(delegate)
+            }
+
+            else -> throw a1.a_2.d(p1)
+        }
+    }
+
+    /**
+     * Both branches behave the same: delegate's result must be a Boolean, and a null t throws.
+     */
+    override fun test(t: Any?): Boolean {
+        when (kind) {
+            14 -> {
+                val predicate = delegate as (Any) -> Any?
+                return predicate.invoke(t!!) as Boolean
+            }
+
+            else -> {
+                val predicate = delegate as (Any) -> Any?
+                return predicate.invoke(t!!) as Boolean
+            }
+        }
+    }
+
+    /**
+     * Every kind calls delegate as a one-argument function. The kinds differ only in the type the
+     * result is cast to. A null p1 throws at the !! before the call, while a null result is
+     * returned as is.
+     */
+    override fun apply(p1: Any?): Any? {
+        when (kind) {
+            1 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as List<*>?
+            }
+
+            2 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.r_2?
+            }
+
+            11 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.f_2?
+            }
+
+            12 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.r_2?
+            }
+
+            13 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.f_2?
+            }
+
+            16 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.a_2?
+            }
+
+            17 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as HashSet<*>?
+            }
+
+            18 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.a_2?
+            }
+
+            19 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as zf.r_2?
+            }
+
+            20 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as Pair<*, *>?
+            }
+
+            21 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as List<*>?
+            }
+
+            22 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as Pair<*, *>?
+            }
+
+            23 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as Iterable<*>?
+            }
+
+            24 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as nd.e_2?
+            }
+
+            25 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as String?
+            }
+
+            26 -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as Pair<*, *>?
+            }
+
+            else -> {
+                val function = delegate as (Any) -> Any?
+                return function.invoke(p1!!) as String?
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun b(emitter: og.c_2<Any?>) {
+        // Kind 28 reads "hosts.txt" from assets, and every other kind reads delegate.source as a
+        // File. A failed open or read throws before anything is emitted, so the emitter gets one
+        // HostsData or nothing.
+        when (kind) {
+            28 -> {
+                delegate as HostsDataSource
+                val logger = delegate.logger
+                val inputStream = (delegate.source as AssetManager).open("hosts.txt")
+                val bufferedReader = InputStreamReader(inputStream)
+                val domains = HostsParser(logger).parse(bufferedReader)
+                logger.log("AssetsHostsDataSource", "Loaded ${domains.size} domains")
+                emitter.a(HostsData(domains))
+            }
+
+            else -> {
+                delegate as HostsDataSource
+                val logger = delegate.logger
+                val inputStream = FileInputStream(delegate.source as File)
+                val bufferedReader = InputStreamReader(inputStream)
+                val domains = HostsParser(logger).parse(bufferedReader)
+                logger.log("FileHostsDataSource", "Loaded ${domains.size} domains")
+                emitter.a(HostsData(domains))
+            }
+        }
+    }
+
+    /**
+     * The listener is registered on the deferred first. The returned string only labels the
+     * future.
+     */
+    override fun c(completer: t.h_2<Any?>): Any? {
+        val deferred = delegate as c0_2<*>
+        deferred.i(r1.a_2(completer, deferred))
+        return "Deferred.asListenableFuture"
+    }
+
+    override fun create(call: Call): EventListener {
+        return Util.b(delegate as EventListener, call)
+    }
+
+    /**
+     * Returns false if the read-permission request throws. Otherwise returns true only when the
+     * view consumed the whole payload, since performReceiveContent returns null when nothing is
+     * left over.
+     */
+    fun onCommitContent(inputContentInfo: p2.i_2, flags: Int, opts: Bundle?): Boolean {
+        val view = delegate as AppCompatEditText
+        val sdkInt = Build.VERSION.SDK_INT
+        var extras = opts
+        // Bit 1 asks for read permission on the content URI.
+        if (sdkInt >= 25 && (flags and 1) != 0) {
+            try {
+                (inputContentInfo.c as r0.g_2).h()
+            } catch (e: Exception) {
+                return false
+            }
+            val parcelable = (inputContentInfo.c as r0.g_2).d() as Parcelable
+            // Copies the caller's bundle rather than writing into it, so opts is never changed. A
+            // null opts gets a fresh bundle.
+            extras = if (extras == null) {
+                Bundle()
+            } else {
+                Bundle(extras)
+            }
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
+        }
+        val contentInfo = inputContentInfo.c as r0.g_2
+        val data = ClipData(contentInfo.description, ClipData.Item(contentInfo.f()))
+        val builder: androidx.core.view.e_2
+        // From API 31 the platform builder is used. Before that, the compat builder gets its clip
+        // and source fields set directly. Source 2 marks the input method as the origin.
+        if (sdkInt >= 31) {
+            builder = n3.c_2(data, 2)
+        } else {
+            val compatBuilder = androidx.core.view.f_2()
+            builder = compatBuilder
+            compatBuilder.c = data
+            compatBuilder.d = 2
+        }
+        builder.a(contentInfo.i())
+        builder.setExtras(extras)
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
+    }
+
+    override fun get(): Any? {
+        return (delegate as x_2).y
+    }
+
+    /**
+     * Stores collector as delegate with kind 6; extra is ignored.
+     */
+    constructor(collector: p6.d_2?, extra: b0.x_2?) : this(collector, 6)
+
+    /**
+     * Stores the list as delegate with kind 5; o is ignored.
+     */
+    constructor(o: p6.e_2?, s: List<*>?) : this(s, 5)
+
+    override fun a(t: Any?, appSessionDto: m8.e_2) {
+        val manufacturers = appSessionDto.a
+        delegate as p6.d_2
+        // Any non-null listener fails the cast to the listener type.
+        if (t != null) {
+            throw ClassCastException()
+        }
+        val platforms = delegate.e
+        val i: SparseArray<p6.e_2> = SparseArray(manufacturers.size())
+        for (index in 0 until manufacturers.size()) {
+            val key = appSessionDto.a(index)
+            val clientStats = platforms.get(key) as p6.e_2?
+            i.append(key, clientStats!!)
+        }
+        throw NullPointerException()
+    }
+
+    /**
+     * The permission list and allGranted are ignored, so the fragment is notified the same way for
+     * partial grants.
+     */
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        delegate as BookmarkSettingsFragment
+        delegate.onPermissionsGranted(null)
+    }
+}

@@ -1,0 +1,12 @@
+package app.anim
+
+import android.view.animation.Interpolator
+import interpolation.InterpolatorFactory
+
+class EaseInterpolator : Interpolator {
+    val delegate: Interpolator = InterpolatorFactory.create(0.25f, 0.1f, 0.25f, 1.0f)
+
+    override fun getInterpolation(t: Float): Float {
+        return delegate.getInterpolation(t)
+    }
+}

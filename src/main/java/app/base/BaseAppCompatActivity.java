@@ -1,0 +1,12 @@
+package app.base;
+
+import androidx.appcompat.app.n_2;
+
+public abstract class BaseAppCompatActivity extends n_2 {
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        // Assigned once here and never changed, so it is always 0.
+        DEFAULT_FLAGS = 0;
+    }
+}

@@ -1,0 +1,112 @@
+package app.bookmarks
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.favicon.FaviconModel
+import app.pairs.Bookmark
+import app.pairs.ReversiblePair
+import app.pairs.ReversiblePairBase
+import bg.b_2
+import c0.h_2
+import com.vid_dl.lite.R
+import nh.i_2
+import zf.n_2
+import java.util.concurrent.ConcurrentHashMap
+
+class BookmarkAdapter(
+    context: Context,
+    private val faviconModel: FaviconModel,
+    private val networkScheduler: n_2,
+    private val mainScheduler: n_2,
+    val onItemMoreClickListener: BookmarkLongPressHandler,
+    private val onItemClickListener: (ReversiblePairBase) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val imageRequests = ConcurrentHashMap<String, b_2>()
+
+    private val folderIcon: Drawable = h_2.getDrawable(context, R.drawable.iz)!!
+    private val defaultIcon: Drawable = h_2.getDrawable(context, R.drawable.kt)!!
+
+    var items: List<BookmarksViewModel> = emptyList()
+
+    /**
+     * Returns the size of the list.
+     *
+     * @return The size of the list.
+     */
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Binds the view holder to the bookmark at the given position.
+     *
+     * @param holder   The view holder to bind.
+     * @param position The position of the bookmark.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bookmarkViewHolder = holder as BookmarkViewHolder
+        bookmarkViewHolder.itemView.jumpDrawablesToCurrentState()
+
+        val iconImageView = bookmarkViewHolder.iconView
+
+        val item = items[position]
+        val bookmark = item.bookmark
+
+        bookmarkViewHolder.titleView.text = if (bookmark.target.isEmpty()) bookmark.source else bookmark.target
+
+        val bookmarkUrl = bookmark.source
+        iconImageView.tag = bookmarkUrl
+        bookmarkViewHolder.moreButton.setOnClickListener(
+            ActionClickListener(
+                this,
+                item,
+                bookmarkViewHolder,
+                0
+            )
+        )
+
+        val startBookmark = item.icon
+        if (startBookmark != null) {
+            iconImageView.setImageBitmap(startBookmark)
+        } else {
+            val icon = if (bookmark is ReversiblePair) {
+                folderIcon
+            } else if (bookmark is Bookmark) {
+                imageRequests[bookmarkUrl]?.dispose()
+                val disposable = faviconModel.fetchFavicon(bookmarkUrl, bookmark.title)
+                    .subscribeOn(networkScheduler)
+                    .observeOn(mainScheduler)
+                    .subscribe { bitmap ->
+                        if (iconImageView.tag == bookmarkUrl) {
+                            iconImageView.setImageBitmap(bitmap)
+                        }
+                        item.icon = bitmap
+                    }
+                imageRequests[bookmarkUrl] = disposable
+
+                defaultIcon
+            } else {
+                throw i_2(0)
+            }
+
+            iconImageView.setImageDrawable(icon)
+        }
+    }
+
+    /**
+     * Creates a new ViewHolder instance for a RecyclerView item.
+     *
+     * @param parent   the parent ViewGroup that the new ViewHolder's itemView will be attached to
+     * @param viewType the view type of the new View
+     * @return a new ViewHolder instance for the given view type
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view: View = layoutInflater.inflate(R.layout.al, parent, false)
+        return BookmarkViewHolder(view, this, onItemClickListener)
+    }
+}

@@ -1,0 +1,233 @@
+package app.browser.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import app.bookmarks.BookmarkItem
+import app.bookmarks.BookmarkViewHolder
+import app.dialogs.BookmarkController
+import app.dialogs.BookmarkDialogAction
+import app.dialogs.ControllerBookmarkAction
+import app.dialogs.ControllerUiBookmarkAction
+import app.dialogs.DialogItem
+import app.dialogs.UiBookmarkAction
+import app.dialogs.UiTask
+import app.pairs.Bookmark
+import app.pairs.EmptyReversiblePair
+import app.pairs.Folder
+import app.suggest.CallbackConsumer
+import app.support.UiController
+import app.tasks.FromActionTask
+import app.tasks.IntentRunnable
+import com.vid_dl.lite.R
+import database.BookmarkDatabase
+import database.DatabaseAction
+import dv.ixvevan.strong.main.SubscriptionActivity
+import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment
+import errors.ErrorHandler
+import html.FormNode
+import html.HtmlDocument
+import html.HtmlElement
+import html.HtmlNode
+import java.io.StringReader
+import java.nio.charset.Charset
+import java.util.Collections
+import kotlin.jvm.internal.Ref
+import observers.ActionObserver
+import parser.BuilderState
+import parser.ItemList
+import parser.ParseOptions
+import parser.TagInfo
+import parser.TokenState
+import parser.TreeBuilder
+import preview.PreviewPage
+import summary.SummaryUpdater
+import text.StringMatcher
+import util.AlertDialogs
+import util.BundleUtils
+
+class ActionLambda(
+    val owner: Any?,
+    val payload: Any?,
+    val extra: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    constructor(item: BookmarkItem, holder: BookmarkViewHolder, tag: String) : this(item, tag, holder, 2)
+
+    constructor(controller: BookmarkController, activity: BrowserActivity, uiController: UiController) :
+        this(activity, controller, uiController, 5)
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val activity = owner as BrowserActivity
+                val title = payload as String
+                val url = extra as String
+                if (value as Boolean) {
+                    val entry = Bookmark(url, title, 0, EmptyReversiblePair.EMPTY)
+                    (activity.bookmarkManager as BookmarkDatabase).addBookmark(entry)
+                        .subscribeOn(activity.databaseScheduler)
+                        .observeOn(activity.mainScheduler)
+                        .subscribe(CallbackConsumer(ActivityCallback(activity, 2), 5), ErrorHandler.errorConsumer)
+                } else {
+                    activity.handleExistingBookmark(title, url)
+                }
+                return Unit
+            }
+            1 -> {
+                val activity = owner as BrowserActivity
+                val tabs = payload as List<*>
+                val launched = extra as Ref.BooleanRef
+                val shouldSubscribe = value as Boolean
+                activity.pendingTabs = tabs
+                launched.element = shouldSubscribe
+                if (shouldSubscribe) {
+                    val intent = Intent(activity, SubscriptionActivity::class.java)
+                    intent.putExtra("isFromBootstrapSubscriptionDialog", true)
+                    activity.fileChooserLauncher.launch(intent)
+                }
+                return Unit
+            }
+            2 -> {
+                val item = owner as BookmarkItem
+                val holder = extra as BookmarkViewHolder
+                val tag = payload as String
+                val bitmap = value as Bitmap?
+                item.icon = bitmap
+                if (holder.iconView.tag == tag) {
+                    holder.iconView.setImageBitmap(bitmap)
+                }
+                return Unit
+            }
+            3 -> {
+                val fragment = owner as GeneralSettingsFragment
+                val summaryUpdater = payload as SummaryUpdater
+                val context: Context = extra as Activity
+                val text = value as String
+                fragment.userPreferences.customSettingText = text
+                val summary = context.getString(R.string.bk)
+                summaryUpdater.updateSummary(summary)
+                return Unit
+            }
+            4 -> {
+                val folder = owner as Folder
+                val controller = payload as BookmarkController
+                val uiController = extra as UiController
+                val text = value as String
+                if (!text.isBlank()) {
+                    val oldName = folder.title
+                    val database = controller.bookmarkManager as BookmarkDatabase
+                    val action = DatabaseAction(database, oldName, text, 0)
+                    val task = FromActionTask(action, 2)
+                    task.subscribeOn(controller.databaseScheduler)
+                        .observeOn(controller.mainScheduler)
+                        .subscribe(ActionObserver(UiTask(uiController, 2)))
+                }
+                return Unit
+            }
+            5 -> {
+                val items = arrayOfNulls<DialogItem>(6)
+                val controller = payload as BookmarkController
+                val activity = owner as BrowserActivity
+                val uiController = extra as UiController
+                val entry = value as Bookmark
+                items[0] = DialogItem(null, null, R.string.fa, UiBookmarkAction(uiController, entry, 0), 11)
+                items[1] = DialogItem(null, null, R.string.f9, UiBookmarkAction(uiController, entry, 1), 11)
+                items[2] = DialogItem(null, null, R.string.ba, IntentRunnable(10, activity, entry), 11)
+                items[3] = DialogItem(null, null, R.string.ep, ControllerBookmarkAction(controller, entry, 1), 11)
+                items[4] = DialogItem(null, null, R.string.fb, ControllerUiBookmarkAction(controller, entry, uiController, 1), 11)
+                items[5] = DialogItem(null, null, R.string.ev, BookmarkDialogAction(controller, activity, uiController, entry, 3), 11)
+                AlertDialogs.showItemsDialog(activity, R.string.al, items)
+                return Unit
+            }
+            else -> {
+                val page = owner as PreviewPage
+                val imageUrl = payload as String
+                val baseUrl = extra as String
+                val document = value as HtmlDocument
+                document.setHtml(page.templateHtml)
+                val outputOptions = document.outputOptions
+                outputOptions.charset = Charset.forName("UTF-8")
+                val body = HtmlDocument.firstByTag("body", document)
+                val image = body.byId("image_url")
+                image.attr("src", imageUrl)
+                val script = body.select("script").firstElement()
+                val scriptHtml = script.innerHtml()
+                val html = scriptHtml.replace("\${BASE_URL}", baseUrl).replace("&", "\\u0026")
+                script.childNodes.clear()
+                BundleUtils.checkNotNullArg(html)
+
+                // Parse the new script body as a fragment in the context of the script element
+                val baseUri = script.baseUri
+                val builder = TreeBuilder()
+                val errors = ItemList(0, 0)
+                builder.state = BuilderState.Initial
+                builder.initialise(StringReader(html), baseUri, errors)
+                builder.contextElement = script
+                builder.fragmentParsing = true
+                var root: HtmlNode = script
+                while (true) {
+                    val parent = root.parent ?: break
+                    root = parent
+                }
+                if (root is HtmlDocument) {
+                    val builderDocument = builder.document
+                    var documentRoot: HtmlNode = script
+                    while (true) {
+                        val parent = documentRoot.parent ?: break
+                        documentRoot = parent
+                    }
+                    builderDocument.quirksMode = (documentRoot as? HtmlDocument)!!.quirksMode
+                }
+                val tagName = script.tag.name
+                if (StringMatcher.isAnyOf(tagName, "title", "textarea")) {
+                    builder.tokeniser.state = TokenState.Rcdata
+                } else if (StringMatcher.isAnyOf(tagName, "iframe", "noembed", "noframes", "style", "xmp")) {
+                    builder.tokeniser.state = TokenState.Rawtext
+                } else if (tagName.equals("script")) {
+                    builder.tokeniser.state = TokenState.ScriptData
+                } else if (tagName.equals("noscript")) {
+                    builder.tokeniser.state = TokenState.Data
+                } else if (tagName.equals("plaintext")) {
+                    builder.tokeniser.state = TokenState.Data
+                } else {
+                    builder.tokeniser.state = TokenState.Data
+                }
+                val htmlRoot = HtmlElement(TagInfo.valueOf("html", ParseOptions.DEFAULT), baseUri, null)
+                builder.document.appendChild(htmlRoot)
+                builder.stack.add(htmlRoot)
+                builder.resetInsertionMode()
+                val chain = ItemList()
+                HtmlElement.collectParents(script, chain)
+                chain.add(0, script)
+                val size = chain.size
+                var index = 0
+                while (index < size) {
+                    val element = chain[index] as HtmlElement
+                    index++
+                    if (element is FormNode) {
+                        builder.formElement = element
+                        break
+                    }
+                }
+                builder.runParser()
+
+                // Move the parsed nodes under the script element
+                val nodes = Collections.unmodifiableList(htmlRoot.childNodeList()).toTypedArray()
+                val children = script.childNodeList()
+                for (node in nodes) {
+                    val parent = node.parent
+                    if (parent != null) {
+                        parent.removeChild(node)
+                    }
+                    node.parent = script
+                    children.add(node)
+                    node.siblingIndex = children.size - 1
+                }
+                return Unit
+            }
+        }
+    }
+}

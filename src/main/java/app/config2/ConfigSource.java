@@ -1,0 +1,12 @@
+package app.config2;
+
+import streams.Single;
+
+/**
+ * Exposes a provider as a Single, alongside a string tag.
+ */
+public interface ConfigSource {
+    Single getProvider();
+
+    String getTag();
+}

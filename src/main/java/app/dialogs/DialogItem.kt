@@ -1,0 +1,10 @@
+package app.dialogs
+
+import android.graphics.drawable.Drawable
+
+class DialogItem (
+    val icon: Drawable? = null,
+    val iconRes: Int? = null,
+    val textColor: Int,
+    val autoDismiss: Boolean = true,
+    val onClick: () -> Unit)

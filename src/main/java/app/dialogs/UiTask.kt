@@ -1,0 +1,44 @@
+package app.dialogs
+
+import app.browser.ui.BrowserActionHandler
+import app.browser.ui.BrowserActivity
+import app.controller.UiController
+import app.core2.UrlUtils
+import app.reactive.extensions.SubscribeUtils
+import app.reactive.functions.Task2
+
+/**
+ * variant picks the action: 0 rebuilds the history page, 1 refreshes the current tab, any other
+ * value updates the current tab state. Every branch casts to BrowserActivity, so any other
+ * UiController throws ClassCastException.
+ */
+class UiTask(val uiController: UiController, val variant: Int) : Task2 {
+    override fun run() {
+        when (variant) {
+            0 -> {
+                val activity = uiController as BrowserActivity
+                // The page is built on the database scheduler and delivered on the main one.
+                val page = activity.historyPageFactory.buildPage()
+                    .subscribeOn(activity.databaseScheduler)
+                    .observeOn(activity.mainScheduler)
+                SubscribeUtils.subscribeBy(page, SubscribeUtils.onErrorStub, BrowserActionHandler(activity, 6))
+            }
+            1 -> {
+                val activity = uiController as BrowserActivity
+                val currentTab = activity.tabsManager.currentTab
+                // onPageReady runs only for a web URL with a live WebView. The suggestion update
+                // below needs just a current tab.
+                if (currentTab != null && UrlUtils.isWebUrl(currentTab.currentUrl())) {
+                    val webView = currentTab.webView
+                    if (webView != null) {
+                        currentTab.handler.onPageReady(webView, currentTab.state)
+                    }
+                }
+                if (currentTab != null) {
+                    activity.suggestionProvider?.handleUpdatedUrl(currentTab.currentUrl())
+                }
+            }
+            else -> (uiController as BrowserActivity).updateCurrentTabState()
+        }
+    }
+}

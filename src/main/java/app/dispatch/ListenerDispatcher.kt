@@ -1,0 +1,142 @@
+package app.dispatch
+
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.constraintlayout.motion.widget.k0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.base.Host
+import app.bundle.BundleUtils
+import app.components.ComponentFactory
+import app.components.Qualified
+import app.errors.ExceptionUtils
+import app.files.AppUtils
+import app.listeners.FlagSet
+import app.listeners.FlagsListenerEvent
+import app.listeners.ListenerEvent
+import app.mapping.Transform
+import app.callbacks.LibraryVersion
+import app.platform.UserAgentPublisher
+import app.platform.VersionRegistrar
+import app.player.PlaybackException
+import app.player.PlayerEvents
+import app.player.PlayerListener
+import app.records.Record
+import app.results.ResultCallback
+import app.ui.ViewLayouts
+import com.appsflyer.api.PurchaseClient
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import com.kongzue.dialogx.interfaces.OnBackPressedListener
+import com.kongzue.dialogx.interfaces.OnBackgroundMaskClickListener
+import dv.ixvevan.strong.main.App
+
+// Shared callback implementation; [kind] selects which behaviour each instance has.
+class ListenerDispatcher(
+    val kind: Int,
+) : OnApplyWindowInsetsListener, Transform,
+    PurchaseClient.SubscriptionPurchaseEventDataSource, ComponentFactory,
+    OnBackPressedListener<BaseDialog>, OnBackgroundMaskClickListener<BaseDialog>, ResultCallback, ListenerEvent,
+    FlagsListenerEvent {
+    constructor(host: Host) : this(17)
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return DrawerLayout.a(view, insets)
+    }
+
+    override fun onNewPurchases(purchases: List<*>): Map<*, *> {
+        val context = App.appContext
+        return mapOf(
+            "some key" to "some value",
+            "another key" to purchases.size
+        )
+    }
+
+    override fun onActivityResult(value: Any?) {
+        when (kind) {
+            10 -> {
+                val granted = value as Boolean
+                ViewLayouts.DEFAULT_LAYOUT_PARAMS
+                return
+            }
+
+            else -> {
+                val result = value as ActivityResult
+            }
+        }
+    }
+
+    override fun onClick(baseDialog: BaseDialog, view: View): Boolean {
+        val dialog = baseDialog as CustomDialog
+        when (kind) {
+            9 -> {
+                ViewLayouts.DEFAULT_LAYOUT_PARAMS
+                return true
+            }
+            else -> {
+                return true
+            }
+        }
+    }
+
+    override fun onBackPressed(baseDialog: BaseDialog): Boolean {
+        val dialog = baseDialog as CustomDialog
+        when (kind) {
+            8 -> {
+                dialog.dismiss()
+                AppUtils.logEvent("install", BundleUtils.bundleOf("name" to "cancel_settings"))
+            }
+
+            else -> dialog.dismiss()
+        }
+        return true
+    }
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            16 -> {
+                val emitter = value as PlayerListener
+                val cause =
+                    androidx.fragment.app.b0_2("Player release timed out.", 7)
+                emitter.onPlayerError(PlaybackException(2, cause, 1003))
+                return
+            }
+            18 -> {
+                val emitter = value as PlayerListener
+                emitter.onUpdate()
+                return
+            }
+            else -> throw ExceptionUtils.toThrowable(value)
+        }
+    }
+
+    override fun apply(value: Any?): Any? {
+        val record = value as Record
+        return record
+    }
+
+    override fun accept(listener: Any?, flags: FlagSet) {
+        val playerListener = listener as PlayerListener
+        playerListener.onEvents(PlayerEvents(flags))
+    }
+
+    override fun createComponent(container: k0_2): Any? {
+        when (kind) {
+            7 -> {
+                var lib = FirebaseInstallationsRegistrar.a(container)
+                return lib
+            }
+            else -> {
+                var components = container.c(Qualified.unqualified(LibraryVersion::class.java))
+                // Shared registrar, created lazily with double-checked locking.
+                val registrar = VersionRegistrar.instance ?: synchronized(VersionRegistrar::class.java) {
+                    VersionRegistrar.instance ?: VersionRegistrar(0).also { VersionRegistrar.instance = it }
+                }
+                var library = UserAgentPublisher(components, registrar)
+                return library
+            }
+        }
+    }
+}

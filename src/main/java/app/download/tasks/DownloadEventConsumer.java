@@ -1,0 +1,181 @@
+package app.download.tasks;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.b_2;
+import com.bumptech.glide.f_2;
+import com.google.android.material.progressindicator.m_2;
+
+import app.db.query.DownloadEntity;
+import app.db.query.EntryDao;
+
+import download.DownloadManager2;
+import download.DownloadObserver;
+import download.DownloadPipeline;
+
+import dv.ixvevan.strong.extra.data.AppDatabase;
+import dv.ixvevan.strong.extra.service.DownloadService;
+import dv.ixvevan.strong.extra.view.activity.PlayerActivity;
+import dv.ixvevan.strong.sniffer.TaskModel;
+
+import errors.ErrorHandler;
+
+import events.DownloadEvent;
+import events.TaskInfoEvent;
+
+import functions.ResultConsumer;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import json.JsonConverter;
+
+import media.ProgressInfo;
+
+import navigation.IntentStackBuilder;
+
+import notifications.NotificationPoster;
+
+import observers.CallbackSubscription;
+
+import org.apache.log4j.Logger;
+
+import app.tasks.model.DownloadPaths;
+
+import schedulers.MainThreadScheduler;
+
+import sql.DatabaseCallback;
+
+import streams.TaskStream;
+
+import app.support.ResourceUtils;
+
+import app.files.NotificationUtils;
+
+public final class DownloadEventConsumer implements ResultConsumer {
+    public final Object holder;
+    public final Object payload;
+    public final int mode;
+
+    public DownloadEventConsumer(int mode, Object holder, Object payload) {
+        this.mode = mode;
+        this.holder = holder;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (mode) {
+            case 0:
+                Integer value = (Integer) obj;
+                ResourceUtils.xorStrings("", "");
+                ResourceUtils.xorStrings("", "");
+                TaskModel task = (TaskModel) payload;
+                if (!f_2.j(task.masterUrl)) {
+                    String siteUrl = task.siteUrl;
+                    String masterUrl = task.masterUrl;
+                    String resourceUrl = task.resourceUrl;
+                    int width = task.width;
+                    int height = task.height;
+                    String quality = task.quality;
+                    TaskInfoEvent taskInfoEvent = new TaskInfoEvent(width, height, siteUrl, masterUrl, resourceUrl, quality);
+                    ((Logger) ((Resettable) holder).logger).info(ResourceUtils.xorStrings("", "") + new JsonConverter().toJson(taskInfoEvent));
+                    wi.d_2.b().e(taskInfoEvent);
+                    return;
+                }
+                return;
+            case 1:
+                // Show a notification that opens the player for the finished download.
+                Integer result = (Integer) obj;
+                DownloadManager2.log.info(ResourceUtils.xorStrings("", "") + result);
+                DownloadObserver downloadObserver = (DownloadObserver) holder;
+                DownloadManager2 downloadService = downloadObserver.service;
+                DownloadService playerService = downloadService.downloadService;
+                Intent intent = new Intent((Context) playerService, (Class<?>) PlayerActivity.class);
+                intent.putExtra(ResourceUtils.xorStrings("", ""), ResourceUtils.xorStrings("", ""));
+                intent.putExtra(ResourceUtils.xorStrings("", ""), downloadObserver.source);
+                intent.putExtra(ResourceUtils.xorStrings("", ""), downloadObserver.label);
+                intent.putExtra(ResourceUtils.xorStrings("", ""), (String) payload);
+                DownloadService stackService = downloadService.downloadService;
+                IntentStackBuilder stackBuilder = new IntentStackBuilder((Context) stackService);
+                stackBuilder.addParentStack(new ComponentName(stackBuilder.context, (Class<?>) PlayerActivity.class));
+                stackBuilder.intents.add(intent);
+                PendingIntent pendingIntent = stackBuilder.buildPendingIntent();
+                DownloadService notifyService = downloadService.downloadService;
+                Notification buildPersistentNotification = NotificationUtils.buildPersistentNotification(notifyService, ResourceUtils.xorStrings("", ""), pendingIntent, downloadObserver.path);
+                NotificationPoster.show(notifyService, downloadObserver.mediaId.hashCode(), buildPersistentNotification);
+                return;
+            case 2:
+                // Update the progress notification with the entity's downloaded percentage.
+                Long tick = (Long) obj;
+                DownloadEntity downloadEntity = (DownloadEntity) payload;
+                int progress = (int) ((((float) downloadEntity.downloadedBytes) * 100.0f) / ((float) downloadEntity.totalBytes));
+                DownloadPipeline downloader = (DownloadPipeline) ((DownloadEventConsumer) holder).holder;
+                Notification buildProgressNotification = NotificationUtils.buildProgressNotification(((DownloadManager2) downloader.owner).downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(downloader.quality, (String) downloader.sourceName, downloader.variant, downloader.taskId, (String) downloader.folder), true, progress);
+                NotificationPoster.show(((DownloadManager2) downloader.owner).downloadService, downloader.taskId.hashCode(), buildProgressNotification);
+                return;
+            default:
+                ProgressInfo progressInfo = (ProgressInfo) obj;
+                DownloadManager2.log.info(ResourceUtils.xorStrings("", "").concat((String) payload));
+                DownloadPipeline downloadPipeline = (DownloadPipeline) holder;
+                DownloadManager2 downloadManager2 = (DownloadManager2) downloadPipeline.owner;
+                File segmentFile = b_2.b(DownloadPaths.buildSegmentPath(downloadManager2.downloadService, (String) downloadPipeline.sourceName, downloadPipeline.taskId, downloadPipeline.quality, downloadPipeline.variant, (String) downloadPipeline.folder, (String) payload));
+                // Size of the segment: directory total, file length, 0 if missing, -1 otherwise.
+                long size = 0;
+                if (segmentFile == null) {
+                    size = 0;
+                } else if (segmentFile.isDirectory()) {
+                    size = b_2.a(segmentFile);
+                } else if (segmentFile.exists() && segmentFile.isFile()) {
+                    size = segmentFile.length();
+                } else {
+                    size = -1;
+                }
+                downloadManager2.lastUpdate += size;
+                DownloadService ownerService = downloadManager2.downloadService;
+                ResourceUtils.xorStrings("", "");
+                ResourceUtils.xorStrings("", "");
+                ResourceUtils.xorStrings("", "");
+                ResourceUtils.xorStrings("", "");
+                ResourceUtils.xorStrings("", "");
+                EntryDao dao = AppDatabase.getInstance(ownerService).entryDao();
+                String taskId = downloadPipeline.taskId;
+                y1.l_2 database = dao.database;
+                database.b();
+                m_2 insertStatement = dao.upsertStatement;
+                DatabaseCallback statement = insertStatement.a();
+                statement.bindLong(1, 3);
+                statement.bindLong(2, size);
+                if (taskId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, taskId);
+                }
+                database.c();
+                try {
+                    statement.execute();
+                    database.m();
+                } finally {
+                    database.j();
+                    insertStatement.j(statement);
+                }
+                DownloadEntity entity = AppDatabase.getInstance(ownerService).entryDao().findById(taskId);
+                wi.d_2.b().e(new DownloadEvent(taskId, 3, entity.downloadedBytes));
+                CallbackSubscription subscription = downloadManager2.scheduler;
+                if (!(subscription == null || subscription.isDisposed())) {
+                    CallbackSubscription previous = downloadManager2.scheduler;
+                    fg.a_2.a(previous);
+                }
+                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+                TaskStream stream = TaskStream.ticker().subscribeOn(jh.e_2.c).observeOn(MainThreadScheduler.get());
+                CallbackSubscription eventSubscription = new CallbackSubscription(new DownloadEventConsumer(2, (Object) this, (Object) entity), ErrorHandler.DEFAULT);
+                stream.subscribe(eventSubscription);
+                downloadManager2.scheduler = eventSubscription;
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.factory;
+
+import android.app.Application;
+
+import bookmarks.BookmarkRepository;
+
+import inject.ApplicationProvider;
+import inject.Supplier;
+
+import receivers.ReceiverRegistry;
+
+import history.HistoryDbHelper;
+
+import common.ApplicationHolder;
+
+public final class ServiceFactory implements Supplier {
+    public final ApplicationProvider source;
+    public final int kind;
+    public ServiceFactory(ApplicationHolder source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0: {
+                Application app = (Application) this.source.get();
+                return new AppPreferences(app);
+            }
+            case 1: {
+                Application app = (Application) this.source.get();
+                return new BookmarkRepository(app);
+            }
+            case 2: {
+                Application app = (Application) this.source.get();
+                return new ReceiverRegistry(app);
+            }
+            default:
+                Application app = (Application) this.source.get();
+                return new HistoryDbHelper(app);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.html.select;
+
+import nodes.Node;
+
+public interface ItemListener {
+    void onSelected(Node item, int position);
+
+    void onDeselected(Node item, int position);
+}

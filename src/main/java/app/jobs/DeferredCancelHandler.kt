@@ -1,0 +1,44 @@
+package app.jobs
+
+import completer.Resettable
+import coroutines.ChildHandleRegistry
+import coroutines.CoroutineLauncher
+import coroutines.Failure
+import coroutines.Job
+import coroutines.Pending
+import java.util.concurrent.CancellationException
+
+class DeferredCancelHandler(
+    val state: Resettable,
+    val job: Job
+) : Function1<Throwable?, Unit> {
+    /**
+     * Job completion handler. A CancellationException marks the state cancelled. Value, future and
+     * job are cleared only if the held future really cancels. Any other cause goes to
+     * setException.
+     */
+    override fun invoke(cause: Throwable?) {
+        val deferred = state
+        if (cause != null) {
+            if (cause is CancellationException) {
+                deferred.cancelled = true
+                val futureHolder = deferred.futureHolder
+                if (futureHolder != null && futureHolder.future.cancel(true)) {
+                    deferred.value = null
+                    deferred.futureHolder = null
+                    deferred.job = null
+                }
+            } else {
+                deferred.setException(cause)
+            }
+        } else {
+            // A null cause means the job has finished. A Pending state is rejected and a Failure
+            // rethrows its cause.
+            when (val result = ChildHandleRegistry.stateUpdater.get(job)) {
+                is Pending -> throw IllegalStateException("This job has not completed yet")
+                is Failure -> throw result.cause
+                else -> deferred.setResult(CoroutineLauncher.unwrap(result))
+            }
+        }
+    }
+}

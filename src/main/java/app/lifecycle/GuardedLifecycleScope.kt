@@ -1,0 +1,54 @@
+package app.lifecycle
+
+import androidx.fragment.app.j
+import androidx.lifecycle.m_2
+import app.browser.ui.SuspendTask
+import app.core.AppGlobals
+import dv.ixvevan.strong.main.HomePageView
+import ei.s_2
+import ei.v_2
+import ei.y_2
+import app.reflect.TypeUtils
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.g_2
+
+open class GuardedLifecycleScope(
+    owner: androidx.lifecycle.v_2?,
+    lifeEvent: m_2,
+    dispatcher: s_2
+) :
+    LifecycleScope(owner, lifeEvent, dispatcher) {
+
+    final override fun cancel(e: CancellationException?) {
+        TypeUtils.cancelCallsTagged(handler)
+        super.cancel(null)
+    }
+
+    /** @see LifecycleScope.handleError
+     */
+    final override fun handleError(e: Throwable) {
+        if (job != null) {
+            HomePageView.onParseError(this, e)
+        } else {
+            reportError(e)
+        }
+    }
+
+    final override fun reportError(e: Throwable) {
+        AppGlobals.defaultStore.onError(e)
+    }
+
+    // Always throws; launchSafely is the launch entry point of this scope.
+    final override fun launchBlock(block: suspend v_2.() -> Unit): LifecycleScope {
+        throw NullPointerException()
+    }
+
+    fun launchSafely(block: suspend v_2.() -> Unit) {
+        val task = y_2.i(
+            this, g_2.b, SuspendTask(
+                this, block, null
+            ), 2
+        )
+        task.i(j(this, 2))
+    }
+}

@@ -1,0 +1,74 @@
+package app.lifecycle
+
+import androidx.fragment.app.j
+import androidx.lifecycle.f_2
+import androidx.lifecycle.m_2
+import common.BlockCoroutine
+import dv.ixvevan.strong.main.HomePageView
+import ei.h1_2
+import ei.s_2
+import ei.t_2
+import ei.u0_2
+import ei.v_2
+import ei.y_2
+import helpers.CoroutineHelper
+import app.reflect.TypeUtils
+import app.tasks.DispatchFunction2
+import app.tasks.FoldFunction2
+import java.io.Closeable
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.g_2
+
+open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispatcher: s_2) :
+    v_2, Closeable {
+    val coroutineContext: CoroutineContext
+
+    var job: FoldFunction2? = null
+    var pendingJob: DispatchFunction2? = null
+
+    val handler = LifecycleExceptionHandler(this)
+
+    init {
+        CoroutineHelper.execute {
+            owner?.lifecycle?.a(f_2(3, lifeEvent, this))
+        }
+        coroutineContext = dispatcher + handler + h1_2()
+    }
+
+
+    open fun launchBlock(block: suspend v_2.() -> Unit): LifecycleScope {
+        val task = y_2.i(this, g_2.b, BlockCoroutine(block, null, 1), 2)
+        task.i(j(this, 1))
+        return this
+    }
+
+    open fun cancel(e: CancellationException?) {
+        val job: u0_2? = coroutineContext[t_2.c] as u0_2?
+        if (job == null) {
+            throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
+        }
+        job.b(null)
+    }
+
+    open fun handleError(e: Throwable) {
+        val job = job
+        if (job != null) {
+            HomePageView.onParseError(this, e)
+        } else {
+            reportError(e)
+        }
+    }
+
+    final override fun close() {
+        cancel(null)
+    }
+
+    open fun reportError(e: Throwable) {
+        TypeUtils.logError(e)
+    }
+
+    final override fun p(): CoroutineContext {
+        return coroutineContext
+    }
+}

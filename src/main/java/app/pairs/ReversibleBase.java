@@ -1,0 +1,6 @@
+package app.pairs;
+
+public abstract class ReversibleBase {
+    public abstract String getSource();
+    public abstract String getTarget();
+}

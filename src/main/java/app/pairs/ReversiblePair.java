@@ -1,0 +1,21 @@
+package app.pairs;
+
+public abstract class ReversiblePair extends ReversiblePairBase {
+    public final String first;
+    public final String second;
+
+    public ReversiblePair(String key, String value) {
+        this.first = key;
+        this.second = value;
+    }
+
+    @Override
+    public String getSource() {
+        return second;
+    }
+
+    @Override
+    public String getTarget() {
+        return first;
+    }
+}

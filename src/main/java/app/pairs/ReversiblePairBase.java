@@ -1,0 +1,4 @@
+package app.pairs;
+
+public abstract class ReversiblePairBase extends ReversibleBase {
+}

@@ -1,0 +1,17 @@
+package app.prefs
+
+import android.content.Context
+import app.datastore.DataStoreName
+import app.reflect.TypeUtils
+
+class PreferenceStoreFactory(
+    private val context: Context,
+    private val name: Any?,
+    private val mode: Int,
+) : () -> Any {
+    override fun invoke(): Any =
+        when (mode) {
+            0 -> context.getSharedPreferences((name as String), 0)
+            else -> TypeUtils.dataStoreFile(context, "${(name as DataStoreName).name}.preferences_pb")
+        }
+}

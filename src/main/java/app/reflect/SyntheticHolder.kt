@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * The class declares no members, so instances carry no state.
+ */
+class SyntheticHolder

@@ -1,0 +1,34 @@
+package app.scheduler;
+
+import android.os.Handler;
+
+import disposables.Disposable;
+
+/**
+ * Runs one task on the handler and can cancel it while it is still queued.
+ */
+public final class HandlerRunnable implements Runnable, Disposable {
+
+    public final Handler handler;
+    public final Runnable task;
+
+    public HandlerRunnable(Handler handler, Runnable task) {
+        this.handler = handler;
+        this.task = task;
+    }
+
+    @Override
+    public final void dispose() {
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public final void run() {
+        // Exceptions from the task are handed off instead of propagating into the looper.
+        try {
+            task.run();
+        } catch (Throwable t) {
+            com.bumptech.glide.c_2.o(t);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.sequence;
+
+public class BaseHolder {
+
+    public BaseHolder() {
+
+    }
+
+    public BaseHolder(int marker) {
+
+    }
+
+}

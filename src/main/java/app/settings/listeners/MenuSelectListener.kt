@@ -1,0 +1,17 @@
+package app.settings.listeners
+
+import com.kongzue.dialogx.dialogs.MessageMenu
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener
+import kotlin.jvm.internal.Ref
+
+class MenuSelectListener(private val selection: Ref.IntRef) : OnMenuItemSelectListener<MessageMenu>() {
+
+    override fun onOneItemSelect(
+        dialog: MessageMenu?,
+        text: CharSequence?,
+        index: Int,
+        isSelected: Boolean
+    ) {
+        selection.element = index
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings.listeners
+
+import analytics.Analytics
+import com.vid_dl.lite.R
+import dv.ixvevan.strong.main.compat.SettingsActivityCompat
+import eg.a_2
+import tracking.EventNames
+import ui.ToastHelper
+
+class SettingsTask(
+    private val activity: SettingsActivityCompat,
+    private val action: Int
+) : a_2 {
+
+    override fun run() {
+        val activity = activity
+        when (action) {
+            0 -> {
+                Analytics.logEvent(EventNames.CLEAR_HISTORY)
+                com.bumptech.glide.c_2.c(activity, activity.historyRepository, activity.databaseScheduler)
+            }
+
+            1 -> ToastHelper.show(activity, R.string.m1)
+
+            else -> ToastHelper.show(activity, R.string.m0)
+        }
+    }
+}

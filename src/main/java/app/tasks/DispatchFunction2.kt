@@ -1,0 +1,60 @@
+package app.tasks
+
+import dv.ixvevan.strong.main.SubscriptionActivity
+import app.injector.VideoSniffer
+import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+
+class DispatchFunction2(
+    val target: Any?,
+    val kind: Int,
+) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val activity = target as SubscriptionActivity
+                if (activity.lazyHelper.value as Boolean) {
+                    activity.setResult(0)
+                    activity.finish()
+                }
+                Unit
+            }
+            1 -> {
+                val sniffer = target as VideoSniffer
+                val error = p2 as Throwable?
+                val logTag = sniffer.logTag
+                Objects.toString(error)
+                Unit
+            }
+            else -> {
+                val result = target as ii.j<*>
+                var collected = p1 as Int
+                val emitFragment = p2 as CoroutineContext.Element
+                val key = emitFragment.key
+                val collectContext = result.e[key]
+                if (key === ei.t_2.c) {
+                    val collectJob = collectContext as ei.u0_2?
+                    var emissionParentJob: ei.u0_2? = emitFragment as ei.u0_2
+                    // Climb through scope coroutines until the collector's own job is reached
+                    while (emissionParentJob != null) {
+                        if (emissionParentJob === collectJob || emissionParentJob !is ji.t_2<*>) break
+                        val handle = ei.b1_2.c.get(emissionParentJob) as ei.k_2?
+                        emissionParentJob = handle?.parent
+                    }
+                    if (emissionParentJob !== collectJob) error("Flow invariant is violated:\n" +
+                            "\t\tEmission from another coroutine is detected.\n" +
+                            "\t\tChild of $emissionParentJob, expected child of $collectJob.\n" +
+                            "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                            "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                    )
+                    if (collectJob != null) collected++
+                } else if (emitFragment !== collectContext) {
+                    collected = Int.MIN_VALUE
+                } else {
+                    collected++
+                }
+                collected
+            }
+        }
+    }
+}

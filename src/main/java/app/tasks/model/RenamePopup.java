@@ -1,0 +1,63 @@
+package app.tasks.model;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.browser.ui.BrowserActivity;
+import app.browser.ui.FragmentHolder;
+
+import app.config.FlagStrings;
+import app.config.ResourceStrings;
+
+import app.files.AppUtils;
+
+import app.webclient.BrowserTab;
+
+public final class RenamePopup extends PopupWindow implements View.OnClickListener {
+
+    public FragmentHolder listener;
+    public TextView input;
+
+    public View anchor;
+
+    @Override public void onClick(View v) {
+        if (listener != null) {
+            String name = input.getText().toString();
+
+            BrowserActivity activity = listener.activity;
+            String eventName = ResourceStrings.eventName;
+            Bundle bundle = new Bundle();
+            bundle.putString(FlagStrings.valueKey, name);
+            AppUtils.logEventWithParams(eventName, bundle);
+
+            if (activity.searchView != null) {
+                activity.searchView.setText(name);
+            }
+
+            BrowserTab tab = activity.getTabsManager().currentTab;
+            if (tab != null) {
+                tab.update();
+            }
+
+            EditText searchField = activity.searchView;
+            if (searchField != null) {
+                com.blankj.utilcode.util.e_2.q(activity);
+
+                String input = searchField.getText().toString().isEmpty()
+                        ? null
+                        : searchField.getText().toString();
+
+                if (input == null) {
+                    input = name.toString();
+                }
+
+                activity.searchText(input);
+
+            }
+        }
+        dismiss();
+    }
+}

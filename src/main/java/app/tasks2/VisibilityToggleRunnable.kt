@@ -1,0 +1,16 @@
+package app.tasks2
+
+import android.view.View
+
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.DialogXRunnable
+
+class VisibilityToggleRunnable(val fragment: TaskUndoneFragment, val showFlag: Int) :
+    DialogXRunnable<MessageDialog> {
+    override fun run(dialog: MessageDialog?) {
+        when (showFlag) {
+            0 -> fragment.binding.overlay.visibility = View.VISIBLE
+            else -> fragment.binding.overlay.visibility = View.GONE
+        }
+    }
+}

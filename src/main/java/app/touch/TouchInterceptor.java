@@ -1,0 +1,7 @@
+package app.touch;
+
+import android.view.MotionEvent;
+
+public abstract class TouchInterceptor {
+    public abstract boolean onTouch(MotionEvent event);
+}

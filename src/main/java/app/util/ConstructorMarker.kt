@@ -1,0 +1,5 @@
+package app.util
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class ConstructorMarker(marker: DefaultConstructorMarker?)

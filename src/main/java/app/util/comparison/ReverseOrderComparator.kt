@@ -1,0 +1,9 @@
+package app.util.comparison
+
+object ReverseOrderComparator : Comparator<Comparable<Any?>> {
+    override fun compare(a: Comparable<Any?>, b: Comparable<Any?>): Int {
+        return b.compareTo(a)
+    }
+
+    override fun reversed(): Comparator<Comparable<Any?>> = NaturalOrderComparator
+}

@@ -1,0 +1,47 @@
+package events
+
+import continuations.Continuation2
+import flow.coroutines.SuspendingCollector
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Function reference to SuspendingCollector.emit: invoke takes the collector as its first
+ * argument, then the value and the continuation.
+ */
+class EmitFunctionReference(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(
+    arity,
+    owner,
+    name,
+    signature,
+    flags
+), Function3<SuspendingCollector<Any?>,
+        Any?,
+        Continuation2<Unit>,
+        Any?> {
+    /**
+     * Returns emit's result unchanged, so a suspension marker reaches the caller as is.
+     */
+    override fun invoke(
+        collector: SuspendingCollector<Any?>,
+        value: Any?,
+        continuation: Continuation2<Unit>
+    ): Any? = collector.emit(value, continuation)
+
+    companion object {
+        // One shared instance, exposed as a static field.
+        @JvmField
+        val EmitFunction = EmitFunctionReference(
+            arity = 3, // receiver, value and continuation
+            owner = SuspendingCollector::class.java,
+            name = "emit",
+            signature = "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+            flags = 0
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package flow.coroutines;
+
+import continuations.ContinuationFrame;
+
+import intrinsics.CoroutineSingletons;
+
+import jobs.Job;
+
+public final class ContinuationEleven extends ContinuationFrame {
+    public final StateHolder holder;
+
+    public StateHolder current;
+
+    public SuspendingCollector collector;
+
+    public StateSlot slotHolder;
+
+    public Job job;
+    public Object value;
+
+    public Object result;
+
+    public int label;
+
+    public ContinuationEleven(StateHolder stateHolder, ContinuationFrame continuationFrame) {
+        super(continuationFrame);
+        this.holder = stateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The result of consume is dropped and suspension is always reported, so progress comes
+        // only through a later resume of this frame.
+        this.holder.consume(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,30 @@
+package flow.coroutines;
+
+import continuations.ContinuationFrame;
+
+import coroutines.Continuation2;
+
+public final class ContinuationFive extends ContinuationFrame {
+    public final SourceFlow source;
+
+    public Object result;
+
+    public int label;
+
+    public Object value;
+    public SuspendingCollector collector;
+
+    public ContinuationFive(SourceFlow sourceFlow, Continuation2 continuation2) {
+        super(continuation2);
+        this.source = sourceFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Only this frame is passed along, so anything consume needs after resuming must be stored
+        // in its fields.
+        return this.source.consume(null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package flow.coroutines;
+
+import continuations.ContinuationFrame;
+
+import coroutines.Continuation2;
+
+public final class ContinuationNine extends ContinuationFrame {
+    public final androidx.slidingpanelayout.widget.d_2 widget;
+
+    public androidx.slidingpanelayout.widget.d_2 current;
+
+    public Object result;
+
+    public int label;
+
+    public Object value;
+
+    public ContinuationNine(androidx.slidingpanelayout.widget.d_2 d_2Var, Continuation2 continuation2) {
+        super(continuation2);
+        this.widget = d_2Var;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The call gets a null argument and this frame; what it needs on resume lives in these
+        // fields.
+        return this.widget.a(null, this);
+    }
+}

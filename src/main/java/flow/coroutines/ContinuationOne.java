@@ -1,0 +1,30 @@
+package flow.coroutines;
+
+import app.media.DispatchWrapper;
+
+import continuations.ContinuationFrame;
+
+import events.FlowState;
+
+public final class ContinuationOne extends ContinuationFrame {
+    public final DispatchWrapper dispatchWrapper;
+
+    public FlowState event;
+
+    public int label;
+
+    public Object result;
+
+    public ContinuationOne(DispatchWrapper dispatchWrapper, ContinuationFrame continuationFrame) {
+        super(continuationFrame);
+        this.dispatchWrapper = dispatchWrapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume while the lower bits keep the saved state label.
+        this.label |= Integer.MIN_VALUE;
+        return this.dispatchWrapper.runSuspending(null, this);
+    }
+}

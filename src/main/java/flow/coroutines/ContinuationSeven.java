@@ -1,0 +1,31 @@
+package flow.coroutines;
+
+import continuations.ContinuationFrame;
+
+import coroutines.Continuation2;
+
+public final class ContinuationSeven extends ContinuationFrame {
+    public final ForwardingCollector source;
+
+    public ForwardingCollector pending;
+
+    public Object state;
+
+    public Object result;
+
+    public int label;
+
+    public ContinuationSeven(ForwardingCollector forwardingCollector, Continuation2 continuation2) {
+        super(continuation2);
+        this.source = forwardingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters collect with a null value and this frame; the sign bit set above marks it as a
+        // resume.
+        return this.source.collect(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package flow.coroutines;
+
+import continuations.ContinuationFrame;
+
+import intrinsics.CoroutineSingletons;
+
+import jobs.Job;
+
+public final class ContinuationTen extends ContinuationFrame {
+    public final ReplayBuffer queue;
+
+    public ReplayBuffer current;
+
+    public SuspendingCollector collector;
+
+    public SlotState slot;
+    public Job job;
+
+    public Object result;
+
+    public int label;
+
+    public ContinuationTen(ReplayBuffer replayBuffer, ContinuationFrame continuationFrame) {
+        super(continuationFrame);
+        this.queue = replayBuffer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The call's return value is ignored and suspension is always reported, so any result must
+        // come back through a later resume.
+        ReplayBuffer.collectFrom(this.queue, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

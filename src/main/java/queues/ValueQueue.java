@@ -1,0 +1,10 @@
+package queues;
+
+import publishers.TaskSubscriber;
+
+/**
+ * A TaskSubscriber that can also be handed single values through tryAccept.
+ */
+public interface ValueQueue extends TaskSubscriber {
+    boolean tryAccept(Object value);
+}
