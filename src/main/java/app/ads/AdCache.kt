@@ -6,7 +6,8 @@ import app.media.DispatchWrapper
 import app.support.ResourceUtils
 
 object AdCache {
-    var cachedAd: AppOpenManager? = null
+    @JvmField val instance: AdCache = this
+    @JvmField var cachedAd: AppOpenManager? = null
 
     @Synchronized
     fun refreshAd() {
@@ -26,4 +27,6 @@ object AdCache {
     fun showCachedAd(activity: Activity, callback: DispatchWrapper) {
         cachedAd?.showIfAvailable(activity, callback) ?: callback.runCallback()
     }
+
+    fun showCachedAd(activity: Activity, onDismiss: (Boolean) -> Unit) = showCachedAd(activity, DispatchWrapper(onDismiss, 0))
 }

@@ -1,8 +1,8 @@
 package app.ads
 
 import android.view.View
-import app.common.AdStateHolder
-import app.common.LoadState
+import app.files.NativeAdHolder as AdStateHolder
+import app.files.AdLoadState as LoadState
 import app.common.Preferences
 import app.support.ResourceUtils
 import com.appsflyer.AppsFlyerLib

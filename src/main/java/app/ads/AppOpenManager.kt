@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -28,7 +28,7 @@ class AppOpenManager(val application: Application) : LifecycleObserver, Applicat
     var loadCallback: AppOpenLoadCallback? = null
     var currentActivity: Activity? = null
     var loadTime: Long = 0
-    var isLoading = false
+    @JvmField var isLoading = false
     var isShowing: Boolean = false
     var adsDisabled: Boolean = false
     var lastStartTime: Long = 0
@@ -52,7 +52,7 @@ class AppOpenManager(val application: Application) : LifecycleObserver, Applicat
 
                 if (canShowOnTop() && !adsDisabled) {
                     if (!isShowing && isAdAvailable()) {
-                        com.blankj.utilcode.util.e_2.A(OpenAdActivity::class.java)
+                        ActivityUtils.startActivity(OpenAdActivity::class.java)
                     } else {
                         loadAd()
                     }
@@ -64,11 +64,11 @@ class AppOpenManager(val application: Application) : LifecycleObserver, Applicat
 
     fun canShowOnTop(): Boolean {
         var it: Activity?
-        val iterator = z_2.h.c().iterator()
+        val iterator = ActivityUtils.getActivityList().iterator()
         while (true) {
             if (iterator.hasNext()) {
                 it = iterator.next() as Activity
-                if (com.blankj.utilcode.util.e_2.t(it)) {
+                if (ActivityUtils.isActivityAlive(it)) {
                     break
                 }
             } else {
@@ -79,14 +79,14 @@ class AppOpenManager(val application: Application) : LifecycleObserver, Applicat
 
         return if (it != null && it.isInMultiWindowMode && currentActivity is AdActivity) {
             false
-        } else if (com.blankj.utilcode.util.e_2.u(OpenAdActivity::class.java)) {
+        } else if (ActivityUtils.isActivityExistsInStack(OpenAdActivity::class.java)) {
             false
         } else {
             val name = it!!.localClassName
-            if (name.y(StringDecoder.decode("", ""))) {
+            if (name.contains(StringDecoder.decode("", ""))) {
                 false
             } else {
-                !com.blankj.utilcode.util.e_2.u(AdActivity::class.java)
+                !ActivityUtils.isActivityExistsInStack(AdActivity::class.java)
             }
         }
     }
@@ -107,6 +107,8 @@ class AppOpenManager(val application: Application) : LifecycleObserver, Applicat
     fun isAdAvailable(): Boolean {
         return appOpenAd != null && (Date().time - loadTime) < 1000 * 60 * 60 * 4
     }
+
+    fun show(activity: Activity) = showIfAvailable(activity, DispatchWrapper(activity, 1))
 
     fun showIfAvailable(activity: Activity, dispatch: DispatchWrapper) {
         if (isShowing || !isAdAvailable()) {

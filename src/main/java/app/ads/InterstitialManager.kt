@@ -13,9 +13,17 @@ object InterstitialManager {
     val loadedAds = LinkedHashMap<String, InterstitialHolder>()
     val loadingAds = LinkedHashMap<String, InterstitialHolder>()
     var lastShowTime = 0L
+    val instance get() = this
+    val cache get() = loadedAds
+    val adCache get() = loadedAds
+
+    fun load(context: Context, adUnitId: String) = preload(context, adUnitId)
+    fun load(adUnitId: String) = preload(com.blankj.utilcode.util.Utils.getApp(), adUnitId)
+    fun show(activity: Activity, adUnitId: String, onDone: () -> Any?) = showInterstitial(activity, adUnitId, onDone)
+    fun showAd(activity: Activity, adUnitId: String, onDone: () -> Any?) = showInterstitial(activity, adUnitId, onDone)
 
     @JvmStatic
-    fun showInterstitial(activity: Activity, adUnitId: String, onDone: () -> Unit) {
+    fun showInterstitial(activity: Activity, adUnitId: String, onDone: () -> Any?) {
         showInterstitialAd(activity, adUnitId, false, onDone)
     }
 
@@ -47,7 +55,7 @@ object InterstitialManager {
         loadedAds.remove(adUnitId)
     }
 
-    fun showInterstitialAd(activity: Activity, adUnitId: String, ignoreCooldown: Boolean, onDone: () -> Unit) {
+    fun showInterstitialAd(activity: Activity, adUnitId: String, ignoreCooldown: Boolean, onDone: () -> Any?) {
         val store = ImageLoader.store
         if (store != null && store.a(StringDecoder.decode("", ""), false)) {
             onDone.invoke()
@@ -84,6 +92,7 @@ object InterstitialManager {
         val ad = holder.ad
         if (ad != null) {
             ad.fullScreenContentCallback = AdShowCallback(holder, runnable, activity)
+            lastShowTime = SystemClock.elapsedRealtime()
             ad.show(activity)
         } else {
             runnable.run()

@@ -6,7 +6,7 @@ import app.ads.AdCache
 import app.ads.AppOpenManager
 import app.collect.MultiTypeWrapper
 import app.dispatch3.TaggedDelegate
-import app.tasks.AdManager
+import app.tasks.VipState as AdManager
 import app.tasks.AdsInitListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.consent_sdk.zza

@@ -1,6 +1,6 @@
 package app.tasks
 
-import ads.AdSlots
+import app.files.NotificationUtils as AdSlots
 import androidx.fragment.app.Fragment
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R

@@ -1,0 +1,28 @@
+// Stand-in for Google Play Billing (com.android.billingclient, not served by Maven Central): the stand-in's product and its test hook. Nothing in
+// the app calls setPurchasesForTest: only a test's own call can make a purchase.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class BillingStandIn {
+    private BillingStandIn() {}
+
+    static final List<Purchase> testPurchases = new ArrayList<>();
+
+    /** For tests only: the purchases the stand-in reports as owned and as the result of a purchase flow. */
+    public static void setPurchasesForTest(List<Purchase> purchases) {
+        testPurchases.clear();
+        if (purchases != null) testPurchases.addAll(purchases);
+    }
+
+    static ProductDetails product() {
+        ProductDetails.SubscriptionOfferDetails monthly = new ProductDetails.SubscriptionOfferDetails("monthly",
+                new ProductDetails.PricingPhases(Collections.singletonList(new ProductDetails.PricingPhase("$4.99", "P1M"))));
+        ProductDetails.SubscriptionOfferDetails yearly = new ProductDetails.SubscriptionOfferDetails("yearly",
+                new ProductDetails.PricingPhases(Collections.singletonList(new ProductDetails.PricingPhase("$59.99", "P1Y"))));
+        return new ProductDetails("subscribe", "subs", Arrays.asList(monthly, yearly));
+    }
+}
