@@ -1,5 +1,6 @@
 package app.core2
 
+import android.app.Activity
 import android.content.Context
 import app.multitype.TypedDispatcher
 import app.tasks.SubscriptionActionCallback
@@ -26,10 +27,12 @@ class BillingManager(context: Context) {
     val reconnectListener: TypedDispatcher = TypedDispatcher(this, 27)
     lateinit var billingClient: d_2
     var onPurchaseCallback: ((q_2) -> Unit)? = null
-    var onSubscriptionError: ((Int, String) -> Unit)? = null
+    var onSubscriptionError: ((Int, String) -> Any?)? = null
     var onPurchaseSuccess: SubscriptionFunction? = null
     var onPurchaseRestored: SubscriptionFunction? = null
     var onPending: SubscriptionActionCallback? = null
+    var purchaseListener by this::onPurchaseCallback
+    var stateListener by this::onSubscriptionError
 
     init {
         // 初始化 BillingClient
@@ -51,6 +54,24 @@ class BillingManager(context: Context) {
         if (!billingClient.y && !billingClient.q()) {
             billingClient.d(reconnectListener)
         }
+    }
+
+    /** Connects and asks which subscriptions are owned (the answer goes to handlePurchase or onSubscriptionError). */
+    fun connect() {
+        startConnection()
+        billingClient.queryPurchasesAsync("subs", BillingResponseListener(this))
+    }
+
+    fun queryProduct(productIds: List<String>) = querySubscriptions()
+
+    fun setOnPurchaseFailedListener(listener: (Int, String) -> Any?) { onSubscriptionError = listener }
+
+    fun setOnPurchaseListener(listener: (q_2) -> Unit) { onPurchaseCallback = listener }
+
+    /** Starts the purchase of the yearly (last) or the monthly (first) offer. */
+    fun launchBillingFlow(activity: Activity, productDetails: o, subscriptionOfferDetails: List<n_2>, useAnnual: Boolean) {
+        val offer = if (useAnnual) subscriptionOfferDetails.last() else subscriptionOfferDetails.first()
+        billingClient.launchBillingFlow(activity, productDetails, offer)
     }
 
     fun handlePurchase(purchase: q_2) {
@@ -101,6 +122,9 @@ class BillingManager(context: Context) {
     companion object {
         @JvmField
         var instance: BillingManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): BillingManager = logger.getInstance(context)
         @JvmField
         val logger = AppHelper(0)
 

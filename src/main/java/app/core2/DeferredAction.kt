@@ -1,5 +1,6 @@
 package app.core2
 
+import app.core2.UiUtils as PreferenceItem
 import android.app.Activity
 import androidx.appcompat.app.s_2
 import app.tasks.LazyFactory

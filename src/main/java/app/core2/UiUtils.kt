@@ -67,6 +67,9 @@ abstract class UiUtils {
     abstract fun compareAndSetNodes(target: w_2, expected: v_2?, update: v_2?): Boolean
 
     companion object {
+        @JvmField var rewardedAd: com.google.android.gms.ads.rewarded.RewardedAd? = null
+        @JvmField val loadingDialog = lazy(app.tasks.LazyFactory(19))
+
         // Compares two strings ignoring case, but only ASCII letters are folded.
         @JvmStatic
         fun `equalsIgnoreCase`(self: String, peer: String): Boolean {
