@@ -16,6 +16,8 @@ object VipState {
 
     internal lateinit var appOpenManager: AppOpenManager
 
+    fun update(isVip: Boolean) = setAdsEnabled(isVip)
+
     fun setAdsEnabled(enabled: Boolean) {
         appOpenManager.adsDisabled = enabled
     }
