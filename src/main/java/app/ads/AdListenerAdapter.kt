@@ -78,7 +78,7 @@ class AdListenerAdapter(
                 )
                 val storeKey = ResourceUtils.xorStrings("", "")
                 count++
-                Preferences.mmkv?.e(count, storeKey)
+                Preferences.mmkv?.encode(storeKey, count)
             }
 
             else -> super.onAdImpression()

@@ -83,7 +83,7 @@ class AdShowCallback private constructor(
             0 -> {
                 super.onAdImpression()
                 val store = ImageLoader.store
-                val adNetwork = if (store != null) store.b(StringDecoder.decode("", "")) else 0
+                val adNetwork = if (store != null) store.decodeInt(StringDecoder.decode("", "")) else 0
                 when (adNetwork) {
                     3 -> AppsFlyerLib.getInstance().logEvent(activity, StringDecoder.decode("", ""), HashMap())
                     4 -> AppsFlyerLib.getInstance().logEvent(activity, StringDecoder.decode("", ""), HashMap())
@@ -93,13 +93,13 @@ class AdShowCallback private constructor(
                 val index = adNetwork + 1
                 val store2 = ImageLoader.store
                 if (store2 != null) {
-                    store2.e(index, name)
+                    store2.encode(name, index)
                 }
             }
             else -> {
                 super.onAdImpression()
                 val store = ImageLoader.store
-                val adNetwork = if (store != null) store.b(StringDecoder.decode("", "")) else 0
+                val adNetwork = if (store != null) store.decodeInt(StringDecoder.decode("", "")) else 0
                 if (adNetwork == 3) {
                     AppsFlyerLib.getInstance().logEvent(activity, StringDecoder.decode("", ""), HashMap())
                 } else if (adNetwork == 4) {
@@ -111,7 +111,7 @@ class AdShowCallback private constructor(
                 val index = adNetwork + 1
                 val store2 = ImageLoader.store
                 if (store2 != null) {
-                    store2.e(index, name)
+                    store2.encode(name, index)
                 }
             }
         }

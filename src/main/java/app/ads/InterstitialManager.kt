@@ -21,7 +21,7 @@ object InterstitialManager {
 
     fun preload(context: Context, adUnitId: String) {
         val store = ImageLoader.store
-        if (store != null && store.a(StringDecoder.decode("", ""), false)) return
+        if (store != null && store.decodeBool(StringDecoder.decode("", ""), false)) return
         if (!loadingAds.containsKey(adUnitId)) {
             var holder = loadedAds[adUnitId]
             if (holder != null) {
@@ -49,7 +49,7 @@ object InterstitialManager {
 
     fun showInterstitialAd(activity: Activity, adUnitId: String, ignoreCooldown: Boolean, onDone: () -> Unit) {
         val store = ImageLoader.store
-        if (store != null && store.a(StringDecoder.decode("", ""), false)) {
+        if (store != null && store.decodeBool(StringDecoder.decode("", ""), false)) {
             onDone.invoke()
             return
         }

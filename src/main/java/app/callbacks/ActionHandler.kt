@@ -166,7 +166,7 @@ class ActionHandler(
 		val player = value as BaseVideoView
 		bundle?.toString()
 		if (player.mOnErrorEventListener != null) {
-			player.mOnErrorEventListener.d(i, bundle)
+			player.mOnErrorEventListener.onErrorEvent(i, bundle)
 		}
 		player.mSuperContainer.dispatchErrorEvent(i, bundle)
 	}

@@ -23,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.databinding.ControllerLayoutBinding;
 import app.model.DataSource;
 import app.gesture.GestureListener;
-import app.receiver.BaseControllerView;
-import app.receiver.SettingsStore;
-import app.receiver.ViewEventListener;
+import receiver.BaseControllerView;
+import receiver.SettingsStore;
+import receiver.ViewEventListener;
 import app.support.ResourceUtils;
 import app.util.ViewUtil;
 

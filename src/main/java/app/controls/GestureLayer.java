@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.x_2;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.vid_dl.lite.R;
@@ -158,7 +157,7 @@ public final class GestureLayer extends BaseControllerView implements GestureLis
         if (controllerGroup == null) {
             return 0;
         }
-        return ((BaseVideoView) ((x_2) controllerGroup).c).mPlayer.getDuration();
+        return ((BaseVideoView) controllerGroup.c).mPlayer.getDuration();
     }
 
     public final void setControlsVisible(boolean z) {
@@ -237,7 +236,7 @@ public final class GestureLayer extends BaseControllerView implements GestureLis
                 long currentPos = 0L;
                 ControllerGroup controllerGroup = getHost();
                 if (controllerGroup != null) {
-                    currentPos = ((BaseVideoView) ((x_2) controllerGroup).c).mPlayer.getCurrentPosition();
+                    currentPos = ((BaseVideoView) controllerGroup.c).mPlayer.getCurrentPosition();
                 }
 
                 long maxSeek = getDuration() / 2;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.x_2;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.vid_dl.lite.R;
@@ -49,11 +48,11 @@ public final class LoadingLayer extends BaseControllerView {
     public final void onAttached() {
         ControllerGroup controllerGroup = getHost();
         if (controllerGroup != null) {
-            int state = ((BaseVideoView) ((x_2) controllerGroup).c)
+            int state = ((BaseVideoView) controllerGroup.c)
                     .mPlayer
                     .getState();
             if (state != -2 && state != -1 && state != 0 && state != 1 && state != 5) {
-                boolean isBuffering = ((BaseVideoView) ((x_2) controllerGroup).c).isBuffering;
+                boolean isBuffering = ((BaseVideoView) controllerGroup.c).isBuffering;
                 setLoadingVisible(isBuffering);
             }
         }

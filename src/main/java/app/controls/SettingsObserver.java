@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.vid_dl.lite.R;
 
 import app.model.DataSource;
-import app.receiver.BaseControllerView;
+import receiver.BaseControllerView;
 import app.support.ResourceUtils;
 
 /**
  * Global settings observer.
  * Listens to UI-related settings and applies changes dynamically.
  */
-public final class SettingsObserver {
+public final class SettingsObserver implements receiver.SettingsStore.Observer {
 
     // Observer selector.
     // Used to branch behavior inside applySetting.

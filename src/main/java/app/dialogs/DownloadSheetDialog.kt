@@ -70,7 +70,7 @@ class DownloadSheetDialog(
             }
         }
 
-        val isPurchased = ImageLoader.store?.a("isVip", false) ?: false
+        val isPurchased = ImageLoader.store?.decodeBool("isVip", false) ?: false
         if (isPurchased) {
             binding.nativeTemplate.apply { visibility = View.GONE }
         } else {

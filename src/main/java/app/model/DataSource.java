@@ -11,6 +11,7 @@ import app.text.TextFormatter;
 public final class DataSource implements Serializable {
     public int startPos;
     public final String data;
+    public String title;
 
     public DataSource(String data) {
         this.data = data;

@@ -44,7 +44,7 @@ class MainDataHandler constructor(val activity: MainActivity, val kind: Int) : k
 
                 // 格式化时间为字符串
                 val time = String.format("%02d:%02d", hour, minute)
-                Prefs.mmkv?.g("subscriptionShowTime", time)
+                Prefs.mmkv?.encode("subscriptionShowTime", time)
                 val handledRef = Ref.BooleanRef()
                 CustomDialog.show(DialogViewBinder(ActionLambda(c, list, handledRef, 1)))
                     .setMaskColor(Color.parseColor("#80000000"))

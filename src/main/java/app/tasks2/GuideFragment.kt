@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tasks.DispatchFunction
 import app.tasks.UserGuideClickListener
 import app.tasks.ui2.TaskTodoAdapter
-import app.model.VideoDataSource
+import app.model.DataSource as VideoDataSource
 import app.files.AppUtils
 import app.controls.ControllerView
 import app.controls.GestureLayer

@@ -209,7 +209,7 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
         // 刷新 TextView 显示
         mbinding.bgTitle.invalidate()
 
-        if (ImageLoader.store?.a("isVip", false) != true)
+        if (ImageLoader.store?.decodeBool("isVip", false) != true)
         {
             val nativeAdHolder = adState.get() as NativeAdHolder?
             if (nativeAdHolder?.state == AdLoadState.LOADED) {
@@ -234,8 +234,8 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
 
         val blurView1 = mbinding.blurView
         blurView1.setupWith(mbinding.blurTarget)
-            .k(windowBackground)
-            .q(5f)
+            .setFrameClearDrawable(windowBackground)
+            .setBlurRadius(5f)
 
         mbinding.blurView.clipToOutline = true
         mbinding.blurView.outlineProvider = ClipOutlineProvider(this, 3)

@@ -102,7 +102,7 @@ class CallbackDispatcher(
                 dialog.dismiss()
                 val currentLocale = newLocale
                 val mmkv = ImageLoader.thumbnailStore
-                mmkv?.g(ConfigStrings.languageKey, currentLocale.language)
+                mmkv?.encode(ConfigStrings.languageKey, currentLocale.language)
 
                 val fromIntent = LocaleHelper.localeTag(activity)
                 ViewUtil.currentLocale = fromIntent

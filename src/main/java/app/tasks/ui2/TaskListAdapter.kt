@@ -47,7 +47,7 @@ class TaskListAdapter(
             }
 
             when {
-                ImageLoader.store?.a(xorStrings("", ""), false) == true -> {
+                ImageLoader.store?.decodeBool(xorStrings("", ""), false) == true -> {
                     viewBinding.hdBadge.visibility = View.GONE
                 }
 

@@ -34,7 +34,7 @@ import ixvevan.strong.extra.AppConstants
 import dv.ixvevan.strong.sniffer.TaskModel
 import layouts.NativeAdBinding
 import app.model.DataSource
-import receivers.ReceiverCollection
+import app.player.CompatFactory as ReceiverCollection
 import app.tasks.DispatchFunction
 import app.tasks.HowToDownloadClickListener
 import app.tasks.UserGuideClickListener

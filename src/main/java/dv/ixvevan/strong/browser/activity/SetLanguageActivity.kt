@@ -133,7 +133,7 @@ class SetLanguageActivity : AppBaseActivity() {
 
         // 非 VIP 用户（或无法读取存储时）才加载
         val adStore = RemoteConfig.adStore
-        if (adStore == null || !adStore.a("isVip", false)) {
+        if (adStore == null || !adStore.decodeBool("isVip", false)) {
             if (!fromIntent) {
                 //首次打开
                 CoroutineLauncher.launch(
@@ -207,7 +207,7 @@ class SetLanguageActivity : AppBaseActivity() {
         super.onResume()
         // 非 VIP 用户且应用内打开时重新加载
         val adStore = RemoteConfig.adStore
-        if ((adStore == null || !adStore.a("isVip", false))
+        if ((adStore == null || !adStore.decodeBool("isVip", false))
             && fromIntent
         ) {
             preferenceStore.loadNativeAd(this@SetLanguageActivity, "", binding)

@@ -1,0 +1,10 @@
+// Stand-in for drake Net (com.drake.net), which no registry serves: the members the app calls, handing on to OkHttp 4.9.3.
+package com.drake.net.exception
+
+import okhttp3.Response
+
+class ServerResponseException(
+    response: Response,
+    message: String? = null,
+    cause: Throwable? = null,
+) : HttpResponseException(response, message, cause)
