@@ -5,6 +5,7 @@ import com.drake.net.NetConfig
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.util.concurrent.TimeUnit
 
 /** A request being built: its URL, method, headers and tags, sent through [okHttpClient]. */
 abstract class BaseRequest {
@@ -46,6 +47,27 @@ abstract class BaseRequest {
 
     fun setHeaders(headers: Headers) {
         okHttpRequest.headers(headers)
+    }
+
+    /** The key the response is cached under (default: the URL and the body's length). */
+    var cacheKey: String? = null
+        private set
+    /** How long (ms) a cached response stays valid; negative for ever. */
+    var cacheValidTime: Long = -1
+        private set
+    var cacheMode: CacheMode = CacheMode.HTTP
+        private set
+
+    fun setCacheKey(key: String?) {
+        cacheKey = key
+    }
+
+    fun setCacheValidTime(duration: Long, unit: TimeUnit) {
+        cacheValidTime = unit.toMillis(duration)
+    }
+
+    fun setCacheMode(mode: CacheMode) {
+        cacheMode = mode
     }
 
     protected abstract fun body(): okhttp3.RequestBody?

@@ -12,6 +12,9 @@ open class BodyRequest : BaseRequest() {
     private val form = FormBody.Builder()
     private var hasForm = false
     var body: RequestBody? = null
+    /** The JSON text set by [json], if any. */
+    var jsonText: String? = null
+        private set
 
     fun param(name: String, value: Any?) {
         form.add(name, value?.toString() ?: "")
@@ -19,6 +22,7 @@ open class BodyRequest : BaseRequest() {
     }
 
     fun json(body: String?) {
+        jsonText = body
         this.body = (body ?: "").toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
