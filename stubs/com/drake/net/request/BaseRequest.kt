@@ -21,7 +21,7 @@ abstract class BaseRequest {
     fun setPath(path: String?) {
         val p = path ?: ""
         mUrl = if (p.startsWith("http://") || p.startsWith("https://")) p
-        else NetConfig.host.trimEnd('/') + (if (p.startsWith("/") || NetConfig.host.isEmpty()) p else "/")
+        else NetConfig.host.trimEnd('/') + (if (p.startsWith("/") || NetConfig.host.isEmpty()) p else "/$p")
     }
 
     fun setUrl(url: String?) {
