@@ -21,7 +21,7 @@ import com.google.android.gms.measurement.internal.o
 import com.google.android.gms.measurement.internal.p_2
 import dv.ixvevan.strong.main.App
 import e4.ImageDecoder
-import eightbitlab.com.blurview.j
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as j
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
