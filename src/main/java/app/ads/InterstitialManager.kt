@@ -29,7 +29,7 @@ object InterstitialManager {
 
     fun preload(context: Context, adUnitId: String) {
         val store = ImageLoader.store
-        if (store != null && store.a(StringDecoder.decode("", ""), false)) return
+        if (store != null && store.decodeBool(StringDecoder.decode("", ""), false)) return
         if (!loadingAds.containsKey(adUnitId)) {
             var holder = loadedAds[adUnitId]
             if (holder != null) {
@@ -57,7 +57,7 @@ object InterstitialManager {
 
     fun showInterstitialAd(activity: Activity, adUnitId: String, ignoreCooldown: Boolean, onDone: () -> Any?) {
         val store = ImageLoader.store
-        if (store != null && store.a(StringDecoder.decode("", ""), false)) {
+        if (store != null && store.decodeBool(StringDecoder.decode("", ""), false)) {
             onDone.invoke()
             return
         }
