@@ -24,7 +24,7 @@ import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
 import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.tasks.LazyFactory
-import util.ToastHelper
+import utils.ToastHelper
 
 // Bound function reference; caseIndex selects the action run by invoke().
 class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {

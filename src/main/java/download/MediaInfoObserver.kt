@@ -101,9 +101,9 @@ internal class MediaInfoObserver(
       ResourceUtils.xorStrings("", "")
       ResourceUtils.xorStrings("", "")
     }
-    ImageLoader.store?.h(ResourceUtils.xorStrings("", ""), true)
-    val successCount = (ImageLoader.store?.b(ResourceUtils.xorStrings("", "")) ?: 0) + 1
-    ImageLoader.store?.e(successCount, ResourceUtils.xorStrings("", ""))
+    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), true)
+    val successCount = (ImageLoader.store?.decodeInt(ResourceUtils.xorStrings("", "")) ?: 0) + 1
+    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), successCount)
     val queryRunnable = service.sink
     val statusUpdate = AppDatabase.getInstance(service.context).downloadDao().updateStatus(6, title)
     val mapped = og.e_2(statusUpdate, ActionHandler(this, 21), 0)

@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import android.os.Bundle
 
-import bundles.BundleUtils
+import app.support.BundleUtils
 import lazyinit.LazyFactory
 import lazyinit.LazyValue
 import saving.StateBundleProvider

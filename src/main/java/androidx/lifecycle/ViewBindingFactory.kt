@@ -43,7 +43,7 @@ import bindings.SettingsActivityCompatBinding
 import bindings.SubscriptionSuccessfulBinding
 import bookmarkdata.BookmarkDatabase
 import bookmarkdata.RepositoryAction
-import codec.StringCodec
+import app.support.ResourceUtils as StringCodec
 import completables.ActionCompletable
 import completables.CompletableTag
 import app.config.ResourceStrings

@@ -3,7 +3,7 @@ package app.ads
 import android.view.View
 import app.common.AdStateHolder
 import app.common.LoadState
-import app.common.Preferences
+import app.files.ImageLoader as Preferences
 import app.support.ResourceUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.AdListener
@@ -78,7 +78,7 @@ class AdListenerAdapter(
                 )
                 val storeKey = ResourceUtils.xorStrings("", "")
                 count++
-                Preferences.mmkv?.e(count, storeKey)
+                Preferences.mmkv?.encode(storeKey, count)
             }
 
             else -> super.onAdImpression()

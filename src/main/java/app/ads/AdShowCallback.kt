@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import dv.ixvevan.strong.extra.activitys.OpenAdActivity
 import app.files.ImageLoader
 import app.media.DispatchWrapper
-import strings.StringDecoder
+import app.support.ResourceUtils as StringDecoder
 import java.util.HashMap
 
 class AdShowCallback private constructor(

@@ -3,7 +3,7 @@ package app.ads
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.vid_dl.lite.vid.VidUtil
-import strings.StringDecoder
+import app.support.ResourceUtils as StringDecoder
 import java.util.Date
 
 class AppOpenLoadCallback(val manager: AppOpenManager) :

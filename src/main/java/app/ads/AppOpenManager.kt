@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import dv.ixvevan.strong.extra.activitys.OpenAdActivity
 import app.media.DispatchWrapper
-import strings.StringDecoder
+import app.support.ResourceUtils as StringDecoder
 import tracker.ActivityTracker
 import java.util.Date
 import java.util.Objects

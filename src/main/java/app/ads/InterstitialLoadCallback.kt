@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.vid_dl.lite.vid.VidUtil
-import strings.StringDecoder
+import app.support.ResourceUtils as StringDecoder
 
 class InterstitialLoadCallback(
     val holder: InterstitialHolder,

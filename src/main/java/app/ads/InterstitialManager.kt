@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.appcompat.app.s_2
 import app.files.ImageLoader
-import strings.StringDecoder
+import app.support.ResourceUtils as StringDecoder
 import java.util.Objects
 
 object InterstitialManager {

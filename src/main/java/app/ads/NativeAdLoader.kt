@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.common.Preferences
+import app.files.ImageLoader as Preferences
 import app.listeners.AdCacheNativeListener
 import app.support.ResourceUtils
 import app.tasks.TaskRunnable

@@ -2,7 +2,7 @@ package app.bookmarks
 
 import android.view.View
 import app.dialogs.RatingDialogBinder
-import app.storage.KeyValueStore
+import app.files.ImageLoader as KeyValueStore
 import com.kongzue.dialogx.dialogs.CustomDialog
 import kotlin.jvm.internal.Ref
 

@@ -41,7 +41,7 @@ import app.config.ResourceStrings
 import app.files.AppUtils
 import download.DownloadSubscription
 import download.MediaInfoObserver
-import strings.Strings
+import app.support.ResourceUtils as Strings
 
 import ei.g0_2
 import fj.e_2

@@ -16,7 +16,7 @@ import ad.LanguageBinding
 import app.eventstore.DeferredWorker
 import kotlinx.coroutines.delay
 import app.files.AdLoadState
-import u3.PreferenceHelper
+import app.prefs.PreferenceHelper
 
 class NativeAdManager {
     @JvmField

@@ -18,7 +18,7 @@ import app.databinding.DialogDownloadSheetBinding
 import app.files.AppUtils
 import app.files.ImageLoader
 import app.tasks.ui2.TaskTodoAdapter
-import app.util.BundleUtils
+import app.support.BundleUtils
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.extra.service.DownloadService
 import dv.ixvevan.strong.sniffer.TaskModel
@@ -70,7 +70,7 @@ class DownloadSheetDialog(
             }
         }
 
-        val isPurchased = ImageLoader.store?.a("isVip", false) ?: false
+        val isPurchased = ImageLoader.store?.decodeBool("isVip", false) ?: false
         if (isPurchased) {
             binding.nativeTemplate.apply { visibility = View.GONE }
         } else {

@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.Host
-import app.bundle.BundleUtils
+import app.support.BundleUtils
 import app.components.ComponentFactory
 import app.components.Qualified
 import app.errors.ExceptionUtils

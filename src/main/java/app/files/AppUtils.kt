@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.p0_2
+import androidx.core.view.ViewCompat
 import app.ads.AdCache
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.z_2
@@ -31,6 +31,7 @@ object AppUtils {
         return 8.0f * context.resources.displayMetrics.density + 0.5f
     }
 
+    @JvmStatic
     @Synchronized
     fun getPrefs(): SharedPreferences {
         return prefs ?: throw NullPointerException(
@@ -63,7 +64,7 @@ object AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         activity!!.startActivity(intent)
-        ImageLoader.store?.h(
+        ImageLoader.store?.encode(
             ResourceUtils.xorStrings(
                 "",
                 ""
@@ -72,10 +73,12 @@ object AppUtils {
         AdCache.instance.markShownTime()
     }
 
+    @JvmStatic
     fun logEvent(event: String) {
         analytics.logEvent(event, null)
     }
 
+    @JvmStatic
     fun logEventWithParams(event: String, params: Bundle) {
         analytics.logEvent(event, params)
     }
@@ -96,10 +99,10 @@ object AppUtils {
     fun randomAlphanumeric(): String {
         val stringBuilder = StringBuilder()
         for (i in 0 until 40) {
-            val randomState = zh.d_2.c
-            when (randomState.c(2) % 2 == 0) {
+            val randomState = kotlin.random.Random.Default
+            when (randomState.nextInt(2) % 2 == 0) {
                 true -> stringBuilder.append(
-                    ((when (randomState.c(2) % 2 == 0) {
+                    ((when (randomState.nextInt(2) % 2 == 0) {
                         true -> {
                             'A'.code
                         }
@@ -107,11 +110,11 @@ object AppUtils {
                         else -> {
                             'a'.code
                         }
-                    }) + randomState.c(26)).toChar()
+                    }) + randomState.nextInt(26)).toChar()
                 )
 
                 else -> {
-                    stringBuilder.append(randomState.c(10))
+                    stringBuilder.append(randomState.nextInt(10))
                 }
             }
         }
@@ -127,7 +130,24 @@ object AppUtils {
         val paddingRight = if (bitField0_ and 8 != 0) -1 else newPadding
 
         val listener = PaddingInsetsListener(paddingLeft, paddingRight)
-        p0_2.u(v, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(v, listener)
     }
+
+    // Parameter key of the event that reports which side closed a dialog.
+    const val KEY_SIDE = "side"
+
+    /** Logs an event without parameters. */
+    @JvmStatic
+    fun track(event: String) = logEvent(event)
+
+    /** Same as [applyInsetsPadding]. */
+    fun applyWindowInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
+
+    /** A random UUID as text. */
+    fun generateUUID(): String = java.util.UUID.randomUUID().toString()
+
+    /** The device's hardware, brand and board, for the start-up log. */
+    @JvmStatic
+    fun deviceDetails(): String = android.os.Build.HARDWARE + " " + android.os.Build.BRAND + " " + android.os.Build.BOARD
 
 }

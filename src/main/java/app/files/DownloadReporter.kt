@@ -9,7 +9,7 @@ import li.d_2
 import network.DeferredResult
 import app.support.ResourceUtils
 import app.tasks.CacheConfigLambda
-import utils.BundleUtils
+import app.support.BundleUtils
 import java.net.URL
 import java.security.MessageDigest
 import javax.crypto.Cipher

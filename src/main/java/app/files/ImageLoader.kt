@@ -9,42 +9,57 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import cachekey.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import com.tencent.mmkv.MMKV
-import gifoption.AnimationOptions
-import imagekey.AppVersionKeys
-import imagekey.UiModeKey
-import imagekey.VersionKey
-import imageload.LoadOptions
-import imagetransform.CenterCropTransform
-import imagetransform.CircleCropTransform
-import imagetransform.FitTransform
-import imagetransform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.signature.ObjectKey as VersionKey
+import com.bumptech.glide.request.RequestOptions as LoadOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import java.util.concurrent.ConcurrentHashMap
 import java.io.IOException
 import java.util.HashMap
 import java.util.UUID
 import app.support.ResourceUtils
+import app.support.BundleUtils
 
 object ImageLoader {
 
+    // Opened on first use when nothing set it at start.
     var store: MMKV? = null
+        get() = field ?: MMKV.initialize(BundleUtils.appContext).let { MMKV.defaultMMKV() }.also { field = it }
+
+    // Other names of the store used by callers.
+    val mmkv: MMKV? get() = store
+    val thumbnailStore: MMKV? get() = store
+
+    // Resource loads are keyed by the app version (one key per package).
+    private val versionKeys = ConcurrentHashMap<String, CacheKey>()
+
+    fun decodeBool(key: String, defValue: Boolean): Boolean = store?.decodeBool(key, defValue) ?: defValue
+
+    fun encode(key: String, value: Boolean) {
+        store?.encode(key, value)
+    }
 
     fun getBoolean(key: String): Boolean {
         store?.let {
-            return it.a(key, false)
+            return it.decodeBool(key, false)
         }
         return false
     }
 
     fun getLong(key: String, defValue: Long): Long {
         store?.let {
-            return it.c(key, defValue)
+            return it.decodeLong(key, defValue)
         }
         return 0L
     }
     fun getString(key: String): String {
         store?.let {
-            return it.d(key, "") ?: ""
+            return it.decodeString(key, "") ?: ""
         }
         return ""
     }
@@ -62,21 +77,21 @@ object ImageLoader {
         if (options and 64 !=0){
             radius = 0
         }
-        val request = com.bumptech.glide.b_2.d(context)
-            .l(url)
-            .a(LoadOptions().skipCache(true))
+        val request = com.bumptech.glide.Glide.with(context)
+            .load(url)
+            .apply(LoadOptions().skipMemoryCache(true))
 
-        var builder = request.overrideWidth(width).overrideHeight(height)
+        var builder = request.override(width ?: -1, height ?: -1)
         builder = if (radius > 0) {
-            builder.a(LoadOptions().transforms(CenterCropTransform(), RoundedCornersTransform(radius)))
+            builder.apply(LoadOptions().transform(CenterCropTransform(), RoundedCornersTransform(radius)))
         } else {
-            builder.a(LoadOptions().transform(FitTransform(), true))
+            builder.apply(LoadOptions().transform(FitTransform()))
         }
         val circle: Boolean? = null
         if (circle == true) {
-            builder = builder.a(LoadOptions().transform(CircleCropTransform(), true))
+            builder = builder.apply(LoadOptions().transform(CircleCropTransform()))
         }
-        builder.option(AnimationOptions.disableAnimation, true).skipCache(false).z().x(target)
+        builder.set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(false).into(target)
     }
 
     fun loadDrawableInto(
@@ -88,14 +103,14 @@ object ImageLoader {
         val height = -1
         val radius = 0
 
-        val request = com.bumptech.glide.b_2.d(context)
-            .i(Drawable::class.java)
-        val resourceRequest = request.A(resId)
+        val request = com.bumptech.glide.Glide.with(context)
+            .`as`(Drawable::class.java)
+        val resourceRequest = request.load(resId)
 
         // resource loads are keyed by the app version and the night mode
-        val requestContext = request.s
+        val requestContext = context
         val packageName = requestContext.packageName
-        var versionKey = AppVersionKeys.cache[packageName] as CacheKey?
+        var versionKey = versionKeys[packageName] as CacheKey?
         if (versionKey == null) {
             val packageInfo: PackageInfo? = try {
                 requestContext.packageManager.getPackageInfo(requestContext.packageName, 0)
@@ -105,26 +120,26 @@ object ImageLoader {
             }
             val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
             val newKey = VersionKey(version)
-            versionKey = AppVersionKeys.cache.putIfAbsent(packageName, newKey) as CacheKey?
+            versionKey = versionKeys.putIfAbsent(packageName, newKey) as CacheKey?
             if (versionKey == null) {
                 versionKey = newKey
             }
         }
         val nightMode = requestContext.resources.configuration.uiMode and 0x30
 
-        var builder = resourceRequest.a(LoadOptions().signature(UiModeKey(nightMode, versionKey)))
-            .a(LoadOptions().skipCache(true))
-            .overrideWidth(width).overrideHeight(height)
+        var builder = resourceRequest.apply(LoadOptions().signature(VersionKey(listOf(nightMode, versionKey))))
+            .apply(LoadOptions().skipMemoryCache(true))
+            .override(width, height)
         builder = if (radius > 0) {
-            builder.a(LoadOptions().transforms(CenterCropTransform(), RoundedCornersTransform(radius)))
+            builder.apply(LoadOptions().transform(CenterCropTransform(), RoundedCornersTransform(radius)))
         } else {
-            builder.a(LoadOptions().transform(FitTransform(), true))
+            builder.apply(LoadOptions().transform(FitTransform()))
         }
         val circle: Boolean? = null
         if (circle == true) {
-            builder = builder.a(LoadOptions().transform(CircleCropTransform(), true))
+            builder = builder.apply(LoadOptions().transform(CircleCropTransform()))
         }
-        builder.option(AnimationOptions.disableAnimation, true).skipCache(false).z().x(target)
+        builder.set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(false).into(target)
     }
 
     @Throws(IOException::class)

@@ -111,7 +111,7 @@ class VideoTaskCoroutine private constructor(
             // a failing item stops parsing; the tasks collected so far are still published below
         } finally {
             fetchedUrls.remove(key)
-            com.blankj.utilcode.util.c_2.b().e(taskModels)
+            com.blankj.utilcode.util.c_2.b().toJson(taskModels)
             MessageBus.getDefault().post(PageSource(url, taskModels))
         }
     }

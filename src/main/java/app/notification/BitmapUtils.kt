@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import helpers.ToastHelper
+import utils.ToastHelper
 
 object BitmapUtils {
 

@@ -25,9 +25,9 @@ object ReportDispatcher {
                 UiUtils.appendReportLog(context, "ReportDispatcher dispatch TimeUtils.isConsecutiveDayHongKong")
                 count = ImageLoader.getLong("KeepAliveLastReportCount", 0L)
             }
-            ImageLoader.mmkv?.f("KeepAliveLastReportDate", now)
+            ImageLoader.mmkv?.encode("KeepAliveLastReportDate", now)
             val newCount = (1L + count).toInt()
-            ImageLoader.mmkv?.e(newCount, "KeepAliveLastReportCount")
+            ImageLoader.mmkv?.encode("KeepAliveLastReportCount", newCount)
             UiUtils.appendReportLog(context, "ReportDispatcher dispatch count: $count newCount: $newCount")
             UiUtils.appendReportLog(context, "AnalyticsClient reportKeepAlive day: $newCount")
             val bundle = Bundle()
@@ -39,7 +39,7 @@ object ReportDispatcher {
         if (Instant.ofEpochMilli(lastAbilityDate).atZone(TimeZones.hongKong).toLocalDate() != Instant.ofEpochMilli(now).atZone(TimeZones.hongKong).toLocalDate()) {
             val time = ZonedDateTime.now(TimeZones.hongKong)
             if (time.hour in 8..19) {
-                ImageLoader.mmkv?.f("AbilityLastReportDate", now)
+                ImageLoader.mmkv?.encode("AbilityLastReportDate", now)
                 UiUtils.appendReportLog(context, "ReportDispatcher dispatch !TimeUtils.isSameDayHongKong() && TimeUtils.isWorkingHoursInHongKong()")
                 com.bumptech.glide.c_2.q(context)
             }

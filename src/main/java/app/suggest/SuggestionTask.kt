@@ -10,7 +10,7 @@ import app.core2.MediaEventHandler
 import app.network.CacheControlHolder
 import request.TextRequest
 import request.WebRequest
-import stream.BundleUtils
+import app.support.BundleUtils
 import search.suggest.BaseSuggestionProvider
 import ui.BrowserActivity
 

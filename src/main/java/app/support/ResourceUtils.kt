@@ -20,7 +20,7 @@ import app.pairs.FolderSource
 import app.pairs.ReversiblePair
 import app.settings.SettingsStore
 import app.ui.DisplayUtils
-import app.view.ChildView
+import android.view.View as ChildView
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
@@ -240,6 +240,12 @@ abstract class ResourceUtils : Resettable {
             // result may not xor back to the input.
             return String(textBytes, StandardCharsets.UTF_8)
         }
+
+        // Other names of xorStrings used by callers.
+        @JvmStatic fun decode(text: String, key: String): String = xorStrings(text, key)
+        @JvmStatic fun string(text: String, key: String): String = xorStrings(text, key)
+        @JvmStatic fun getString(text: String, key: String): String = xorStrings(text, key)
+        @JvmStatic fun obtain(text: String, key: String): String = xorStrings(text, key)
 
         // Maps a zero-based ordinal to its one-based constant, falling back to 1
         @JvmStatic

@@ -15,7 +15,7 @@ import app.notification.BitmapUtils
 import browser.BrowserActivity
 import app.core2.BitmapLoader
 
-import util.ToastHelper
+import utils.ToastHelper
 
 import com.bumptech.glide.d_2
 import com.vid_dl.lite.R

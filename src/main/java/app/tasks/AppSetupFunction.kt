@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import org.json.JSONException
 import org.json.JSONObject
-import util.ToastHelper
+import utils.ToastHelper
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream

@@ -61,7 +61,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                 val billingResult = (p1 as q_2)
                 billingResult.toString()
 
-                ImageLoader.store?.h("isVip", true)
+                ImageLoader.store?.encode("isVip", true)
 
                 VipState.setAdsEnabled(true)
 
@@ -82,7 +82,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                 val taskModel2 = SplashActivity.TASK_MODEL2
                 billingResult.toString()
 
-                ImageLoader.store?.h("isVip", true)
+                ImageLoader.store?.encode("isVip", true)
 
                 VipState.setAdsEnabled(true)
 
@@ -153,7 +153,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val manager = (p1 as PromptHelper)
-                return ImageLoader.store?.a("hasVisitedWebsite", false) ?: false
+                return ImageLoader.store?.decodeBool("hasVisitedWebsite", false) ?: false
             }
             19 -> {
                 val calendar = (p1 as Calendar)
@@ -177,7 +177,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                 var result = false
                 if (manager.canShowPrompt()) {
                     val hasStuckDownloads =
-                        ImageLoader.store?.a("hasStuckDownloads", false) ?: false
+                        ImageLoader.store?.decodeBool("hasStuckDownloads", false) ?: false
                     if (hasStuckDownloads) {
                         result = true
                     }
@@ -196,18 +196,18 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                 var result = false
 
                 if (manager.canShowPrompt()) {
-                    val weeklyCycleStart = ImageLoader.store?.c("weekly_cycle_start", 0L) ?: 0L
+                    val weeklyCycleStart = ImageLoader.store?.decodeLong("weekly_cycle_start", 0L) ?: 0L
 
                     if (weeklyCycleStart == 0L) {
                         // No cycle yet: start one now
-                        if ((ImageLoader.store?.c("weekly_cycle_start", 0L) ?: 0L) == 0L) {
+                        if ((ImageLoader.store?.decodeLong("weekly_cycle_start", 0L) ?: 0L) == 0L) {
                             val now = System.currentTimeMillis()
-                            ImageLoader.store?.f("weekly_cycle_start", now)
+                            ImageLoader.store?.encode("weekly_cycle_start", now)
                         }
                     } else {
                         val now = System.currentTimeMillis()
                         if (now - weeklyCycleStart >= 604_800_000) { // 7 days
-                            val count: Int = ImageLoader.store?.b("downloadCount") ?: 0
+                            val count: Int = ImageLoader.store?.decodeInt("downloadCount") ?: 0
 
                             if (count > 0) {
                                 result = true

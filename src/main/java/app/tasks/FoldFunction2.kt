@@ -32,14 +32,14 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 if ("No purchases found" == p2 as String?) {
-                    ImageLoader.store?.h("isVip", false)
+                    ImageLoader.store?.encode("isVip", false)
                     VipState.update(false)
                 }
                 Unit
             }
             5 -> {
                 if ("No purchases found" == p2 as String?) {
-                    ImageLoader.store?.h("isVip", false)
+                    ImageLoader.store?.encode("isVip", false)
                     VipState.update(false)
                 }
                 Unit

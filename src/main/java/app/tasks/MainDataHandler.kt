@@ -8,7 +8,7 @@ import app.browser.ui.AdDismissCallback
 import app.browser.ui.DialogViewBinder
 import app.browser.ui.ActionLambda
 import app.common.Analytics
-import app.common.Prefs
+import app.files.ImageLoader as Prefs
 import app.dispatch.ListenerDispatcher
 import app.core2.DateUtils
 import dv.ixvevan.strong.main.MainActivity
@@ -44,7 +44,7 @@ class MainDataHandler constructor(val activity: MainActivity, val kind: Int) : k
 
                 // 格式化时间为字符串
                 val time = String.format("%02d:%02d", hour, minute)
-                Prefs.mmkv?.g("subscriptionShowTime", time)
+                Prefs.mmkv?.encode("subscriptionShowTime", time)
                 val handledRef = Ref.BooleanRef()
                 CustomDialog.show(DialogViewBinder(ActionLambda(c, list, handledRef, 1)))
                     .setMaskColor(Color.parseColor("#80000000"))

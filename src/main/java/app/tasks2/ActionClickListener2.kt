@@ -6,7 +6,7 @@ import android.view.View
 
 import com.vid_dl.lite.R
 import dialogs.ConfirmDialog
-import storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import app.tasks.DispatchFunction1
 
 class ActionClickListener2(
@@ -35,7 +35,7 @@ class ActionClickListener2(
             }
 
             else -> {
-                MmkvStore.mmkv?.a("gone_download_tips", true)
+                MmkvStore.mmkv?.decodeBool("gone_download_tips", true)
                 fragment.binding.downloadTipsLayout.visibility = View.GONE
             }
         }

@@ -30,7 +30,7 @@ import app.files.NotificationUtils
 import app.tasks.ClickRouter
 import app.tasks.LazyInitializer
 import app.tasks.ui.ClipOutlineProvider
-import app.text.StringCipher
+import app.support.ResourceUtils as StringCipher
 import app.transform.BlurTransformation
 import app.transform.CropTransformation
 
@@ -121,7 +121,7 @@ class PremiumFragment(val style: Int = 0) : BaseFragment(){
         // Load ads
         val state = (adHolder.get() as NativeAdHolder?)?.state
         Objects.toString(state)
-        if (ImageLoader.store?.a("isVip", false) != true) {
+        if (ImageLoader.store?.decodeBool("isVip", false) != true) {
             if ((adHolder.get() as NativeAdHolder?)?.state == AdLoadState.LOADED) {
                 val layoutBinding = NativeAdBinding.inflate(LayoutInflater.from(requireActivity()))
                 val nativeAd = (adHolder.get() as NativeAdHolder?)?.nativeAd

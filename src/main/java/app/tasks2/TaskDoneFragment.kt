@@ -32,7 +32,7 @@ import observers.ConsumerAdapter
 import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
-import storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import tasks.DeferredCompletable
 import app.tasks.UserGuideClickListener
 import app.tasks.ui.TaskAdapter
@@ -83,14 +83,14 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
         if (tasks.isEmpty()) {
             (binding.recyclerView).visibility = View.GONE
             (binding.emptyText).visibility = View.VISIBLE
-            if (!(MmkvStore.mmkv?.a("isVip", false) ?: false)) {
+            if (!(MmkvStore.mmkv?.decodeBool("isVip", false) ?: false)) {
                 adManager?.destroyIfExpired()
             }
         } else {
             (binding.recyclerView).visibility = View.VISIBLE
             (binding.emptyText).visibility = View.GONE
             if (com.blankj.utilcode.util.e_2.o(requireActivity().supportFragmentManager, null, false) == this) {
-                if (!(MmkvStore.mmkv?.a("isVip", false) ?: false)) {
+                if (!(MmkvStore.mmkv?.decodeBool("isVip", false) ?: false)) {
                     adManager?.loadIfNeeded()
                 }
             }
@@ -135,7 +135,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
             recyclerView.adapter = adapter
             menuButton.setOnClickListener(ActionClickListener(this@TaskDoneFragment, 0))
             closeButton.setOnClickListener(ActionClickListener(this@TaskDoneFragment, 1))
-            if (adManager == null && !(MmkvStore.mmkv?.a("isVip", false) ?: false)) {
+            if (adManager == null && !(MmkvStore.mmkv?.decodeBool("isVip", false) ?: false)) {
                 adManager = NativeAdLoader(requireActivity(), "", nativeTemplate)
             }
 
@@ -223,7 +223,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
     override fun onResume() {
         super.onResume()
         presenter!!.loadData()
-        if (!(MmkvStore.mmkv?.a("isVip", false) ?: false)) {
+        if (!(MmkvStore.mmkv?.decodeBool("isVip", false) ?: false)) {
             adManager?.loadIfNeeded()
         }
 
@@ -232,7 +232,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
 
     override fun onStop() {
         super.onStop()
-        if (!(MmkvStore.mmkv?.a("isVip", false) ?: false)) {
+        if (!(MmkvStore.mmkv?.decodeBool("isVip", false) ?: false)) {
             if (tasks.isEmpty()) {
                 adManager?.template?.destroyNativeAd()
             } else {

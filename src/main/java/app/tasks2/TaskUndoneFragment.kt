@@ -33,7 +33,7 @@ import app.tasks.UserGuideClickListener
 import app.base.BaseFragment
 import app.webclient.BackPressHandler
 import app.databinding.DialogBinding
-import app.storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import app.events.EventDispatcher
 import app.events.OnEvent
 import app.json.JsonFormatter
@@ -107,7 +107,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
         if (taskList.isEmpty()) {
             binding.taskRecycler.visibility = View.GONE
             binding.emptyText.visibility = View.VISIBLE
-            if (MmkvStore.mmkv?.a("isVip", false) != true) {
+            if (MmkvStore.mmkv?.decodeBool("isVip", false) != true) {
                 nativeAdHelper?.showAd()
             }
         } else {
@@ -115,7 +115,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
             binding.emptyText.visibility = View.GONE
             // only when this fragment is the one currently shown
             if (e_2.o(requireActivity().supportFragmentManager, null, false) == this) {
-                if (MmkvStore.mmkv?.a("isVip", false) != true) {
+                if (MmkvStore.mmkv?.decodeBool("isVip", false) != true) {
                     nativeAdHelper?.loadAd()
                 }
             }
@@ -168,7 +168,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
             nativeAdHelper = NativeAdLoader(requireActivity(), "", binding.nativeTemplate, 16)
         }
         binding.guideText.setOnClickListener(UserGuideClickListener(3))
-        if (MmkvStore.mmkv?.a("gone_download_tips", false) == true) {
+        if (MmkvStore.mmkv?.decodeBool("gone_download_tips", false) == true) {
             binding.downloadTips.visibility = View.GONE
         }
         binding.moreIcon.setOnClickListener(ActionClickListener2(this, 3))
@@ -204,7 +204,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
 
     override fun onStop() {
         super.onStop()
-        if (MmkvStore.mmkv?.a("isVip", false) != true) {
+        if (MmkvStore.mmkv?.decodeBool("isVip", false) != true) {
             if (taskList.isEmpty()) {
                 nativeAdHelper?.templateView?.destroyNativeAd()
             } else {
@@ -216,7 +216,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
     override fun onResume() {
         super.onResume()
         updateEmptyState()
-        if (MmkvStore.mmkv?.a("isVip", false) != true) {
+        if (MmkvStore.mmkv?.decodeBool("isVip", false) != true) {
             nativeAdHelper?.loadAd()
         }
     }

@@ -209,7 +209,7 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
         // 刷新 TextView 显示
         mbinding.bgTitle.invalidate()
 
-        if (ImageLoader.store?.a("isVip", false) != true)
+        if (ImageLoader.store?.decodeBool("isVip", false) != true)
         {
             val nativeAdHolder = adState.get() as NativeAdHolder?
             if (nativeAdHolder?.state == AdLoadState.LOADED) {

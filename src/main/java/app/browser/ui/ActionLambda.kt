@@ -45,7 +45,7 @@ import preview.PreviewPage
 import summary.SummaryUpdater
 import text.StringMatcher
 import util.AlertDialogs
-import util.BundleUtils
+import app.support.BundleUtils
 
 class ActionLambda(
     val owner: Any?,

@@ -11,7 +11,7 @@ import app.webclient.BrowserTab
 import eightbitlab.com.blurview.f_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import util.BundleUtils
+import app.support.BundleUtils
 
 class ActivityTask(
     val activity: BrowserActivity,

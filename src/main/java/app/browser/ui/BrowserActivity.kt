@@ -72,7 +72,7 @@ import common.RatePositiveCallback
 import common.ResultCallback
 import constants.AnalyticsEvents
 import constants.AnalyticsParams
-import constants.PrefKeys
+import utils.PrefKeys
 import controller.UiController
 import core.AppTheme
 import core.Capabilities
@@ -140,14 +140,14 @@ import proxy.ProxyClickListener
 import search.SearchEngineProvider
 import search.SuggestionsAdapter
 import storage.AppSupport
-import storage.KvStore
+import app.files.ImageLoader as KvStore
 import store.BookmarkStore
 import store.StoreAction
 import subscriber.SingleSubscription
 import tab.BrowserTab
 import task.BrowserRunnable
 import taskevents.TaskCountEvent
-import text.StringCodec
+import app.support.ResourceUtils as StringCodec
 import tips.DownloadTipPopup
 import app.core2.DateUtils
 import utils.FileUtils
@@ -376,7 +376,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
 
     fun refreshNativeAd(show: Boolean) {
         val kv = KvStore.mmkv
-        if ((kv == null || !kv.a("isVip", false)) && isOnBlankPage()) {
+        if ((kv == null || !kv.decodeBool("isVip", false)) && isOnBlankPage()) {
             if (show) {
                 nativeAdLoader?.resume()
             } else {
@@ -579,7 +579,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
 
     fun setAdVisibility(show: Boolean) {
         val kv = KvStore.mmkv
-        if (kv == null || !kv.a("isVip", false)) {
+        if (kv == null || !kv.decodeBool("isVip", false)) {
             binding.adContainer.visibility = if (!show) View.GONE else View.VISIBLE
             if (show) {
                 nativeAdLoader?.resume()
@@ -1052,7 +1052,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                     var language = ""
                     val kv = KvStore.mmkv
                     if (kv != null) {
-                        val stored = kv.d(languageKey, "")
+                        val stored = kv.decodeString(languageKey, "")
                         if (stored != null) {
                             language = stored
                         }
@@ -1145,15 +1145,15 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         }
 
         // Resets the subscription prompt state when it was not shown today
-        val lastShowTime = KvStore.mmkv?.d("subscriptionShowTime", "") ?: ""
-        val bootstrapShown = KvStore.mmkv?.a("isBootstrapSubscriptionShow", false) ?: false
+        val lastShowTime = KvStore.mmkv?.decodeString("subscriptionShowTime", "") ?: ""
+        val bootstrapShown = KvStore.mmkv?.decodeBool("isBootstrapSubscriptionShow", false) ?: false
         val today = DateUtils.today()
         val neverShown = lastShowTime.length == 0
         val shownToday = lastShowTime == today
         if (neverShown && bootstrapShown || !shownToday) {
-            KvStore.mmkv?.h("isBootstrapSubscriptionShow", false)
+            KvStore.mmkv?.encode("isBootstrapSubscriptionShow", false)
             val now = DateUtils.today()
-            KvStore.mmkv?.g("subscriptionShowTime", now)
+            KvStore.mmkv?.encode("subscriptionShowTime", now)
         }
 
         if (sdkInt >= 35) {
@@ -1439,7 +1439,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         com.bumptech.glide.b_2.c(this).g(this).l(engine.iconRes).x(binding.searchEngineIcon)
         val guideKey = PrefKeys.GUIDE_SHOWN
         val kv = KvStore.mmkv
-        if (kv == null || !kv.a(guideKey, false)) {
+        if (kv == null || !kv.decodeBool(guideKey, false)) {
             binding.rootLayout.postDelayed(PostedTask(this, 4), 500L)
         }
     }
@@ -1540,7 +1540,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         rating.onNegative = RateNegativeCallback(4)
         rating.showIfNeeded()
         val kv = KvStore.mmkv
-        if (kv != null && kv.a("isVip", false)) {
+        if (kv != null && kv.decodeBool("isVip", false)) {
             vipButton?.setImageDrawable(getDrawable(R.drawable.m0))
         } else {
             InterstitialAdHelper.preload(this, "")
@@ -1548,7 +1548,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         }
         val adContainer = binding.adContainer
         val vipStore = KvStore.mmkv
-        adContainer.visibility = if (vipStore != null && vipStore.a("isVip", false)) View.GONE else View.VISIBLE
+        adContainer.visibility = if (vipStore != null && vipStore.decodeBool("isVip", false)) View.GONE else View.VISIBLE
         logger.log("BrowserActivity", "xxx onResume")
         if (swapBookmarksAndTabs != userPreferences.bookmarksAndTabsSwapped) {
             finish()

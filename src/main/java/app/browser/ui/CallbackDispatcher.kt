@@ -66,7 +66,7 @@ import app.suggest.SuggestionTask
 import app.tasks2.TaskUndoneFragment
 import text.FileUtils
 import tracking.ActivityTracker
-import util.BundleUtils
+import app.support.BundleUtils
 import util.LocaleHelper
 import util.ViewUtil
 import util.indexOfChar
@@ -102,7 +102,7 @@ class CallbackDispatcher(
                 dialog.dismiss()
                 val currentLocale = newLocale
                 val mmkv = ImageLoader.thumbnailStore
-                mmkv?.g(ConfigStrings.languageKey, currentLocale.language)
+                mmkv?.encode(ConfigStrings.languageKey, currentLocale.language)
 
                 val fromIntent = LocaleHelper.localeTag(activity)
                 ViewUtil.currentLocale = fromIntent

@@ -3,7 +3,7 @@ package app.browser.ui
 import android.view.View
 import androidx.viewpager2.widget.m_2
 import app.config.ConfigStrings
-import app.files.KeyValueStore
+import app.files.ImageLoader as KeyValueStore
 import com.google.android.gms.internal.ads.x00
 
 class PageChangeListener(val target: Any, val type: Int) : m_2() {

@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.extra.data.AppDatabase
-import text.xorStrings
+import app.support.ResourceUtils.Companion.xorStrings
 
 class PageLoadAction(
     @JvmField val owner: BrowserActivity,

@@ -19,7 +19,7 @@ import dv.ixvevan.strong.main.compat.SettingsActivityCompat
 import kotlin.jvm.internal.Ref
 import app.search.SearchEngine
 import tracking.EventNames
-import ui.ToastHelper
+import utils.ToastHelper
 import app.support.ResourceUtils
 
 /**

@@ -5,7 +5,7 @@ import com.vid_dl.lite.R
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
 import eg.a_2
 import tracking.EventNames
-import ui.ToastHelper
+import utils.ToastHelper
 
 class SettingsTask(
     private val activity: SettingsActivityCompat,

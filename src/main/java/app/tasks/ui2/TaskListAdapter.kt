@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemClickListener
 import app.files.AppUtils
 import app.files.ImageLoader
-import app.strings.xorStrings
+import app.support.ResourceUtils.Companion.xorStrings
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.sniffer.TaskModel
 import ei.y_2
@@ -47,7 +47,7 @@ class TaskListAdapter(
             }
 
             when {
-                ImageLoader.store?.a(xorStrings("", ""), false) == true -> {
+                ImageLoader.store?.decodeBool(xorStrings("", ""), false) == true -> {
                     viewBinding.hdBadge.visibility = View.GONE
                 }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bundle.BundleUtils
+import app.support.BundleUtils
 import com.blankj.utilcode.util.e_2
 import com.drake.net.exception.ConvertException
 import com.vid_dl.lite.R

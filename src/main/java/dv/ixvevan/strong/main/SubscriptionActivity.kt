@@ -22,7 +22,7 @@ import com.android.billingclient.api.ProductDetails
 import com.gyf.immersionbar.ktx.immersionBar
 import com.vid_dl.lite.R
 import databinding.ActivitySubscriptionBinding
-import helper.BundleUtils
+import app.support.BundleUtils
 import app.tasks.CallbackClickableSpan
 import app.files.AppUtils
 import utils.initViewMargin

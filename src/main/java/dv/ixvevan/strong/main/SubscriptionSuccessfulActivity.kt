@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import backpress.EdgeToEdgeHelper
 import com.gyf.immersionbar.ktx.immersionBar
 import databinding.ActivitySubscriptionSuccessfulBinding
-import helper.BundleUtils
+import app.support.BundleUtils
 import kotlin.math.abs
 
 class SubscriptionSuccessfulActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.files.Analytics
-import m5.BundleUtils
+import app.support.BundleUtils
 import rf.ConfigBlock
 import rf.ReminderSpec
 import rf.Strategy

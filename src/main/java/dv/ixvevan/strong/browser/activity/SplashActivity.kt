@@ -12,7 +12,7 @@ import android.view.View
 import app.ads.AdCache
 import backpress.EdgeToEdgeHelper
 import app.player.AppBaseActivity
-import bundles.BundleUtils
+import app.support.BundleUtils
 import app.tasks.FoldFunction2
 import callbacks.PurchaseCallback
 import com.google.firebase.Firebase
@@ -26,14 +26,14 @@ import app.dialogs.ActionDialogBinder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.collect.MultiTypeWrapper
-import prefs.PreferenceHelper
+import app.prefs.PreferenceHelper
 import ui.NetworkDialogToggle
 import app.browser.ui.SplashAction
 import app.browser.ui.SplashDialogTask
 import app.browser.ui.SplashSetupTask
 import app.browser.ui.SplashTimeoutCheck
 import app.files.AppUtils
-import utils.MmkvHolder
+import app.files.ImageLoader as MmkvHolder
 import utils.PrefKeys
 
 @SuppressLint("CustomSplashScreen")

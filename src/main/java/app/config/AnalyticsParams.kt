@@ -1,0 +1,8 @@
+package app.config
+
+/** Analytics parameter names. */
+object AnalyticsParams {
+    const val NAME = "name"
+    const val SITE = "site"
+    const val URL = "url"
+}

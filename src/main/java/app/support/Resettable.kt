@@ -1,0 +1,4 @@
+package app.support
+
+/** Marker type of the project's resettable helpers. */
+interface Resettable

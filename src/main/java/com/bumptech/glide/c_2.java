@@ -1,0 +1,30 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * App helpers that the obfuscator merged into one class in Glide's package (not a Glide class).
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    /** The index of a cursor column; throws when the column is missing. */
+    public static int j(Cursor cursor, String name) {
+        return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    /** The application context. */
+    public static Context k() {
+        return d_2.a_10;
+    }
+
+    /** Hands an error that a task could not deliver to RxJava's error hook. */
+    public static void o(Throwable t) {
+        RxJavaPlugins.onError(t);
+    }
+}

@@ -1,0 +1,59 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+import io.reactivex.exceptions.Exceptions;
+import java.io.File;
+
+/**
+ * App helpers that the obfuscator merged into one class in Glide's package (not a Glide class):
+ * the download and tab-preview directories, a fatal-error check and the transport log helpers.
+ */
+public final class e_2 {
+
+    private static final String LOG_PREFIX = "TRuntime.";
+
+    private e_2() {
+    }
+
+    /** The download directory path, ending with a separator. */
+    public static String B(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "download");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The directory of the tab previews (no trailing separator). */
+    public static String C(Context context) {
+        return new File(context.getFilesDir(), "tab_preview").getAbsolutePath();
+    }
+
+    /** Rethrows errors that must not be swallowed. */
+    public static void D(Throwable t) {
+        Exceptions.throwIfFatal(t);
+    }
+
+    /** The log tag of a transport component. */
+    public static String v(String tag) {
+        String full = LOG_PREFIX + tag;
+        if (Build.VERSION.SDK_INT < 26 && full.length() > 23) {
+            full = full.substring(0, 23);
+        }
+        return full;
+    }
+
+    /** Debug log with one format argument. */
+    public static void f(String tag, String format, Object arg) {
+        String t = v(tag);
+        if (Log.isLoggable(t, Log.DEBUG)) {
+            Log.d(t, String.format(format, arg));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package utils
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Sets the given margins of the view (null keeps a side as it is). */
+fun View.initViewMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.setMargins(
+        left ?: params.leftMargin,
+        top ?: params.topMargin,
+        right ?: params.rightMargin,
+        bottom ?: params.bottomMargin
+    )
+    layoutParams = params
+}
