@@ -1,13 +1,13 @@
 package app.files
 
 import android.view.View
-import androidx.core.view.b0_2
-import androidx.core.view.j2_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-class PaddingInsetsListener(val topOverride: Int, val bottomOverride: Int) : b0_2 {
-    override fun i(view: View, windowInsets: j2_2): j2_2 {
+class PaddingInsetsListener(val topOverride: Int, val bottomOverride: Int) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // system bars together with the display cutout
-        val padding = windowInsets.a.f(135)
+        val padding = windowInsets.getInsets(135)
         var top = padding.top
         if (topOverride > -1) {
             top = topOverride

@@ -1,15 +1,15 @@
 package app.browser.ui
 
 import android.view.View
-import androidx.drawerlayout.widget.d_2
+import androidx.drawerlayout.widget.DrawerLayout
 
-class DrawerCloseListener(val onClosed: (() -> Unit)?, val host: BrowserActivity) : d_2 {
-    override fun b(drawerView: View) {
+class DrawerCloseListener(val onClosed: (() -> Unit)?, val host: BrowserActivity) : DrawerLayout.SimpleDrawerListener() {
+    override fun onDrawerClosed(drawerView: View) {
         onClosed?.invoke()
         host.binding.drawerLayout.removeDrawerListener(this)
     }
 
-    override fun a(drawerView: View) {}
+    override fun onDrawerOpened(drawerView: View) {}
 
-    override fun c(drawerView: View) {}
+    fun c(drawerView: View) {}
 }

@@ -1,7 +1,7 @@
 package app.browser.ui
 
 import android.view.View
-import androidx.drawerlayout.widget.d_2
+import androidx.drawerlayout.widget.DrawerLayout
 
 /**
  * Manages drawer lock states when either side drawer opens/closes.
@@ -11,12 +11,12 @@ import androidx.drawerlayout.widget.d_2
  */
 class DrawerLockListener(
     val activity: BrowserActivity
-) : d_2 {
+) : DrawerLayout.SimpleDrawerListener() {
 
-    override fun c(drawerView: View) {}
+    fun c(drawerView: View) {}
 
     // lock mode 1 keeps the other drawer closed
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         val bookmarkDrawer = activity.bookmarkDrawer
         val tabDrawer = activity.tabDrawer
 
@@ -34,7 +34,7 @@ class DrawerLockListener(
     }
 
     // lock mode 0 unlocks the other drawer
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         val bookmarkDrawer = activity.bookmarkDrawer
         val tabDrawer = activity.tabDrawer
 
