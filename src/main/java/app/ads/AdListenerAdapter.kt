@@ -3,7 +3,7 @@ package app.ads
 import android.view.View
 import app.files.NativeAdHolder as AdStateHolder
 import app.files.AdLoadState as LoadState
-import app.common.Preferences
+import app.files.ImageLoader as Preferences
 import app.support.ResourceUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.AdListener

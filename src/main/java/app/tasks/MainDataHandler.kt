@@ -8,7 +8,7 @@ import app.browser.ui.AdDismissCallback
 import app.browser.ui.DialogViewBinder
 import app.browser.ui.ActionLambda
 import app.common.Analytics
-import app.common.Prefs
+import app.files.ImageLoader as Prefs
 import app.dispatch.ListenerDispatcher
 import app.core2.DateUtils
 import dv.ixvevan.strong.main.MainActivity

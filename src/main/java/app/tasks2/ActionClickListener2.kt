@@ -6,7 +6,7 @@ import android.view.View
 
 import com.vid_dl.lite.R
 import dialogs.ConfirmDialog
-import storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import app.tasks.DispatchFunction1
 
 class ActionClickListener2(

@@ -30,7 +30,7 @@ import app.files.NotificationUtils
 import app.tasks.ClickRouter
 import app.tasks.LazyInitializer
 import app.tasks.ui.ClipOutlineProvider
-import app.text.StringCipher
+import app.support.ResourceUtils as StringCipher
 import app.transform.BlurTransformation
 import app.transform.CropTransformation
 

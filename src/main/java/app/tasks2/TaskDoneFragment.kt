@@ -32,7 +32,7 @@ import observers.ConsumerAdapter
 import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
-import storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import tasks.DeferredCompletable
 import app.tasks.UserGuideClickListener
 import app.tasks.ui.TaskAdapter

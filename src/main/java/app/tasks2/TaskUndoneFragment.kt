@@ -33,7 +33,7 @@ import app.tasks.UserGuideClickListener
 import app.base.BaseFragment
 import app.webclient.BackPressHandler
 import app.databinding.DialogBinding
-import app.storage.MmkvStore
+import app.files.ImageLoader as MmkvStore
 import app.events.EventDispatcher
 import app.events.OnEvent
 import app.json.JsonFormatter

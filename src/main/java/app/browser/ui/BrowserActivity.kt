@@ -72,7 +72,7 @@ import common.RatePositiveCallback
 import common.ResultCallback
 import constants.AnalyticsEvents
 import constants.AnalyticsParams
-import constants.PrefKeys
+import utils.PrefKeys
 import controller.UiController
 import core.AppTheme
 import core.Capabilities
@@ -140,14 +140,14 @@ import proxy.ProxyClickListener
 import search.SearchEngineProvider
 import search.SuggestionsAdapter
 import storage.AppSupport
-import storage.KvStore
+import app.files.ImageLoader as KvStore
 import store.BookmarkStore
 import store.StoreAction
 import subscriber.SingleSubscription
 import tab.BrowserTab
 import task.BrowserRunnable
 import taskevents.TaskCountEvent
-import text.StringCodec
+import app.support.ResourceUtils as StringCodec
 import tips.DownloadTipPopup
 import app.core2.DateUtils
 import utils.FileUtils

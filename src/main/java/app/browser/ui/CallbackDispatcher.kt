@@ -66,7 +66,7 @@ import app.suggest.SuggestionTask
 import app.tasks2.TaskUndoneFragment
 import text.FileUtils
 import tracking.ActivityTracker
-import util.BundleUtils
+import app.support.BundleUtils
 import util.LocaleHelper
 import util.ViewUtil
 import util.indexOfChar
