@@ -4,7 +4,7 @@ import crypt.StringCipher;
 
 import dv.ixvevan.strong.extra.service.DownloadService;
 
-public final class DownloadErrorConsumer implements callbacks.ResultConsumer {
+public final class DownloadErrorConsumer implements io.reactivex.functions.Consumer {
     public final DownloadService service;
     public final int startId;
 

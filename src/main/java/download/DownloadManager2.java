@@ -21,13 +21,13 @@ public final class DownloadManager2 {
 
     public long lastUpdate;
 
-    public static final ExecutorService pool = Executors.newFixedThreadPool(5, new dh.k_2(xorStrings("", ""), 1));
+    public static final ExecutorService pool = Executors.newFixedThreadPool(5, new io.reactivex.internal.schedulers.RxThreadFactory(xorStrings("", ""), 1));
 
     public HashMap pending;
 
-    public bg.a_2 scheduler;
+    public io.reactivex.disposables.Disposable scheduler;
 
-    public ig.e_2 sink;
+    public io.reactivex.disposables.CompositeDisposable sink;
 
 
 

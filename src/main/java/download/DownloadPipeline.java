@@ -9,7 +9,7 @@ import dv.ixvevan.strong.extra.data.AppDatabase;
 import dv.ixvevan.strong.extra.service.DownloadService;
 
 import app.db.query.DownloadEntity;
-import event.DownloadEvent;
+import events.DownloadEvent;
 import app.files.AppUtils;
 import app.files.FileMoveConsumer;
 import app.files.FileRenamer;

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.os.Bundle;
 
-import compat.NotificationBuilder;
+import notifications.NotificationBuilder;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.vid_dl.lite.R;
@@ -15,42 +15,30 @@ import dv.ixvevan.strong.extra.retrofit.Api;
 import dv.ixvevan.strong.extra.service.DownloadService;
 
 import app.db.query.DownloadEntity;
-import events.AppEventBus;
-import http.HttpConfig;
+import org.greenrobot.eventbus.EventBus;
 import http.HttpLogger;
 import http.RangeInterceptor;
-import messages.DownloadEvent;
-import reactive.TaskObservable;
+import events.DownloadEvent;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.files.AppUtils;
 import app.files.NotificationUtils;
-import ui.MainThreadScheduler;
-import util.AppHostnameVerifier;
-import app.tasks.model.Defaults;
+import app.tasks.model.AllowAllHostnameVerifier;
 import app.tasks.model.DownloadPaths;
 import app.tasks.model.WebCookieJar;
 
 import rest.CallAdapterFactory;
-import rest.CallbackExecutor;
-import rest.ConverterFactory;
-import rest.PlatformDefaults;
-import rest.RestClient;
-import rest.RestPlatform;
-import rest.ServiceInvocationHandler;
+import retrofit2.Retrofit;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class DownloadStartConsumer implements callbacks.ResultConsumer {
+public final class DownloadStartConsumer implements io.reactivex.functions.Consumer {
     public final DownloadService service;
     public final boolean cached;
 
@@ -65,7 +53,7 @@ public final class DownloadStartConsumer implements callbacks.ResultConsumer {
         StringCipher.xorStrings("", "");
         StringCipher.xorStrings("", "");
         Objects.toString(task);
-        AppEventBus.getInstance().post(new DownloadEvent(task.resourceUrl, 2));
+        EventBus.getDefault().post(new DownloadEvent(task.resourceUrl, 2));
         DownloadService bridge = this.service;
         if (this.cached) {
             DownloadManager2 manager = bridge.downloadManager;
@@ -92,7 +80,7 @@ public final class DownloadStartConsumer implements callbacks.ResultConsumer {
             UrlFetchTask task2 = new UrlFetchTask(masterUrl, bitrate);
             DownloadPipeline downloadPipeline = new DownloadPipeline(manager, siteUrl, resourceKey, masterUrl, width, height, bitrate, quality);
             DownloadObserver downloadObserver = new DownloadObserver(manager, masterUrl, siteUrl, startTime, resourceKey, segmentName);
-            new TaskObservable(task2, 2).flatMap(downloadPipeline).subscribeOn(schedulers.WorkerSchedulers.background).observeOn(MainThreadScheduler.get()).subscribe(downloadObserver);
+            Observable.create(task2).flatMap(downloadPipeline).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(downloadObserver);
             return;
         }
 
@@ -120,67 +108,18 @@ public final class DownloadStartConsumer implements callbacks.ResultConsumer {
         builder.setFlag(16, true);
         Notification notification = builder.build();
         service3.startForeground(resourceUrl.hashCode(), notification);
-        // static field reads below only make sure the classes are initialised
-        int configFlags = HttpConfig.flags;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        HttpUrl baseUrl = HttpUrl.get(StringCipher.xorStrings("", ""));
-        Objects.requireNonNull(baseUrl, "baseUrl == null");
-        List<String> pathSegments = baseUrl.pathSegments();
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            String message = "baseUrl must end in /: " + baseUrl;
-            throw new IllegalArgumentException(message);
-        }
-        converterFactories.add(new ConverterFactory(2));
-        callAdapterFactories.add(new CallAdapterFactory(1));
-        int defaultsFlags = Defaults.flags;
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().hostnameVerifier(new AppHostnameVerifier()).cookieJar(new WebCookieJar());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().hostnameVerifier(new AllowAllHostnameVerifier()).cookieJar(new WebCookieJar());
         TimeUnit unit = TimeUnit.SECONDS;
         OkHttpClient.Builder timedBuilder = clientBuilder.connectTimeout(15L, unit).writeTimeout(15L, unit).readTimeout(15L, unit)
                 .addInterceptor(new RangeInterceptor(downloadedLength)).addNetworkInterceptor(new StethoInterceptor());
         HttpLogger httpLogger = new HttpLogger();
         OkHttpClient client = timedBuilder.addInterceptor(new HttpLoggingInterceptor(httpLogger)
                 .setLevel(HttpLoggingInterceptor.Level.HEADERS)).build();
-        Objects.requireNonNull(client, "client == null");
-        CallbackExecutor callbackExecutor = RestPlatform.callbackExecutor;
-        PlatformDefaults platformDefaults = RestPlatform.defaults;
-        ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-        List defaultCallAdapterFactories = platformDefaults.callAdapterFactories(callbackExecutor);
-        allCallAdapterFactories.addAll(defaultCallAdapterFactories);
-        List defaultConverterFactories = platformDefaults.converterFactories();
-        int size = defaultConverterFactories.size();
-        int capacity = converterFactories.size() + 1 + size;
-        ArrayList allConverterFactories = new ArrayList<>(capacity);
-        allConverterFactories.add(new ConverterFactory(0));
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(defaultConverterFactories);
-        List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-        List unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories);
-        defaultCallAdapterFactories.size();
-        RestClient restClient = new RestClient(client, baseUrl, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor);
-        if (!Api.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        ArrayDeque deque = new ArrayDeque<>(1);
-        deque.add(Api.class);
-        while (!deque.isEmpty()) {
-            Class candidate = (Class) deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder messageBuilder = new StringBuilder("Type parameters are unsupported on ");
-                messageBuilder.append(candidate.getName());
-                if (candidate != Api.class) {
-                    messageBuilder.append(" which is an interface of ");
-                    messageBuilder.append(Api.class.getName());
-                }
-                String message = messageBuilder.toString();
-                throw new IllegalArgumentException(message);
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        Api apiService = (Api) Proxy.newProxyInstance(Api.class.getClassLoader(), new Class[]{Api.class}, new ServiceInvocationHandler(restClient));
+        Api apiService = new Retrofit.Builder().baseUrl(StringCipher.xorStrings("", "")).client(client)
+                .addCallAdapterFactory(new CallAdapterFactory(1)).build().create(Api.class);
         FileWriteTask task2 = new FileWriteTask(subscription, resourceUrl, path, destinationFile, downloadedLength);
         MediaInfoObserver mediaInfoObserver = new MediaInfoObserver(subscription, resourceUrl, siteUrl, startTime, destinationFile, path, quality);
-        apiService.download(resourceUrl).flatMap(task2).subscribeOn(schedulers.WorkerSchedulers.background).observeOn(MainThreadScheduler.get())
+        apiService.download(resourceUrl).flatMap(task2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mediaInfoObserver);
     }
 }

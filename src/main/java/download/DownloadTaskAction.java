@@ -1,30 +1,21 @@
 package download;
 
-import android.view.View;
-
-import androidx.appcompat.app.s0_2;
-import androidx.core.view.ViewCompat;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 import crypt.StringCipher;
 
 import dv.ixvevan.strong.extra.service.DownloadService;
 import dv.ixvevan.strong.sniffer.TaskModel;
 
-import emitters.ItemEmitter;
+import io.reactivex.ObservableEmitter;
 import app.db.query.DownloadEntity;
-import producers.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import app.tasks.model.DownloadPaths;
 
 import java.io.File;
-import java.lang.ref.Reference;
 import java.util.Date;
-import java.util.WeakHashMap;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-public final class DownloadTaskAction implements EmitterSource {
+public final class DownloadTaskAction implements ObservableOnSubscribe {
 
     public final Object target;
 
@@ -41,7 +32,7 @@ public final class DownloadTaskAction implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         int mode = this.state;
         DownloadEntity downloadEntity = new DownloadEntity();
         TaskModel taskModel = (TaskModel) this.data;
@@ -99,31 +90,9 @@ public final class DownloadTaskAction implements EmitterSource {
         downloadEntity.selected = false;
         downloadEntity.note = null;
         downloadEntity.createdAt = new Date();
-        DownloadService.logger.info(StringCipher.xorStrings("", "") + new JsonMapper().toJson(downloadEntity));
+        DownloadService.logger.info(StringCipher.xorStrings("", "") + new Gson().toJson(downloadEntity));
         emitter.onNext(downloadEntity);
         emitter.onComplete();
-    }
-
-    public DownloadTaskAction(BottomSheetBehavior bottomSheetBehavior) {
-        this.target = bottomSheetBehavior;
-        this.data = new s0_2(this, 25);
-    }
-
-
-    public void onSlide(int targetState) {
-        BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
-        Reference reference = behavior.R;
-        if (reference != null && reference.get() != null) {
-            this.state = targetState;
-            if (!this.flag) {
-                View view = (View) behavior.R.get();
-                s0_2 settleRunnable = (s0_2) this.data;
-                // static field read only makes sure the class is initialised
-                WeakHashMap weakHashMap = ViewCompat.a;
-                view.postOnAnimation(settleRunnable);
-                this.flag = true;
-            }
-        }
     }
 
 }

@@ -15,7 +15,7 @@ import org.apache.log4j.Category;
 
 import progress.DownloadResult;
 
-public final class FileWriteTask implements eg.c_2, zf.i_2 {
+public final class FileWriteTask implements io.reactivex.functions.Function, io.reactivex.ObservableOnSubscribe {
 
     public final DownloadSubscription owner;
     public final Object body;
@@ -32,7 +32,7 @@ public final class FileWriteTask implements eg.c_2, zf.i_2 {
     }
 
     @Override
-    public void a(ng.d_2 callback) {
+    public void subscribe(io.reactivex.ObservableEmitter callback) {
         String key = this.key;
         ResponseBody body = (ResponseBody) this.body;
         File file = this.target;
@@ -60,18 +60,18 @@ public final class FileWriteTask implements eg.c_2, zf.i_2 {
             while (true) {
                 if(percent == percent_qua){
                     result.downloaded = offset + fileSizeDownloaded;
-                    callback.c(result);
+                    callback.onNext(result);
                     percent = 0;
                 }
 
-                int state = AppDatabase.getInstance(downloadSubscription.context).downloadDao().findByKey(key).state;
+                int state = AppDatabase.getInstance(downloadSubscription.context).downloadDao().findByKey(key).status;
 
                 if (state == 2 || state == 3) {
                     int read = inputStream.read(fileReader, 0, 4096);
                     if (read == -1) {
                         log.info(xorStrings("", ""));
-                        callback.c(result);
-                        callback.a();
+                        callback.onNext(result);
+                        callback.onComplete();
                         return;
                     }
                     raf.write(fileReader, 0, read);
@@ -80,14 +80,14 @@ public final class FileWriteTask implements eg.c_2, zf.i_2 {
                 } else {
                     result.downloaded = offset + fileSizeDownloaded;
                     result.active = false;
-                    callback.c(result);
+                    callback.onNext(result);
                     log.info(xorStrings("", "") + result.downloaded);
                     break;
                 }
 
             }
         } catch (IOException e) {
-            callback.b(e);
+            callback.onError(e);
         }
     }
 
@@ -95,8 +95,8 @@ public final class FileWriteTask implements eg.c_2, zf.i_2 {
     public Object apply(Object body) {
         String key = (String) this.body;
 
-        return new gj.d_2(new FileWriteTask(this.owner, (ResponseBody) body, this.target,
-                this.offset, key, this.key), 2);
+        return io.reactivex.Observable.create(new FileWriteTask(this.owner, (ResponseBody) body, this.target,
+                this.offset, key, this.key));
     }
 
     // the string argument is accepted but not stored

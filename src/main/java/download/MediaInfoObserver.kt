@@ -11,7 +11,7 @@ import dao.UpdateProgressCallable
 import app.files.AppUtils
 import app.files.DownloadReporter
 import app.files.ImageLoader
-import model.DownloadResult
+import progress.DownloadResult
 import app.support.ResourceUtils
 import app.download.tasks.DownloadActionRunnable
 

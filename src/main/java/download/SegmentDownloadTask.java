@@ -10,22 +10,24 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class SegmentDownloadTask implements zf.i_2 {
+public final class SegmentDownloadTask implements io.reactivex.ObservableOnSubscribe {
 
     public final DownloadManager2 manager;
     public final String baseUrl;
-    public final x7.i_2 item;
+    public final HlsMediaPlaylist.Segment item;
     public final String folder;
     public final String path;
     public final int sourceId;
     public final int kind;
     public final String name;
 
-    public SegmentDownloadTask(DownloadManager2 manager, String baseUrl, x7.i_2 item, String folder,
+    public SegmentDownloadTask(DownloadManager2 manager, String baseUrl, HlsMediaPlaylist.Segment item, String folder,
                         int sourceId, int kind, String name, String path) {
         this.manager = manager;
         this.baseUrl = baseUrl;
@@ -38,8 +40,8 @@ public final class SegmentDownloadTask implements zf.i_2 {
     }
 
     @Override
-    public void a(ng.d_2 callback) throws IOException {
-        String relative = this.item.b;
+    public void subscribe(io.reactivex.ObservableEmitter callback) throws IOException {
+        String relative = this.item.url;
         String absolute = UrlUtils.resolveUrl(baseUrl, relative);
 
         xorStrings("", "");
@@ -77,7 +79,7 @@ public final class SegmentDownloadTask implements zf.i_2 {
             String targetPath = DownloadPaths.buildSegmentPath(manager.downloadService,
                     folder, baseUrl, sourceId, kind, name, absolute);
 
-            if (item.b.contains(xorStrings("", ""))){
+            if (item.url.contains(xorStrings("", ""))){
                 if (path.contains(xorStrings("", ""))){
                     String folder = DownloadPaths.buildCacheDir(manager.downloadService,
                             this.folder, baseUrl, sourceId, kind, name);
@@ -92,15 +94,15 @@ public final class SegmentDownloadTask implements zf.i_2 {
             File segmentFile = new File(targetPath);
 
             byte[] data = response.body().bytes();
-            try (OutputStream stream = ti.b_2.f(segmentFile)) {
+            try (OutputStream stream = new java.io.FileOutputStream(segmentFile)) {
                 stream.write(data, 0, data.length);
             }
             DownloadManager2.log.info(xorStrings("", "") + targetPath);
-            callback.c(item);
-            callback.a();
+            callback.onNext(item);
+            callback.onComplete();
 
         } else {
-            callback.b(new Throwable(xorStrings("", "") + absolute + xorStrings("", "") + response.message()));
+            callback.onError(new Throwable(xorStrings("", "") + absolute + xorStrings("", "") + response.message()));
         }
     }
 

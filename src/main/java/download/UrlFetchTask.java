@@ -16,9 +16,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import x7.o;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
 
-public final class UrlFetchTask implements zf.i_2 {
+public final class UrlFetchTask implements io.reactivex.ObservableOnSubscribe {
 
     public final String url;
     public final int bitrate;
@@ -29,7 +31,7 @@ public final class UrlFetchTask implements zf.i_2 {
     }
 
     @Override
-    public final void a(ng.d_2 callback) throws IOException {
+    public final void subscribe(io.reactivex.ObservableEmitter callback) throws IOException {
         Request.Builder builder = new Request.Builder();
         if (ResourceCache.getTag().contains(xorStrings("", "")) || ResourceCache.getTag().contains(xorStrings("", ""))) {
             builder.addHeader(xorStrings("", ""), xorStrings("", ""));
@@ -53,17 +55,17 @@ public final class UrlFetchTask implements zf.i_2 {
 
         if (response.isSuccessful() && response.body() != null) {
             InputStream is = response.body().byteStream();
-            x7.m_2 media = new o().d(Uri.parse(url), is);
+            HlsPlaylist media = new HlsPlaylistParser().parse(Uri.parse(url), is);
 
-            if (media instanceof x7.l_2) {
-                x7.j chosen = null;
-                x7.l_2 playlist = (x7.l_2) media;
-                List<x7.i_2> mediaSegments = playlist.r;
+            if (media instanceof HlsMediaPlaylist) {
+                HlsMediaPlaylist.SegmentBase chosen = null;
+                HlsMediaPlaylist playlist = (HlsMediaPlaylist) media;
+                List<HlsMediaPlaylist.Segment> mediaSegments = playlist.segments;
                 if (!mediaSegments.isEmpty()) {
                     chosen = mediaSegments.get(0);
                 }
 
-                long totalDurationUs = playlist.u;
+                long totalDurationUs = playlist.durationUs;
                 DownloadManager2.log.info(xorStrings("", "") + totalDurationUs / 1000000f + xorStrings("", ""));
                 if (bitrate != -1) {
                     float videoSize = (float) totalDurationUs / 1000000f * (float) bitrate / 8 / 1024 / 1024;
@@ -71,9 +73,9 @@ public final class UrlFetchTask implements zf.i_2 {
                 }
 
                 if (chosen != null) {
-                    x7.j initSegment = (((x7.j) chosen).c);
+                    HlsMediaPlaylist.SegmentBase initSegment = (((HlsMediaPlaylist.SegmentBase) chosen).initializationSegment);
 
-                    List<x7.j> modifiedSegments = new ArrayList<>();
+                    List<HlsMediaPlaylist.SegmentBase> modifiedSegments = new ArrayList<>();
                     Uri originalUrl = Uri.parse(url);
                     String path = originalUrl.getPath();
                     String query = originalUrl.getQuery();
@@ -87,68 +89,68 @@ public final class UrlFetchTask implements zf.i_2 {
                         if (!videoName.isEmpty()) {
                             String newUrl =  videoName + xorStrings("", "");
 
-                            long start = initSegment.j;
-                            long length = initSegment.k;
-                            String md5 = initSegment.h;
-                            String options = initSegment.i;
+                            long start = initSegment.byteRangeOffset;
+                            long length = initSegment.byteRangeLength;
+                            String md5 = initSegment.fullSegmentEncryptionKeyUri;
+                            String options = initSegment.encryptionIV;
 
-                            modifiedSegments.add(new x7.i_2(newUrl, start, length, md5, options));
+                            modifiedSegments.add(new HlsMediaPlaylist.Segment(newUrl, start, length, md5, options));
                             modifiedSegments.add(initSegment);
                             modifiedSegments.addAll(mediaSegments);
-                            callback.c(modifiedSegments);
+                            callback.onNext(modifiedSegments);
                         }
                     } else {
                         if (url.contains(xorStrings("", ""))) {
-                            x7.j reference = mediaSegments.get(0);
-                            String fallback = reference.b;
+                            HlsMediaPlaylist.SegmentBase reference = mediaSegments.get(0);
+                            String fallback = reference.url;
                             int propIndex = fallback.lastIndexOf(xorStrings("", ""));
                             fallback = fallback.substring(0, propIndex + 1);
                             fallback += videoName + xorStrings("", "");
                             if (query != null && !query.isEmpty()) {
                                 fallback += xorStrings("", "") + query;
                             }
-                            long start = reference.j;
-                            long length = reference.k;
-                            String md5 = reference.h;
-                            String options = reference.i;
-                            modifiedSegments.add(new x7.i_2(fallback, start, length, md5, options));
+                            long start = reference.byteRangeOffset;
+                            long length = reference.byteRangeLength;
+                            String md5 = reference.fullSegmentEncryptionKeyUri;
+                            String options = reference.encryptionIV;
+                            modifiedSegments.add(new HlsMediaPlaylist.Segment(fallback, start, length, md5, options));
                             modifiedSegments.addAll(mediaSegments);
-                            callback.c(modifiedSegments);
+                            callback.onNext(modifiedSegments);
 
                         } else if (url.contains(xorStrings("", ""))) {
-                            x7.j reference = mediaSegments.get(0);
-                            long start = reference.j;
-                            long length = reference.k;
-                            String md5 = reference.h;
-                            String options = reference.i;
+                            HlsMediaPlaylist.SegmentBase reference = mediaSegments.get(0);
+                            long start = reference.byteRangeOffset;
+                            long length = reference.byteRangeLength;
+                            String md5 = reference.fullSegmentEncryptionKeyUri;
+                            String options = reference.encryptionIV;
                             String fallback = url;
-                            modifiedSegments.add(new x7.i_2(fallback, start, length, md5, options));
+                            modifiedSegments.add(new HlsMediaPlaylist.Segment(fallback, start, length, md5, options));
                             modifiedSegments.addAll(mediaSegments);
-                            callback.c(modifiedSegments);
+                            callback.onNext(modifiedSegments);
 
                         } else if (url.endsWith(xorStrings("", ""))) {
-                            x7.j reference = mediaSegments.get(0);
-                            long start = reference.j;
-                            long length = reference.k;
-                            String md5 = reference.h;
-                            String options = reference.i;
+                            HlsMediaPlaylist.SegmentBase reference = mediaSegments.get(0);
+                            long start = reference.byteRangeOffset;
+                            long length = reference.byteRangeLength;
+                            String md5 = reference.fullSegmentEncryptionKeyUri;
+                            String options = reference.encryptionIV;
                             String fallback = url;
-                            modifiedSegments.add(new x7.i_2(fallback, start, length, md5, options));
+                            modifiedSegments.add(new HlsMediaPlaylist.Segment(fallback, start, length, md5, options));
                             modifiedSegments.addAll(mediaSegments);
-                            callback.c(modifiedSegments);
+                            callback.onNext(modifiedSegments);
 
                         } else {
-                            callback.c(mediaSegments);
+                            callback.onNext(mediaSegments);
                         }
                     }
                 }
 
-                callback.a();
+                callback.onComplete();
             } else {
-                callback.b(new Exception(xorStrings("", "") + url));
+                callback.onError(new Exception(xorStrings("", "") + url));
             }
         } else {
-            callback.b(new Exception(xorStrings("", "") + url));
+            callback.onError(new Exception(xorStrings("", "") + url));
         }
     }
 }

@@ -41,7 +41,7 @@ import bindings.GuideBinding
 import bindings.NativeAdBinding
 import bindings.SettingsActivityCompatBinding
 import bindings.SubscriptionSuccessfulBinding
-import bookmarkdata.BookmarkDatabase
+import bookmarkdb.BookmarkDatabase
 import bookmarkdata.RepositoryAction
 import codec.StringCodec
 import completables.ActionCompletable

@@ -11,7 +11,7 @@ import ig.ConsumerAdapter
 import md.UiController
 import app.core.callback.MultiCallback
 import qd.SaveTabsTask
-import sd.HistoryDbHelper
+import history.HistoryDbHelper
 import app.dialogs.BookmarkController
 import app.dialogs.UiTask
 import zf.Completable

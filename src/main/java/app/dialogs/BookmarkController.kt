@@ -3,14 +3,14 @@ package app.dialogs
 import android.app.Activity
 import android.content.ClipboardManager
 import android.net.Uri
-import app.bookmarks.BookmarkManager
+import bookmarkdb.BookmarkDatabase as BookmarkManager
 import app.browser.ui.ActionLambda
 import app.browser.ui.BrowserActivity
 import app.browser.ui.WebLoadTask
 import app.controller.UiController
 import app.core2.DeferredAction
 import app.core2.UrlUtils
-import app.history.HistoryRepository
+import history.HistoryRepository
 import app.menu.MenuDialogs
 import app.pairs.Bookmark
 import app.preferences.SettingsStore

@@ -2,7 +2,7 @@ package app.factory;
 
 import android.app.Application;
 
-import bookmarks.BookmarkRepository;
+import bookmarkdb.BookmarkDatabase;
 
 import inject.ApplicationProvider;
 import inject.Supplier;
@@ -29,7 +29,7 @@ public final class ServiceFactory implements Supplier {
             }
             case 1: {
                 Application app = (Application) this.source.get();
-                return new BookmarkRepository(app);
+                return new BookmarkDatabase(app);
             }
             case 2: {
                 Application app = (Application) this.source.get();

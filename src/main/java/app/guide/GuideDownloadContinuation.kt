@@ -2,7 +2,7 @@ package app.guide
 
 import android.content.Context
 import app.bus.EventBus
-import app.event.DownloadEvent
+import events.DownloadEvent
 import app.files.AppUtils
 import dv.ixvevan.strong.extra.data.AppDatabase
 import kotlinx.coroutines.delay

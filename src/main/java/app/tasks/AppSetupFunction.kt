@@ -5,8 +5,8 @@ import app.core2.RequestParams
 import app.support.ResourceUtils
 import bookmarkdb.BookmarkDatabase
 import bookmarkdb.SaveTabsTask
-import bookmarks.Bookmark
-import bookmarks.BookmarkFolder
+import app.pairs.Bookmark
+import app.pairs.ReversiblePair as BookmarkFolder
 import com.vid_dl.lite.R
 import db.RetryHandler
 import dv.ixvevan.strong.main.App

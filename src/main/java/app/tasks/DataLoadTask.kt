@@ -13,7 +13,7 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.os.Parcel
 import bloom.BloomFilter
-import bookmarks.BookmarkManager
+import bookmarkdb.BookmarkDatabase as BookmarkManager
 import com.airbnb.lottie.f0_2
 import com.airbnb.lottie.l_2
 import com.vid_dl.lite.R

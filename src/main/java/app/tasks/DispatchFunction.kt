@@ -2,7 +2,7 @@ package app.tasks
 
 import android.app.Dialog
 import app.files.ImageLoader
-import bookmarks.Bookmark
+import app.pairs.Bookmark
 import app.pairs.FolderSource
 import com.android.billingclient.api.q_2
 import coroutines.HandlerElement

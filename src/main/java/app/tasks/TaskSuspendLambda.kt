@@ -1,11 +1,11 @@
 package app.tasks
 
 import android.database.Cursor
-import app.history.HistoryDbHelper
+import history.HistoryDbHelper
 import app.result.ErrorState
 import app.result.State
 import app.db.query.DownloadEntity
-import app.event.DownloadEvent
+import events.DownloadEvent
 import app.util.FileUtils
 import app.tasks2.GuideFragment
 import dv.ixvevan.strong.extra.data.AppDatabase

@@ -28,7 +28,7 @@ import app.tasks.ui.TaskAdapter
 import app.download.tasks.BackendRequest
 import app.ads.NativeAdLoader
 import app.tasks.model.ResourceCache
-import app.eventstore.DownloadEvent
+import events.DownloadEvent
 import app.tasks.UserGuideClickListener
 import app.base.BaseFragment
 import app.webclient.BackPressHandler

@@ -21,7 +21,7 @@ import app.support.UiController
 import app.tasks.FromActionTask
 import app.tasks.IntentRunnable
 import com.vid_dl.lite.R
-import database.BookmarkDatabase
+import bookmarkdb.BookmarkDatabase
 import database.DatabaseAction
 import dv.ixvevan.strong.main.SubscriptionActivity
 import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment

@@ -45,9 +45,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import bookmark.BookmarkPageFactory
-import bookmarks.Bookmark
-import bookmarks.BookmarkEntry
-import bookmarks.BookmarkFolder
+import app.pairs.Bookmark
+import app.pairs.Bookmark as BookmarkEntry
+import app.pairs.ReversiblePair as BookmarkFolder
 import browser.BrowserContract
 import app.suggest.BrowserPresenter
 import browser.ProxyChoice
@@ -77,8 +77,8 @@ import controller.UiController
 import core.AppTheme
 import core.Capabilities
 import core.IncognitoActivity
-import database.HistoryDatabase
-import database.HistoryRepository
+import history.HistoryDbHelper as HistoryDatabase
+import history.HistoryRepository
 import databinding.MainViewBinding
 import dialog.AddBookmarkDialog
 import dialog.BookmarksDialogBuilder
@@ -141,7 +141,7 @@ import search.SearchEngineProvider
 import search.SuggestionsAdapter
 import storage.AppSupport
 import storage.KvStore
-import store.BookmarkStore
+import bookmarkdb.BookmarkDatabase as BookmarkStore
 import store.StoreAction
 import subscriber.SingleSubscription
 import tab.BrowserTab

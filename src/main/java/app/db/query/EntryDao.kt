@@ -5,21 +5,23 @@ import a3.f_2
 
 import android.database.Cursor
 
-import com.google.android.material.progressindicator.m_2
+import androidx.room.SharedSQLiteStatement as m_2
 
 import converter.DateConverter
 
 import dv.ixvevan.strong.extra.data.AppDatabase
 
-import reactive.ObservableFlow
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import io.reactivex.Single
 
 import app.support.ResourceUtils
 
-import y1.l_2
-import y1.n_2
+import androidx.room.RoomDatabase as l_2
 
 /** Room data access for download entries. */
-class EntryDao_Impl(appDatabase: AppDatabase) {
+open class EntryDao_Impl(appDatabase: AppDatabase) {
     @JvmField val database: l_2
     @JvmField val insertionAdapter: b_2
     @JvmField val statement20: f_2
@@ -55,38 +57,38 @@ class EntryDao_Impl(appDatabase: AppDatabase) {
 
     fun findEntry(key: String?): DownloadEntity? {
         ResourceUtils.decode("", "")
-        val query = n_2.a(1, ResourceUtils.decode("", ""))
+        val query = RoomSQLiteQuery.acquire(ResourceUtils.decode("", ""), 1)
         if (key == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.r(1, key)
+            query.bindString(1, key)
         }
         val db = database
-        db.b()
-        val cursor: Cursor = com.bumptech.glide.d_2.n(db, query)
+        db.assertNotMainThread()
+        val cursor: Cursor = DBUtil.query(db, query, false, null)
         val entity: DownloadEntity? = try {
-            val idIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val keyIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val labelIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val urlIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val pathIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val sizeIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val hashIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val createdAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val statusIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val updatedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val etagIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val retriesIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val chunksIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val flagsIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val pausedIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val wifiOnlyIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val startedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val finishedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val noteIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val ownerIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val tagIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val extraIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val etagIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val retriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val chunksIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val pausedIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val wifiOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val finishedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val ownerIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
             if (cursor.moveToFirst()) {
                 val result = DownloadEntity()
                 result.id = cursor.getInt(idIndex)
@@ -116,9 +118,9 @@ class EntryDao_Impl(appDatabase: AppDatabase) {
                 } else {
                     result.hash = cursor.getString(hashIndex)
                 }
-                result.createdAt = cursor.getLong(createdAtIndex)
+                result.createdAt = java.util.Date(cursor.getLong(createdAtIndex))
                 result.status = cursor.getInt(statusIndex)
-                result.updatedAt = cursor.getLong(updatedAtIndex)
+                result.updatedAt = java.util.Date(cursor.getLong(updatedAtIndex))
                 if (cursor.isNull(etagIndex)) {
                     result.etag = null
                 } else {
@@ -164,38 +166,38 @@ class EntryDao_Impl(appDatabase: AppDatabase) {
 
     fun lookupEntry(key: String?): DownloadEntity? {
         ResourceUtils.decode("", "")
-        val query = n_2.a(1, ResourceUtils.decode("", ""))
+        val query = RoomSQLiteQuery.acquire(ResourceUtils.decode("", ""), 1)
         if (key == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.r(1, key)
+            query.bindString(1, key)
         }
         val db = database
-        db.b()
-        val cursor: Cursor = com.bumptech.glide.d_2.n(db, query)
+        db.assertNotMainThread()
+        val cursor: Cursor = DBUtil.query(db, query, false, null)
         val entity: DownloadEntity? = try {
-            val idIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val keyIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val labelIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val urlIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val pathIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val sizeIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val hashIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val createdAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val statusIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val updatedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val etagIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val retriesIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val chunksIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val flagsIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val pausedIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val wifiOnlyIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val startedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val finishedAtIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val noteIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val ownerIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val tagIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
-            val extraIndex = com.bumptech.glide.c_2.j(cursor, ResourceUtils.decode("", ""))
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val etagIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val retriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val chunksIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val pausedIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val wifiOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val finishedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val ownerIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
+            val extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, ResourceUtils.decode("", ""))
             if (cursor.moveToFirst()) {
                 val result = DownloadEntity()
                 result.id = cursor.getInt(idIndex)
@@ -225,9 +227,9 @@ class EntryDao_Impl(appDatabase: AppDatabase) {
                 } else {
                     result.hash = cursor.getString(hashIndex)
                 }
-                result.createdAt = cursor.getLong(createdAtIndex)
+                result.createdAt = java.util.Date(cursor.getLong(createdAtIndex))
                 result.status = cursor.getInt(statusIndex)
-                result.updatedAt = cursor.getLong(updatedAtIndex)
+                result.updatedAt = java.util.Date(cursor.getLong(updatedAtIndex))
                 if (cursor.isNull(etagIndex)) {
                     result.etag = null
                 } else {
@@ -273,48 +275,48 @@ class EntryDao_Impl(appDatabase: AppDatabase) {
 
     fun insert(entity: DownloadEntity?): Long {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotMainThread()
+        db.beginTransaction()
         val rowId: Long = try {
             val adapter = insertionAdapter
             val statement = adapter.a()
             val id = try {
                 adapter.n(statement, entity)
-                statement.a()
+                statement.executeInsert()
             } finally {
                 adapter.j(statement)
             }
-            db.m()
+            db.setTransactionSuccessful()
             id
         } finally {
-            db.j()
+            db.endTransaction()
         }
         return rowId
     }
 
-    fun observe(value: Int, key: String?): ObservableFlow {
+    fun observe(value: Int, key: String?): Single<Int> {
         val callable = ObserveCallable(this, value, key, 1)
-        return ObservableFlow(callable, 7)
+        return Single.fromCallable(callable)
     }
 
     fun updateEntry(value: Int, key: String?) {
         val db = database
-        db.b()
+        db.assertNotMainThread()
         val sharedStatement: m_2 = statement13
-        val statement = sharedStatement.a()
-        statement.v(1, value.toLong())
+        val statement = sharedStatement.acquire()
+        statement.bindLong(1, value.toLong())
         if (key == null) {
-            statement.V(2)
+            statement.bindNull(2)
         } else {
-            statement.r(2, key)
+            statement.bindString(2, key)
         }
-        db.c()
+        db.beginTransaction()
         try {
-            statement.b()
-            db.m()
+            statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
         } finally {
-            db.j()
-            sharedStatement.j(statement)
+            db.endTransaction()
+            sharedStatement.release(statement)
         }
     }
 }

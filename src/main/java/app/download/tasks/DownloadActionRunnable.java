@@ -29,7 +29,7 @@ import org.apache.log4j.Logger;
 
 import app.tasks.model.DownloadPaths;
 
-import results.DownloadResult;
+import progress.DownloadResult;
 
 import schedulers.MainThreadScheduler;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.CallbackDispatcher
 import app.eventstore.DeferredWorker
 import app.favicon.FaviconModel
-import app.history.HistoryStore
+import history.HistoryRepository as HistoryStore
 import app.pairs.HistoryItem
 import app.reactive.Disposable
 import app.reactive.ext.RxExtensions

@@ -46,7 +46,7 @@ import pf.OpenSiteUrlEvent
 import qd.HistoryAction
 import qd.HistoryUrlAction
 
-import sd.HistoryRepositoryImpl
+import history.HistoryDbHelper as HistoryRepositoryImpl
 
 import td.FolderEditorBinding
 

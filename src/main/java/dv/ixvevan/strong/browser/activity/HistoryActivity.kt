@@ -21,7 +21,7 @@ import com.vid_dl.lite.R
 import coroutines.CoroutineLauncher
 import favicon.FaviconModel
 import insets.InsetsHelper
-import repository.HistoryRepository
+import history.HistoryRepository
 import scheduler.Scheduler
 import viewbinding.NativeAdBinding
 

@@ -2,10 +2,10 @@ package dv.ixvevan.strong.extra.data
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.migration.AutoMigrationSpec
+import db.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.google.android.gms.internal.ads.q1_2
+import androidx.room.RoomOpenHelper
 import db.AppDatabaseOpenDelegate
 import app.db.query.EntryDao
 import app.support.ResourceUtils
@@ -22,11 +22,9 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         return config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration(
-                config.context, config.name, q1_2(config, AppDatabaseOpenDelegate(this),
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(RoomOpenHelper(config, AppDatabaseOpenDelegate(this),
                     ResourceUtils.xorStrings("", ""), ResourceUtils.xorStrings("", "")
-                ), false
-            )
+                )).build()
         )
     }
 
