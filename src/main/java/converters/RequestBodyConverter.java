@@ -1,6 +1,6 @@
 package converters;
 
-import conversion.Converter;
+import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -1,6 +1,6 @@
 package converters;
 
-import conversion.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 

@@ -1,7 +1,8 @@
 package events
 
-import continuations.Continuation2
-import flow.coroutines.SuspendingCollector
+import kotlin.coroutines.Continuation as Continuation2
+import kotlinx.coroutines.flow.FlowCollector as SuspendingCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -31,7 +32,7 @@ class EmitFunctionReference(
         collector: SuspendingCollector<Any?>,
         value: Any?,
         continuation: Continuation2<Unit>
-    ): Any? = collector.emit(value, continuation)
+    ): Any? = (suspend { collector.emit(value) }).startCoroutineUninterceptedOrReturn(continuation)
 
     companion object {
         // One shared instance, exposed as a static field.

@@ -1,9 +1,9 @@
 package queues;
 
-import subscriptions.StreamSubscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Merges SizedQueue and StreamSubscription into one type without adding methods.
  */
-public interface BoundedQueue extends SizedQueue, StreamSubscription {
+public interface BoundedQueue extends SizedQueue, Subscription {
 }

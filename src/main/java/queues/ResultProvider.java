@@ -1,10 +1,10 @@
 package queues;
 
-import publishers.TaskStream;
+import org.reactivestreams.Publisher;
 
 /**
  * Each implementation names its upstream TaskStream through this single method.
  */
 public interface ResultProvider {
-    TaskStream upstream();
+    Publisher upstream();
 }

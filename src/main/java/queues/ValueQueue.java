@@ -1,10 +1,10 @@
 package queues;
 
-import publishers.TaskSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * A TaskSubscriber that can also be handed single values through tryAccept.
  */
-public interface ValueQueue extends TaskSubscriber {
+public interface ValueQueue extends FlowableSubscriber {
     boolean tryAccept(Object value);
 }

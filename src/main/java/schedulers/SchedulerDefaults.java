@@ -1,42 +1,42 @@
 package schedulers;
 
-import errors.ErrorWrapper;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import reactive.TaskScheduler;
-import reactive.Trampoline;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
 public abstract class SchedulerDefaults {
-    public static final TaskScheduler DEFAULT_SCHEDULER;
+    public static final Scheduler DEFAULT_SCHEDULER;
 
     static {
         // Each holder's scheduler is checked in this order; a null or any other throwable goes
         // through ErrorWrapper.wrapOrThrow and fails class initialization.
         try {
-            Objects.requireNonNull(SingleHolder.DEFAULT, "Scheduler Supplier result can't be null");
+            Objects.requireNonNull(Schedulers.single(), "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
-        TaskScheduler computation;
+        Scheduler computation;
         try {
-            computation = ComputationHolder.DEFAULT;
+            computation = Schedulers.computation();
             Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         // Only the computation scheduler becomes DEFAULT_SCHEDULER.
         DEFAULT_SCHEDULER = computation;
         try {
-            Objects.requireNonNull(IoHolder.DEFAULT, "Scheduler Supplier result can't be null");
+            Objects.requireNonNull(Schedulers.io(), "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
-        int trampoline = Trampoline.STATE;
+        Scheduler trampoline = Schedulers.trampoline();
         try {
-            Objects.requireNonNull(NewThreadHolder.DEFAULT, "Scheduler Supplier result can't be null");
+            Objects.requireNonNull(Schedulers.newThread(), "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 }

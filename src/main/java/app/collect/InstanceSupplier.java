@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 import files.FileUtils;
-import tracking.ActivityTracker;
 
 public final class InstanceSupplier implements Supplier, Serializable {
     public final Object instance;
@@ -16,7 +15,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof InstanceSupplier) {
-            return ActivityTracker.equal(this.instance, ((InstanceSupplier) obj).instance);
+            return java.util.Objects.equals(this.instance, ((InstanceSupplier) obj).instance);
         }
         return false;
     }

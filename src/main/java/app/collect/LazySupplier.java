@@ -1,13 +1,12 @@
 package app.collect;
 
-import com.google.android.gms.internal.measurement.j1_2;
 
 import java.util.Objects;
 
 import files.FileUtils;
 
 public final class LazySupplier implements Supplier {
-    public volatile j1_2 delegate;
+    public volatile Supplier delegate;
     public volatile boolean initialized;
     public Object value;
 

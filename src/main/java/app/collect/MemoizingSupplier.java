@@ -1,6 +1,5 @@
 package app.collect;
 
-import com.google.android.gms.internal.measurement.j1_2;
 
 import java.io.Serializable;
 
@@ -10,7 +9,7 @@ import files.FileUtils;
  * Calls the delegate at most once and caches the result, even when it is null.
  */
 public final class MemoizingSupplier implements Supplier, Serializable {
-    public final j1_2 delegate;
+    public final Supplier delegate;
     /**
      * These are transient, so a deserialized copy starts uninitialized and calls the delegate
      * again.
@@ -18,7 +17,7 @@ public final class MemoizingSupplier implements Supplier, Serializable {
     public transient volatile boolean initialized;
     public transient Object value;
 
-    public MemoizingSupplier(j1_2 delegate) {
+    public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 

@@ -1,8 +1,8 @@
 package app.collect;
 
-import prefs.PreferenceHelper;
+import com.google.common.base.CharMatcher;
 
-public final class NoneCharMatcher extends PreferenceHelper {
+public final class NoneCharMatcher extends CharMatcher {
     /**
      * Single shared instance. It matches no character, so it holds no state to differ between
      * uses.

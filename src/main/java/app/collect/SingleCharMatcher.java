@@ -1,13 +1,12 @@
 package app.collect;
 
-import errors.ExceptionUtils;
 import files.FileUtils;
-import prefs.PreferenceHelper;
+import com.google.common.base.CharMatcher;
 
 /**
  * Matches exactly one char value, compared with ==.
  */
-public final class SingleCharMatcher extends PreferenceHelper {
+public final class SingleCharMatcher extends CharMatcher {
     public final char matchChar;
 
     public SingleCharMatcher(char matchChar) {
@@ -38,6 +37,6 @@ public final class SingleCharMatcher extends PreferenceHelper {
         }
         String copyValueOf = String.copyValueOf(cArr);
         // 18 is the length of the fixed text: 16 for "CharMatcher.is('" and 2 for "')".
-        return FileUtils.format(ExceptionUtils.addLength(18, copyValueOf), "CharMatcher.is('", copyValueOf, "')");
+        return FileUtils.format(copyValueOf.length() + 18, "CharMatcher.is('", copyValueOf, "')");
     }
 }

@@ -2,7 +2,7 @@ package app.random
 
 import java.io.Serializable
 
-class SerializableRandom : RandomBase(), Serializable {
+class SerializableRandom : kotlin.random.Random(), Serializable {
 
     override fun nextBits(bitCount: Int): Int {
         return Default.nextBits(bitCount)
@@ -12,19 +12,19 @@ class SerializableRandom : RandomBase(), Serializable {
         return Default.nextInt()
     }
 
-    override fun nextIntUntil(until: Int): Int {
-        return Default.nextIntUntil(until)
+    override fun nextInt(until: Int): Int {
+        return Default.nextInt(until)
     }
 
-    override fun nextIntLimit(limit: Int): Int {
-        return Default.nextIntLimit(limit)
+    override fun nextInt(from: Int, until: Int): Int {
+        return Default.nextInt(from, until)
     }
 
     override fun nextLong(): Long {
         return Default.nextLong()
     }
 
-    override fun nextLongRange(from: Long, until: Long): Long {
+    override fun nextLong(from: Long, until: Long): Long {
         throw NullPointerException()
     }
 

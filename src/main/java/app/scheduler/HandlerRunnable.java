@@ -2,7 +2,7 @@ package app.scheduler;
 
 import android.os.Handler;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs one task on the handler and can cancel it while it is still queued.
@@ -11,6 +11,7 @@ public final class HandlerRunnable implements Runnable, Disposable {
 
     public final Handler handler;
     public final Runnable task;
+    public volatile boolean disposed;
 
     public HandlerRunnable(Handler handler, Runnable task) {
         this.handler = handler;
@@ -20,6 +21,12 @@ public final class HandlerRunnable implements Runnable, Disposable {
     @Override
     public final void dispose() {
         handler.removeCallbacks(this);
+        disposed = true;
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 
     @Override
@@ -28,7 +35,7 @@ public final class HandlerRunnable implements Runnable, Disposable {
         try {
             task.run();
         } catch (Throwable t) {
-            com.bumptech.glide.c_2.o(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         }
     }
 }

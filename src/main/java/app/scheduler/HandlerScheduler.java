@@ -5,12 +5,9 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.Scheduler;
-import reactive.Worker;
-
-import tasks.DirectTask;
+import io.reactivex.Scheduler;
 
 /**
  * Backed by a single Handler, which every worker it creates shares.
@@ -23,12 +20,12 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public final Worker createWorker() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     @Override
-    public final Disposable scheduleDirect(DirectTask run) {
+    public final Disposable scheduleDirect(Runnable run) {
         // Direct tasks carry no delay: 0 ns converts to 0 ms, so the message is queued
         // immediately.
         TimeUnit unit = TimeUnit.NANOSECONDS;

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import disposal.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import reactive.Worker;
+import io.reactivex.Scheduler.Worker;
 
 /**
  * Posts tasks to one Handler. dispose() removes every queued message tagged with this worker.
@@ -61,5 +61,10 @@ public final class HandlerWorker extends Worker {
     public final void dispose() {
         disposed = true;
         handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 }

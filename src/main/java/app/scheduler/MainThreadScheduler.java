@@ -3,7 +3,7 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the scheduler that posts work to the main thread's Looper.
@@ -13,8 +13,20 @@ public abstract class MainThreadScheduler {
 
     static {
         Looper mainLooper = Looper.getMainLooper();
-        Scheduler defaultScheduler = Schedulers.defaultScheduler;
         // The Handler is bound to the main looper, so posted tasks run on that thread.
         mainScheduler = new HandlerScheduler(new Handler(mainLooper));
+    }
+
+    // The main-thread scheduler under the names its callers use.
+    public static Scheduler get() {
+        return Schedulers.defaultScheduler;
+    }
+
+    public static Scheduler main() {
+        return Schedulers.defaultScheduler;
+    }
+
+    public static Scheduler mainThread() {
+        return Schedulers.defaultScheduler;
     }
 }

@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Default scheduler, taken from the main-thread scheduler at class load.
@@ -19,7 +19,7 @@ public abstract class Schedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw ExceptionHelper.wrap(th);
+            throw Exceptions.propagate(th);
         }
         defaultScheduler = scheduler;
     }

@@ -1,6 +1,6 @@
 package app.sequence;
 
-public class DefaultHolder extends HolderBase {
+public class DefaultHolder extends BaseHolder {
 
     public DefaultHolder() {
         super(0);

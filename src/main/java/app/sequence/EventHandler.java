@@ -1,6 +1,6 @@
 package app.sequence;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public abstract class EventHandler
 {
@@ -8,7 +8,7 @@ public abstract class EventHandler
     {
     }
 
-    public abstract void handle(Object data, Continuation2 continuation2);
+    public abstract void handle(Object data, Continuation continuation2);
 
     public EventHandler(int marker)
     {

@@ -2,7 +2,7 @@ package app.util
 
 import kotlin.ranges.IntRange
 
-open class RangeUtils : RangeUtilsBase(0) {
+open class RangeUtils {
     companion object {
         @JvmStatic
         fun stepRange(range: IntRange, step: Int): IntProgression {

@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import sources.ChainedFlow;
 
-public final class ContinuationEight extends ContinuationFrame {
+public final class ContinuationEight extends ContinuationImpl {
     public final ChainedFlow source;
 
     public Object result;
@@ -12,7 +12,7 @@ public final class ContinuationEight extends ContinuationFrame {
     public int label;
     public androidx.slidingpanelayout.widget.d_2 widget;
 
-    public ContinuationEight(ChainedFlow chainedFlow, ContinuationFrame continuationFrame) {
+    public ContinuationEight(ChainedFlow chainedFlow, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.source = chainedFlow;
     }

@@ -1,12 +1,12 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
-public final class ContinuationEleven extends ContinuationFrame {
+public final class ContinuationEleven extends ContinuationImpl {
     public final StateHolder holder;
 
     public StateHolder current;
@@ -22,7 +22,7 @@ public final class ContinuationEleven extends ContinuationFrame {
 
     public int label;
 
-    public ContinuationEleven(StateHolder stateHolder, ContinuationFrame continuationFrame) {
+    public ContinuationEleven(StateHolder stateHolder, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.holder = stateHolder;
     }

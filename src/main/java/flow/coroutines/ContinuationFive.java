@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationFive extends ContinuationFrame {
+public final class ContinuationFive extends ContinuationImpl {
     public final SourceFlow source;
 
     public Object result;
@@ -14,7 +14,7 @@ public final class ContinuationFive extends ContinuationFrame {
     public Object value;
     public SuspendingCollector collector;
 
-    public ContinuationFive(SourceFlow sourceFlow, Continuation2 continuation2) {
+    public ContinuationFive(SourceFlow sourceFlow, Continuation continuation2) {
         super(continuation2);
         this.source = sourceFlow;
     }

@@ -1,17 +1,17 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationFour extends ContinuationFrame {
+public final class ContinuationFour extends ContinuationImpl {
     public Throwable throwable;
 
     public Object result;
 
     public int label;
 
-    public ContinuationFour(Continuation2 continuation2) {
+    public ContinuationFour(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationNine extends ContinuationFrame {
+public final class ContinuationNine extends ContinuationImpl {
     public final androidx.slidingpanelayout.widget.d_2 widget;
 
     public androidx.slidingpanelayout.widget.d_2 current;
@@ -15,7 +15,7 @@ public final class ContinuationNine extends ContinuationFrame {
 
     public Object value;
 
-    public ContinuationNine(androidx.slidingpanelayout.widget.d_2 d_2Var, Continuation2 continuation2) {
+    public ContinuationNine(androidx.slidingpanelayout.widget.d_2 d_2Var, Continuation continuation2) {
         super(continuation2);
         this.widget = d_2Var;
     }

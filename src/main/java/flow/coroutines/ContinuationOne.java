@@ -2,11 +2,11 @@ package flow.coroutines;
 
 import app.media.DispatchWrapper;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import events.FlowState;
 
-public final class ContinuationOne extends ContinuationFrame {
+public final class ContinuationOne extends ContinuationImpl {
     public final DispatchWrapper dispatchWrapper;
 
     public FlowState event;
@@ -15,7 +15,7 @@ public final class ContinuationOne extends ContinuationFrame {
 
     public Object result;
 
-    public ContinuationOne(DispatchWrapper dispatchWrapper, ContinuationFrame continuationFrame) {
+    public ContinuationOne(DispatchWrapper dispatchWrapper, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.dispatchWrapper = dispatchWrapper;
     }

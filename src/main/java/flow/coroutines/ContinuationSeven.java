@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationSeven extends ContinuationFrame {
+public final class ContinuationSeven extends ContinuationImpl {
     public final ForwardingCollector source;
 
     public ForwardingCollector pending;
@@ -15,7 +15,7 @@ public final class ContinuationSeven extends ContinuationFrame {
 
     public int label;
 
-    public ContinuationSeven(ForwardingCollector forwardingCollector, Continuation2 continuation2) {
+    public ContinuationSeven(ForwardingCollector forwardingCollector, Continuation continuation2) {
         super(continuation2);
         this.source = forwardingCollector;
     }

@@ -1,6 +1,6 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import events.FlowState;
 
@@ -9,7 +9,7 @@ import sources.ChainedFlow;
 /**
  * Frame for suspended ChainedFlow.consume calls.
  */
-public final class ContinuationSix extends ContinuationFrame {
+public final class ContinuationSix extends ContinuationImpl {
     public final ChainedFlow source;
 
     public ChainedFlow upstream;
@@ -20,7 +20,7 @@ public final class ContinuationSix extends ContinuationFrame {
     public SuspendingCollector collector;
     public FlowState item;
 
-    public ContinuationSix(ChainedFlow chainedFlow, ContinuationFrame continuationFrame) {
+    public ContinuationSix(ChainedFlow chainedFlow, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.source = chainedFlow;
     }

@@ -1,12 +1,12 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
-public final class ContinuationTen extends ContinuationFrame {
+public final class ContinuationTen extends ContinuationImpl {
     public final ReplayBuffer queue;
 
     public ReplayBuffer current;
@@ -20,7 +20,7 @@ public final class ContinuationTen extends ContinuationFrame {
 
     public int label;
 
-    public ContinuationTen(ReplayBuffer replayBuffer, ContinuationFrame continuationFrame) {
+    public ContinuationTen(ReplayBuffer replayBuffer, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.queue = replayBuffer;
     }

@@ -3,14 +3,14 @@ package flow.coroutines;
 import channels.BufferedChannel;
 import channels.ProducerChannel;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the collector, channels and flag across suspensions of PreferenceItem.emitAll.
  */
-public final class ContinuationThree extends ContinuationFrame {
+public final class ContinuationThree extends ContinuationImpl {
     public SuspendingCollector collector;
 
     public ProducerChannel producer;
@@ -24,14 +24,14 @@ public final class ContinuationThree extends ContinuationFrame {
     public int label;
 
     @Override
-    public final Object invokeSuspend(Object obj) throws Throwable {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; lower bits keep the state.
         this.label |= Integer.MIN_VALUE;
         return PreferenceItem.emitAll(null, null, false, this);
     }
 
-    public ContinuationThree(Continuation2 continuation2) {
+    public ContinuationThree(Continuation continuation2) {
         super(continuation2);
     }
 }

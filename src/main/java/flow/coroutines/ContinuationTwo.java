@@ -1,17 +1,17 @@
 package flow.coroutines;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationTwo extends ContinuationFrame {
+public final class ContinuationTwo extends ContinuationImpl {
     public final TransformingCollector target;
 
     public Object result;
 
     public int label;
 
-    public ContinuationTwo(TransformingCollector transformingCollector, Continuation2 continuation2) {
+    public ContinuationTwo(TransformingCollector transformingCollector, Continuation continuation2) {
         super(continuation2);
         this.target = transformingCollector;
     }

@@ -1,6 +1,6 @@
 package flow.coroutines;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import events.Slot;
 import events.SlotOwner;
@@ -29,7 +29,7 @@ public final class SlotState extends Slot {
     }
 
     @Override
-    public final Continuation2[] free(SlotOwner slotOwner) {
+    public final Continuation[] free(SlotOwner slotOwner) {
         ReplayBuffer buffer = (ReplayBuffer) slotOwner;
         // Old index is read before the reset because the buffer needs it.
         long currentIndex = this.index;

@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface SuspendingCollector {
     /**
      * Receives one value; the continuation lets it suspend the caller.
      */
-    Object collect(Object obj, Continuation2 continuation2);
+    Object collect(Object obj, Continuation continuation2);
 }

@@ -1,10 +1,10 @@
 package flow.coroutines;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface SuspendingSource {
     /**
      * Pushes values into the given collector; may suspend via the continuation.
      */
-    Object consume(SuspendingCollector suspendingCollector, Continuation2 continuation2);
+    Object consume(SuspendingCollector suspendingCollector, Continuation continuation2);
 }

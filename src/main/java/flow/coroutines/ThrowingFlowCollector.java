@@ -1,6 +1,6 @@
 package flow.coroutines;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ThrowingFlowCollector implements SuspendingCollector {
     public final Throwable throwable;
@@ -10,7 +10,7 @@ public final class ThrowingFlowCollector implements SuspendingCollector {
     }
 
     @Override
-    public final Object collect(Object obj, Continuation2 continuation2) {
+    public final Object collect(Object obj, Continuation continuation2) {
         // Every collect throws the stored throwable unchanged, checked ones included; a null
         // throwable makes the throw raise NullPointerException.
         throw ThrowingFlowCollector.<RuntimeException>sneakyThrow(this.throwable);
