@@ -23,7 +23,7 @@ import messages.DownloadEvent;
 import reactive.TaskObservable;
 import app.files.AppUtils;
 import app.files.NotificationUtils;
-import ui.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 import util.AppHostnameVerifier;
 import app.tasks.model.Defaults;
 import app.tasks.model.DownloadPaths;

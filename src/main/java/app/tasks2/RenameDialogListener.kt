@@ -19,10 +19,10 @@ import app.download.tasks.FileCopyMapper
 import app.download.tasks.RenameResultHandler
 import app.support.ResourceUtils
 
-import app.rx.disposables.DisposableHolder
+import rx.DisposableHolder
 import app.rx.operators.ObservableBuilder
-import app.rx.schedulers.IoScheduler
-import app.rx.android.MainThreadScheduler
+import schedulers.IoScheduler
+import app.scheduler.MainThreadScheduler
 import app.rx.functions.ErrorHandler
 import app.rx.sources.ResultMapper
 

@@ -20,7 +20,7 @@ import base.BaseFragment
 import bindings.ControllerLayoutBinding
 import com.vid_dl.lite.R
 import app.db.query.TaskQuery
-import disposables.DisposableHolder
+import rx.DisposableHolder
 import download.DeleteCallback
 import app.download.tasks.ServiceHolder
 import dv.ixvevan.strong.extra.data.AppDatabase

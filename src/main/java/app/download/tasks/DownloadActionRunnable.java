@@ -31,7 +31,7 @@ import app.tasks.model.DownloadPaths;
 
 import results.DownloadResult;
 
-import schedulers.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import streams.TaskStream;
 

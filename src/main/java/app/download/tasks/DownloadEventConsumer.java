@@ -46,7 +46,7 @@ import org.apache.log4j.Logger;
 
 import app.tasks.model.DownloadPaths;
 
-import schedulers.MainThreadScheduler;
+import app.scheduler.MainThreadScheduler;
 
 import sql.DatabaseCallback;
 

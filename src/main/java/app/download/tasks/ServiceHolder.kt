@@ -125,7 +125,7 @@ import consent.ConsentComponent
 import consent.MainExecutor
 import app.db.query.EntryDao
 import app.db.query.RowQueryTask
-import disposables.DisposableHolder
+import rx.DisposableHolder
 import dv.ixvevan.strong.extra.data.AppDatabase
 import encoders.EncoderContext
 import encoding.EncodingException
@@ -144,7 +144,7 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 import keyframe.PathAnimation
 import location.TaskCallback
-import mainthread.MainThreadScheduler
+import app.scheduler.MainThreadScheduler
 import mask.MaskLayer
 import media.Util
 import metrics.LogEventDropped

@@ -21,7 +21,7 @@ import coroutines.Dispatchers
 import coroutines.launch
 import detection.ParserResourceEvent
 import detection.SiteCacheEvent
-import disposable.DisposableHolder
+import rx.DisposableHolder
 import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.sniffer.TaskModel
 import eventbus.EventBus
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionManager
 import resource.Log
 import app.tasks.model.ResourceCache
-import rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import sniff.SniffActivity
 import app.suggest.TabsManager
 import app.dialogs.DownloadSheetDialog
