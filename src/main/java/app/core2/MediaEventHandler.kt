@@ -15,7 +15,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.vid_dl.lite.R
 import consent.ConsentFormHandle
 import consent.ConsentFormLoadListener
-import coroutinekit.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import coroutinekit.DispatcherHolder
 import app.sequence.AppModule
 import extractor.EncryptionInfo

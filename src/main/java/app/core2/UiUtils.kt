@@ -26,7 +26,7 @@ import com.google.android.gms.internal.play_billing.q_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.internal.play_billing.w_2
 import com.google.android.gms.internal.play_billing.zzcj
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import corner.CornerShape
 import app.guide.GuideDownloadContinuation
 import edgetoedge.BarStyle

@@ -6,7 +6,7 @@ import app.coroutines.BranchedSuspendLambda;
 import app.files.AppUtils;
 import dv.ixvevan.strong.main.HowToDownloadActivity;
 
-import coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import coroutine.Dispatchers;
 import dispatch.IoContext;
 import scheduler.MainDispatcher;

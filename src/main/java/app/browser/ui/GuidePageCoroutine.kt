@@ -3,7 +3,7 @@ package app.browser.ui
 import dv.ixvevan.strong.browser.activity.UserGuideActivity
 import android.view.View
 import app.ads.InterstitialManager
-import events.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 class GuidePageCoroutine(
   private val activity: UserGuideActivity,

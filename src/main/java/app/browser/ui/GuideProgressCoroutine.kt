@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.os.SystemClock
 import dv.ixvevan.strong.browser.activity.UserGuideActivity
-import events.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 class GuideProgressCoroutine(
   private val activity: UserGuideActivity,

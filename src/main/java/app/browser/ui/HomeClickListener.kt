@@ -14,7 +14,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.main.SubscriptionActivity
 import dv.ixvevan.strong.main.SubscriptionSuccessfulActivity
-import events.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.files.ImageLoader
 import app.files.AppUtils
 import app.support.ResourceUtils

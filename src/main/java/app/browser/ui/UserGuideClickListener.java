@@ -7,7 +7,7 @@ import androidx.lifecycle.o0_2;
 import com.blankj.utilcode.util.e_2;
 import com.vid_dl.lite.R;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.files.AppUtils;
 import app.files.Bootstrap;
 import dv.ixvevan.strong.browser.activity.UserGuideActivity;

@@ -18,7 +18,7 @@ import com.vid_dl.lite.R
 
 import backpress.EdgeToEdgeHelper
 
-import app.tasks.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 import app.browser.ui.LanguageBean
 import app.browser.ui.LanguageAdapter
