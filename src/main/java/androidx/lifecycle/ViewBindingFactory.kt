@@ -44,7 +44,7 @@ import bindings.SubscriptionSuccessfulBinding
 import bookmarkdata.BookmarkDatabase
 import bookmarkdata.RepositoryAction
 import codec.StringCodec
-import completables.ActionCompletable
+import app.tasks.SubscribeTask as ActionCompletable
 import completables.CompletableTag
 import app.config.ResourceStrings
 import app.dialogs.BootstrapDialog
@@ -52,7 +52,7 @@ import app.dialogs.ExitDialog
 import notices.ToastHolder
 import app.tasks2.OnboardingFragment
 import player.PlayerActivityHolder
-import reactive.Completable
+import io.reactivex.Completable
 import savedstate.OwnerObserver
 import savedstate.SavedStateRegistryOwner
 import screens.HostActivity

@@ -14,7 +14,7 @@ import qd.SaveTabsTask
 import sd.HistoryDbHelper
 import app.dialogs.BookmarkController
 import app.dialogs.UiTask
-import zf.Completable
+import io.reactivex.Completable
 
 /**
  * 延迟执行的操作，kind 决定执行哪一种

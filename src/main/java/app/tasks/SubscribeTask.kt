@@ -1,17 +1,16 @@
 package app.tasks
 
 import android.webkit.CookieManager
-import com.bumptech.glide.e_2
 import dv.ixvevan.strong.main.MainActivity
-import plugins.ActivityTracker
-import reactive.Completable
-import reactive.CompletableObserver
-import reactive.CompletableOnSubscribe
-import reactive.action.Action
+import io.reactivex.plugins.RxJavaPlugins as ActivityTracker
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Action
 import reactive.create.CreateEmitter
-import reactive.dispose.DisposableHelper
-import reactive.disposables.RunnableDisposable
-import reactive.functions.Functions
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.disposables.Disposables
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.Callable
 
 /**
@@ -27,7 +26,7 @@ class SubscribeTask(
      * Case 0 only applies the cookie flag from the activity's preferences. The observer gets no
      * signal.
      */
-    override fun runSubscription(observer: CompletableObserver) {
+    override fun subscribeActual(observer: CompletableObserver) {
         when (id) {
             0 -> {
                 CookieManager.getInstance()
@@ -41,7 +40,7 @@ class SubscribeTask(
                 try {
                     (user as CompletableOnSubscribe).subscribe(emitter)
                 } catch (t: Throwable) {
-                    e_2.D(t)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t)
                     if (emitter.get() !== DisposableHelper.DISPOSED) {
                         // getAndSet claims the terminal state atomically. Only the caller that
                         // swaps in DISPOSED delivers onError, so an error is never delivered twice
@@ -64,12 +63,12 @@ class SubscribeTask(
                 }
             }
             2 -> {
-                val emitter = RunnableDisposable(Functions.EMPTY_RUNNABLE)
+                val emitter = Disposables.fromRunnable(Functions.EMPTY_RUNNABLE)
                 observer.onSubscribe(emitter)
                 try {
                     (user as Action).run()
                 } catch (t: Throwable) {
-                    e_2.D(t)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t)
                     // If the observer disposed while the action ran, the error goes to
                     // ActivityTracker instead.
                     if (!emitter.isDisposed()) {
@@ -85,12 +84,12 @@ class SubscribeTask(
                 }
             }
             else -> {
-                val emitter = RunnableDisposable(Functions.EMPTY_RUNNABLE)
+                val emitter = Disposables.fromRunnable(Functions.EMPTY_RUNNABLE)
                 observer.onSubscribe(emitter)
                 try {
                     (user as Callable<*>).call()
                 } catch (t: Throwable) {
-                    e_2.D(t)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t)
                     if (!emitter.isDisposed()) {
                         observer.onError(t)
                         return

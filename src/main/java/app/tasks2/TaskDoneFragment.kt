@@ -33,7 +33,7 @@ import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
 import storage.MmkvStore
-import tasks.DeferredCompletable
+import app.tasks.SubscribeTask as DeferredCompletable
 import app.tasks.UserGuideClickListener
 import app.tasks.ui.TaskAdapter
 import app.webclient.BackPressHandler

@@ -64,7 +64,7 @@ import cleanup.ExitCleanup
 import com.google.android.gms.internal.ads.b7_2
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
-import common.ActionCompletable
+import app.tasks.SubscribeTask as ActionCompletable
 import common.ConsumerAdapter
 import common.LazyFactory
 import common.RateNegativeCallback
