@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import formatting.TextFormatter;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -48,6 +46,6 @@ public final class LibraryVersion {
         stringBuilder.append("LibraryVersion{libraryName=");
         stringBuilder.append(this.libraryName);
         stringBuilder.append(", version=");
-        return TextFormatter.format(this.version, "}", stringBuilder);
+        return stringBuilder.append(this.version).append("}").toString();
     }
 }
