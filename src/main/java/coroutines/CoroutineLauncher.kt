@@ -5,6 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +30,17 @@ object CoroutineLauncher {
         coroutine: Any,
         mask: Int = 3,
     ): Job = scope.launch(context ?: EmptyCoroutineContext, block = coroutine as suspend CoroutineScope.() -> Unit)
+
+    /** Starts [coroutine] as an async job in [scope]; [mask] as for [launch]. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmOverloads
+    fun async(
+        scope: CoroutineScope,
+        context: CoroutineContext? = null,
+        coroutine: Any,
+        mask: Int = 3,
+    ): Deferred<Any?> = scope.async(context ?: EmptyCoroutineContext, block = coroutine as suspend CoroutineScope.() -> Any?)
 
     /** A scope on the given context (CoroutineScope(context)). */
     @JvmStatic

@@ -328,8 +328,8 @@ class ActionHandler(
 	override fun onGranted(permissions: List<String>, all: Boolean) {
 		if (all) {
 			val scheduler: li.e_2 = g0_2.a
-			ei.y_2.i(
-				ei.y_2.b(li.d_2.d),
+			coroutines.CoroutineLauncher.launch(
+				coroutines.CoroutineLauncher.createScope(kotlinx.coroutines.Dispatchers.IO),
 				null,
 				BranchedSuspendLambda(value as TaskTodoActivity, null, 2),
 				3

@@ -5,11 +5,11 @@ import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.hk
 import coroutines.CoroutineHelper
 import deferred.DeferredResult
-import ei.h1_2
-import ei.v_2
-import ei.y_2
+import kotlinx.coroutines.SupervisorJob as h1_2
+import kotlinx.coroutines.CoroutineScope as v_2
+import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import li.d_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Extracts ThMedia media information and builds the video description JSON from it.
@@ -27,9 +27,9 @@ class MediaInfoResolver(
      */
     suspend fun resolve(scope: v_2) {
         val input = pageInfo.lastEspnUrl
-        val asyncResult = y_2.c(
+        val asyncResult = CoroutineLauncher.async(
             scope,
-            d_2.d + h1_2(),
+            Dispatchers.IO + h1_2(),
             hk(input, null, 1),
             2
         )

@@ -8,7 +8,7 @@ suspend fun pollCondition(condition: () -> Boolean, action: () -> Unit, delayMs:
             action()
             return
         }
-        ei.y_2.d(delayMs)
+        kotlinx.coroutines.delay(delayMs)
         attempts++
     }
     // This runs after 200 failed checks, so the action always runs exactly once.

@@ -6,7 +6,7 @@ import dv.ixvevan.strong.browser.activity.SplashActivity
 import dv.ixvevan.strong.main.MainActivity
 
 suspend fun launchMainAfterDelay(timeMillis: Long, activity: SplashActivity) {
-    ei.y_2.d(timeMillis)
+    kotlinx.coroutines.delay(timeMillis)
     val launchIntent = Intent(activity, MainActivity::class.java)
     val intent = activity.getIntent()
     val stringExtra = intent.getStringExtra("strategyId")

@@ -11,9 +11,9 @@ import app.files.ImageLoader
 import app.strings.xorStrings
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.sniffer.TaskModel
-import ei.y_2
-import ji.c_2
-import li.d_2
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope as c_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 
 class TaskListAdapter(
@@ -30,7 +30,7 @@ class TaskListAdapter(
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val scope: c_2 = y_2.b(d_2.d)
+    val scope: c_2 = CoroutineLauncher.createScope(Dispatchers.IO)
 
     override fun getItemCount(): Int = tasks.size
 
