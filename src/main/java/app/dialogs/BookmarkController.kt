@@ -14,7 +14,7 @@ import app.history.HistoryRepository
 import app.menu.MenuDialogs
 import app.pairs.Bookmark
 import app.preferences.SettingsStore
-import app.reactive.Scheduler
+import io.reactivex.Scheduler
 import app.support.ResourceUtils
 import app.tasks.IntentRunnable
 import com.vid_dl.lite.R

@@ -5,7 +5,7 @@ import app.browser.ui.BrowserActivity
 import app.browser.ui.CallbackDispatcher
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
-import app.reactive.extensions.SubscribeUtils
+import reactive.extensions.SubscribeUtils
 import app.support.ResourceUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 

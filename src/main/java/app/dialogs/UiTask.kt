@@ -4,8 +4,8 @@ import app.browser.ui.BrowserActionHandler
 import app.browser.ui.BrowserActivity
 import app.controller.UiController
 import app.core2.UrlUtils
-import app.reactive.extensions.SubscribeUtils
-import app.reactive.functions.Task2
+import reactive.extensions.SubscribeUtils
+import io.reactivex.functions.Action as Task2
 
 /**
  * variant picks the action: 0 rebuilds the history page, 1 refreshes the current tab, any other
