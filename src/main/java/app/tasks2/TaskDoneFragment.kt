@@ -20,7 +20,7 @@ import base.BaseFragment
 import bindings.ControllerLayoutBinding
 import com.vid_dl.lite.R
 import app.db.query.TaskQuery
-import disposables.DisposableHolder
+import rx.DisposableHolder
 import download.DeleteCallback
 import app.download.tasks.ServiceHolder
 import dv.ixvevan.strong.extra.data.AppDatabase
@@ -33,7 +33,7 @@ import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
 import app.files.ImageLoader as MmkvStore
-import tasks.DeferredCompletable
+import app.tasks.SubscribeTask as DeferredCompletable
 import app.tasks.UserGuideClickListener
 import app.tasks.ui.TaskAdapter
 import app.webclient.BackPressHandler
