@@ -13,12 +13,12 @@ import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import com.kongzue.dialogx.util.views.PopMenuListView;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the material pop-menu layout. boxRoot and getRoot() are the same object.
  */
-public final class LayoutDialogxPopmenuMaterialBinding implements a_2 {
+public final class LayoutDialogxPopmenuMaterialBinding implements ViewBinding {
   @NonNull
   private final DialogXBaseRelativeLayout rootView;
 
