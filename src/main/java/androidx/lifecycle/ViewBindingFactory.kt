@@ -35,10 +35,10 @@ import dv.ixvevan.strong.settings.fragment.BookmarkSettingsFragment
 import app.ads.InterstitialManager
 import app.files.AppUtils
 import bindings.BootstrapBinding
-import bindings.DownLoadGuideBinding
-import bindings.EditBookmarkBinding
-import bindings.GuideBinding
-import bindings.NativeAdBinding
+import databinding.DownLoadGuideBinding
+import databinding.EditBookmarkBinding
+import databinding.GuideBinding
+import app.databinding.DialogExitBinding as NativeAdBinding
 import bindings.SettingsActivityCompatBinding
 import bindings.SubscriptionSuccessfulBinding
 import bookmarkdata.BookmarkDatabase

@@ -12,7 +12,7 @@ import android.util.Log
 import android.webkit.GeolocationPermissions
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.c0_2
-import app.adview.NativeAdBinding
+import ad.LanguageBinding as NativeAdBinding
 import app.browser.BrowserChromeClient
 import app.browser.GeolocationClickListener
 import app.completable.CompletableEmitter

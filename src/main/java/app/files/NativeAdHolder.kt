@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.vid_dl.lite.R
 import app.ads.AdListenerAdapter
-import app.layout.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.support.ResourceUtils
 import app.views.NativeAdBinding
 

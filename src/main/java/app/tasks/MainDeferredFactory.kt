@@ -15,7 +15,7 @@ import app.browser.ui.InjectingWebViewClient
 import app.browser.ui.MainInactivityTimer
 import app.core2.FloatWindowManager
 import app.core2.FloatWindowRunnable
-import app.core2.MainViewBinding
+import databinding.MainViewBinding
 import app.core2.OrientationListener
 import app.dialogs.BootstrapDialog
 import app.dispatch.DragTouchListener

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.f_2;
 import com.vid_dl.lite.R;
 
-import databinding.SubscriptionBinding;
+import databinding.ActivitySubscriptionBinding;
 import dv.ixvevan.strong.main.SubscriptionActivity;
 
 import kotlin.Unit;
@@ -125,7 +125,7 @@ public final class SubscriptionActionCallback implements Function0 {
                                                                                                 // at ox, the animation at pp and the text views at
                                                                                                 // title, a0w, a16, a1d, a1g and a1i must still
                                                                                                 // exist, but the binding does not keep them.
-                                                                                                return new SubscriptionBinding(constraintLayout5, appCompatTextView, appCompatImageView, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, appCompatTextView4, appCompatTextView5, appCompatTextView8, appCompatTextView11, appCompatTextView12, appCompatTextView13);
+                                                                                                return new ActivitySubscriptionBinding(constraintLayout5, appCompatTextView, appCompatImageView, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, appCompatTextView4, appCompatTextView5, appCompatTextView8, appCompatTextView11, appCompatTextView12, appCompatTextView13);
                                                                                             }
                                                                                         }
                                                                                     }

@@ -36,7 +36,7 @@ class ActionClickListener2(
 
             else -> {
                 MmkvStore.mmkv?.a("gone_download_tips", true)
-                fragment.binding.downloadTipsLayout.visibility = View.GONE
+                fragment.binding.downloadTips.visibility = View.GONE
             }
         }
     }

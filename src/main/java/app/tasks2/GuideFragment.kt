@@ -37,13 +37,13 @@ import com.vid_dl.lite.R
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
 import dv.ixvevan.strong.sniffer.TaskModel
 
-import app.layouts.NativeAdBinding
+import layouts.NativeAdBinding
 
 import app.base.BaseFragment
 
-import app.binding.ControlBarBinding
+import databinding.IncludedLayoutBinding as ControlBarBinding
 import app.binding.GuideLayoutBinding
-import app.binding.ViewBindingLayout
+import app.ui.binding.ViewBindingLayout
 
 import app.player.CompatFactory
 
@@ -227,12 +227,12 @@ class GuideFragment : BaseFragment() {
         guideAdapter.setItems(items)
         (binding.nativeAd.recyclerView as RecyclerView).adapter = guideAdapter
 
-        binding.nativeAd.actionText.setOnClickListener(ActionListener(this, 6))
-        binding.nativeAd.llTip3.setOnClickListener(ActionListener(this, 7))
+        binding.nativeAd.guideTitle.setOnClickListener(ActionListener(this, 6))
+        binding.nativeAd.tip3Layout.setOnClickListener(ActionListener(this, 7))
 
         (binding.nativeAd.root as ConstraintLayout).visibility = android.view.View.VISIBLE
 
-        val tipThreeLayout = binding.nativeAd.llTip3 as android.widget.LinearLayout
+        val tipThreeLayout = binding.nativeAd.tip3Layout as android.widget.LinearLayout
         animateTip(0, tipThreeLayout)
 
         try {

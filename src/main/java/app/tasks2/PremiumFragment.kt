@@ -22,7 +22,7 @@ import app.base.BaseFragment
 import app.common.LazyFactory
 import app.common.LazyValue
 import app.databinding.FragmentPremiumBinding
-import app.databinding.NativeAdBinding
+import app.views.NativeAdBinding
 import app.files.AdLoadState
 import app.files.ImageLoader
 import app.files.NativeAdHolder

@@ -3,7 +3,7 @@ package app.tasks2
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.list.ActionClickListener
-import app.binding.MenuItemBinding
+import app.databinding.TaskMenuBinding as MenuItemBinding
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.vid_dl.lite.R
@@ -16,11 +16,11 @@ class TaskMenuBinder(private val fragment: TaskUndoneFragment,
         val binding = MenuItemBinding.bind(v)
         dialog.dialogImpl.bkg.setBackgroundResource(R.drawable.cu)
 
-        (binding.hiddenItem as AppCompatTextView).visibility = View.GONE
-        (binding.otherHiddenItem as AppCompatTextView).visibility = View.GONE
-        (binding.deleteItem as AppCompatTextView).setOnClickListener(TaskMenuClickListener(fragment, taskModel, dialog, 0))
-        (binding.actionItem as AppCompatTextView).setOnClickListener(ActionClickListener(9, taskModel, dialog))
+        (binding.pathButton as AppCompatTextView).visibility = View.GONE
+        (binding.shareButton as AppCompatTextView).visibility = View.GONE
+        (binding.removeButton as AppCompatTextView).setOnClickListener(TaskMenuClickListener(fragment, taskModel, dialog, 0))
+        (binding.openSiteButton as AppCompatTextView).setOnClickListener(ActionClickListener(9, taskModel, dialog))
 
-        (binding.renameItem as AppCompatTextView).setOnClickListener(TaskMenuClickListener(fragment, taskModel, dialog, 1))
+        (binding.renameButton as AppCompatTextView).setOnClickListener(TaskMenuClickListener(fragment, taskModel, dialog, 1))
     }
 }

@@ -29,8 +29,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.vid_dl.lite.R
 import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
-import ge.FragmentPremiumBinding
-import ge.NativeAdBinding
+import app.databinding.FragmentPremiumBinding
+import app.views.NativeAdBinding
 import n4.BlurTransformation
 import n4.CropTransformation
 

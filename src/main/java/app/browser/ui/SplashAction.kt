@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.airbnb.lottie.LottieAnimationView
 import com.vid_dl.lite.R
-import databinding.LayoutAdBinding
+import databinding.ActivitySplashBinding as LayoutAdBinding
 import dv.ixvevan.strong.browser.activity.SplashActivity
 import params.EventParams
 import util.EventLogger

@@ -28,7 +28,7 @@ import app.controls.GestureLayer
 import app.controls.LoadingLayer
 import databinding.HowToDownloadBinding
 import databinding.IncludedLayoutBinding
-import databinding.ViewBindingLayout
+import app.ui.binding.ViewBindingLayout
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
 import ixvevan.strong.extra.AppConstants
 import dv.ixvevan.strong.sniffer.TaskModel

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.ads.InterstitialManager
 import app.player.AppBaseActivity
-import databinding.ActivityUserGuideBinding
+import app.databinding.MainLayoutBinding as ActivityUserGuideBinding
 import guide.UserGuideFifthFragment
 import guide.UserGuideFirstFragment
 import guide.UserGuideFourthFragment
@@ -47,14 +47,14 @@ class UserGuideActivity : AppBaseActivity() {
         }
         binding.viewPager.adapter = FragmentListAdapter(supportFragmentManager, fragments)
         binding.viewPager.addOnPageChangeListener(UserGuidePageIndicator(this))
-        binding.countdownView.setOnClickListener(UserGuideClickListener(this, 0));
+        binding.progressButton.setOnClickListener(UserGuideClickListener(this, 0));
         binding.closeButton.setOnClickListener(UserGuideClickListener(this, 1))
         binding.startButton.setOnClickListener(UserGuideClickListener(this, 2))
         InterstitialManager.load(this, "ca-app-pub-0000000000000000/0000000000")
 
         lifecycleScope().launch { binding.shimmerLayout.startShimmerAnimation() }
 
-        binding.countdownView.setOnFinishListener(GuideFinishListener(this, 14))
+        binding.progressButton.setOnFinishListener(GuideFinishListener(this, 14))
     }
 
     override fun onBackPressed() = Unit
