@@ -35,6 +35,8 @@ public final class LanguageBinding implements ViewBinding {
   public final View vipContainer;
   public final RecyclerView rvLanguages;
   public final LottieAnimationView lottieVip;
+  /** Screen: the small progress shown in place of the next button while the screen settles. */
+  public final View load;
 
   /** Screen: the loading animation. Ad block: the ad view. */
   public final View mainView;
@@ -48,7 +50,7 @@ public final class LanguageBinding implements ViewBinding {
   public final View starRating;
 
   private LanguageBinding(View rootView, ConstraintLayout clToolbar, TextView tvNext, LinearLayout llBottom,
-                          View vipContainer, RecyclerView rvLanguages, LottieAnimationView lottieVip, View mainView,
+                          View vipContainer, RecyclerView rvLanguages, LottieAnimationView lottieVip, View load, View mainView,
                           Object adLayout, View headline, TextView body, ImageView icon, View callToAction,
                           View starRating) {
     this.rootView = rootView;
@@ -58,6 +60,7 @@ public final class LanguageBinding implements ViewBinding {
     this.vipContainer = vipContainer;
     this.rvLanguages = rvLanguages;
     this.lottieVip = lottieVip;
+    this.load = load;
     this.mainView = mainView;
     this.adLayout = adLayout;
     this.headline = headline;
@@ -122,6 +125,11 @@ public final class LanguageBinding implements ViewBinding {
       if (lottieVip == null) {
         break missingId;
       }
+      id = R.id.load;
+      View load = f_2.h(id, rootView);
+      if (load == null) {
+        break missingId;
+      }
       id = R.id.ad_loading;
       View loading = f_2.h(id, rootView);
       if (loading == null) {
@@ -133,7 +141,7 @@ public final class LanguageBinding implements ViewBinding {
         break missingId;
       }
       LanguageBinding ad = bindAd(adView);
-      return new LanguageBinding(rootView, clToolbar, tvNext, llBottom, vipContainer, rvLanguages, lottieVip, loading,
+      return new LanguageBinding(rootView, clToolbar, tvNext, llBottom, vipContainer, rvLanguages, lottieVip, load, loading,
           ad, null, null, null, null, null);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -170,7 +178,7 @@ public final class LanguageBinding implements ViewBinding {
       if (starRating == null) {
         break missingId;
       }
-      return new LanguageBinding(adView, null, null, null, null, null, null, adView, null, headline, body, icon,
+      return new LanguageBinding(adView, null, null, null, null, null, null, null, adView, null, headline, body, icon,
           callToAction, starRating);
     }
     String missingId = adView.getResources().getResourceName(id);

@@ -32,13 +32,21 @@ public final class MainBottomBarBinding implements ViewBinding {
   @NonNull
   public final View indicator;
 
-  public MainBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView browserTab, @NonNull TextView downloadingTab, @NonNull TextView downloadedTab, @NonNull View indicator) {
+  @NonNull
+  public final TextView progressCount;
+
+  @NonNull
+  public final TextView finishedBadge;
+
+  public MainBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView browserTab, @NonNull TextView downloadingTab, @NonNull TextView downloadedTab, @NonNull View indicator, @NonNull TextView progressCount, @NonNull TextView finishedBadge) {
     this.rootView = rootView;
     this.container = rootView;
     this.browserTab = browserTab;
     this.downloadingTab = downloadingTab;
     this.downloadedTab = downloadedTab;
     this.indicator = indicator;
+    this.progressCount = progressCount;
+    this.finishedBadge = finishedBadge;
   }
 
   @Override
@@ -89,7 +97,19 @@ public final class MainBottomBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainBottomBarBinding((ConstraintLayout) rootView, browserTab, downloadingTab, downloadedTab, indicator);
+      id = R.id.tab_progress_count;
+      TextView progressCount = f_2.h(id, rootView);
+      if (progressCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_finished_badge;
+      TextView finishedBadge = f_2.h(id, rootView);
+      if (finishedBadge == null) {
+        break missingId;
+      }
+
+      return new MainBottomBarBinding((ConstraintLayout) rootView, browserTab, downloadingTab, downloadedTab, indicator, progressCount, finishedBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

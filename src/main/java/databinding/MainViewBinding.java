@@ -39,7 +39,13 @@ public final class MainViewBinding implements ViewBinding {
   public final MainToolbarBinding toolbarLayout;
 
   @NonNull
+  public final LinearLayout searchContainer;
+
+  @NonNull
   public final LinearLayout homeSearchBar;
+
+  @NonNull
+  public final LinearLayout engineAnchor;
 
   @NonNull
   public final ImageView homeLogo;
@@ -71,13 +77,15 @@ public final class MainViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bookmarkDrawer;
 
-  public MainViewBinding(@NonNull ConstraintLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout uiLayout, @NonNull MainToolbarBinding toolbarLayout, @NonNull LinearLayout homeSearchBar, @NonNull ImageView homeLogo, @NonNull ImageView searchEngineIcon, @NonNull TextView searchEngineName, @NonNull ViewPager2 vp2Home, @NonNull MainContentFrameBinding contentFrame, @NonNull FrameLayout adContainer, @NonNull TemplateView nativeTemplate, @NonNull MainBottomBarBinding bottomBar, @NonNull FrameLayout tabDrawer, @NonNull FrameLayout bookmarkDrawer) {
+  public MainViewBinding(@NonNull ConstraintLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout uiLayout, @NonNull MainToolbarBinding toolbarLayout, @NonNull LinearLayout searchContainer, @NonNull LinearLayout homeSearchBar, @NonNull LinearLayout engineAnchor, @NonNull ImageView homeLogo, @NonNull ImageView searchEngineIcon, @NonNull TextView searchEngineName, @NonNull ViewPager2 vp2Home, @NonNull MainContentFrameBinding contentFrame, @NonNull FrameLayout adContainer, @NonNull TemplateView nativeTemplate, @NonNull MainBottomBarBinding bottomBar, @NonNull FrameLayout tabDrawer, @NonNull FrameLayout bookmarkDrawer) {
     this.rootView = rootView;
     this.rootLayout = rootView;
     this.drawerLayout = drawerLayout;
     this.uiLayout = uiLayout;
     this.toolbarLayout = toolbarLayout;
+    this.searchContainer = searchContainer;
     this.homeSearchBar = homeSearchBar;
+    this.engineAnchor = engineAnchor;
     this.homeLogo = homeLogo;
     this.searchEngineIcon = searchEngineIcon;
     this.searchEngineName = searchEngineName;
@@ -133,9 +141,21 @@ public final class MainViewBinding implements ViewBinding {
       }
       MainToolbarBinding toolbarLayout = MainToolbarBinding.bind(toolbarLayoutView);
 
+      id = R.id.search_container;
+      LinearLayout searchContainer = f_2.h(id, rootView);
+      if (searchContainer == null) {
+        break missingId;
+      }
+
       id = R.id.home_search_bar;
       LinearLayout homeSearchBar = f_2.h(id, rootView);
       if (homeSearchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.engine_anchor;
+      LinearLayout engineAnchor = f_2.h(id, rootView);
+      if (engineAnchor == null) {
         break missingId;
       }
 
@@ -201,7 +221,7 @@ public final class MainViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainViewBinding((ConstraintLayout) rootView, drawerLayout, uiLayout, toolbarLayout, homeSearchBar, homeLogo, searchEngineIcon, searchEngineName, vp2Home, contentFrame, adContainer, nativeTemplate, bottomBar, tabDrawer, bookmarkDrawer);
+      return new MainViewBinding((ConstraintLayout) rootView, drawerLayout, uiLayout, toolbarLayout, searchContainer, homeSearchBar, engineAnchor, homeLogo, searchEngineIcon, searchEngineName, vp2Home, contentFrame, adContainer, nativeTemplate, bottomBar, tabDrawer, bookmarkDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,9 +49,14 @@ public final class FragmentPremiumBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView buttonStart;
 
+  /** The panel whose background gives the blurred card its outline (the frame). */
+  @NonNull
+  public final FrameLayout panel;
+
   public FragmentPremiumBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame, @NonNull ImageFilterView image, @NonNull AppCompatTextView bgTitle, @NonNull BlurView blurView, @NonNull RelativeLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull BlurTarget target, @NonNull AppCompatTextView buttonStart, int kind) {
     this.rootView = rootView;
     this.frame = frame;
+    this.panel = frame;
     this.image = image;
     this.bgTitle = bgTitle;
     this.blurView = blurView;

@@ -221,8 +221,8 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
                     }
                 }
             } else {
-                mbinding.shimmerAd.stopShimmer()
-                mbinding.shimmerAd.visibility = View.GONE
+                mbinding.shimmerLayout.stopShimmer()
+                mbinding.shimmerLayout.visibility = View.GONE
             }
         }else{
             mbinding.adContainer.visibility = View.GONE
@@ -233,7 +233,7 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
         val windowBackground = decorView.background
 
         val blurView1 = mbinding.blurView
-        blurView1.setupWith(mbinding.blurTarget)
+        blurView1.setupWith(mbinding.target)
             .k(windowBackground)
             .q(5f)
 
@@ -244,6 +244,6 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
             .k(requireActivity().getDrawable(R.mipmap.g))
             .r(CropTransformation(), BlurTransformation(25)).x(mbinding.image)
 
-        mbinding.upgradeButton.setOnClickListener(ClickRouter(this,14))
+        mbinding.buttonStart.setOnClickListener(ClickRouter(this,14))
     }
 }
