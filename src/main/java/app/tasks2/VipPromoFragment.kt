@@ -29,8 +29,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.vid_dl.lite.R
 import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
-import ge.FragmentPremiumBinding
-import ge.NativeAdBinding
+import app.databinding.FragmentPremiumBinding
+import app.views.NativeAdBinding
 import n4.BlurTransformation
 import n4.CropTransformation
 
@@ -221,8 +221,8 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
                     }
                 }
             } else {
-                mbinding.shimmerAd.stopShimmer()
-                mbinding.shimmerAd.visibility = View.GONE
+                mbinding.shimmerLayout.stopShimmer()
+                mbinding.shimmerLayout.visibility = View.GONE
             }
         }else{
             mbinding.adContainer.visibility = View.GONE
@@ -233,7 +233,7 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
         val windowBackground = decorView.background
 
         val blurView1 = mbinding.blurView
-        blurView1.setupWith(mbinding.blurTarget)
+        blurView1.setupWith(mbinding.target)
             .setFrameClearDrawable(windowBackground)
             .setBlurRadius(5f)
 
@@ -244,6 +244,6 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
             .k(requireActivity().getDrawable(R.mipmap.g))
             .r(CropTransformation(), BlurTransformation(25)).x(mbinding.image)
 
-        mbinding.upgradeButton.setOnClickListener(ClickRouter(this,14))
+        mbinding.buttonStart.setOnClickListener(ClickRouter(this,14))
     }
 }
