@@ -18,7 +18,7 @@ import app.encoding.Bytes
 import app.pairs.EmptyReversiblePair
 import app.pairs.FolderSource
 import app.pairs.ReversiblePair
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.ui.DisplayUtils
 import android.view.View as ChildView
 import java.nio.charset.Charset

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ComponentFactory (obfuscated name the project calls): makes a component's instance.
+package ua;
+
+public interface c_2<T> {
+}
