@@ -21,6 +21,7 @@ object InterstitialManager {
     fun load(adUnitId: String) = preload(com.blankj.utilcode.util.Utils.getApp(), adUnitId)
     fun show(activity: Activity, adUnitId: String, onDone: () -> Any?) = showInterstitial(activity, adUnitId, onDone)
     fun showAd(activity: Activity, adUnitId: String, onDone: () -> Any?) = showInterstitial(activity, adUnitId, onDone)
+    fun loadInterstitial(activity: Activity, adUnitId: String, onDone: () -> Any?) = showInterstitial(activity, adUnitId, onDone)
 
     @JvmStatic
     fun showInterstitial(activity: Activity, adUnitId: String, onDone: () -> Any?) {

@@ -17,7 +17,7 @@ class NativeAdLoader(
     activity: FragmentActivity,
     val adUnitId: String,
     val templateView: TemplateView,
-    flags: Int
+    flags: Int = 0
 ) {
     val activity: Activity = activity
 
@@ -31,6 +31,14 @@ class NativeAdLoader(
     init {
         ResourceUtils.xorStrings("", "")
     }
+
+    val template get() = templateView
+
+    /** The slot is on screen again: load an ad if none is showing. */
+    fun resume() = loadIfNeeded()
+
+    /** The slot is hidden: drop an ad shown for longer than 15 seconds. */
+    fun pause() = destroyIfExpired()
 
     fun loadIfNeeded() {
         if (!loading && !templateView.isAdShow()) {

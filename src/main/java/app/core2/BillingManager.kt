@@ -90,7 +90,7 @@ class BillingManager(context: Context) {
             builder.b = token2
             // The acknowledgement runs on the IO dispatcher, off the caller's thread.
             CoroutineScope(Dispatchers.IO).launch(
-                block = SuspendTask(this, builder, purchase, null, 8)
+                block = SuspendTask(this, builder, purchase, 8) as suspend CoroutineScope.() -> Unit
             )
         } else {
             // 处理已购买的情况

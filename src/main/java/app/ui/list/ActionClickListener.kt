@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
 
-import app.ads.AdManager
+import app.ads.InterstitialManager as AdManager
 
 import app.tasks.DispatchCallback
 import app.tasks.DispatchFunction1
