@@ -3,7 +3,6 @@ package app.core2
 import android.app.Activity
 import android.content.Context
 import app.multitype.TypedDispatcher
-import app.tasks.SubscriptionActionCallback
 import app.tasks.SubscriptionFunction
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.b_2
@@ -28,9 +27,9 @@ class BillingManager(context: Context) {
     lateinit var billingClient: d_2
     var onPurchaseCallback: ((q_2) -> Unit)? = null
     var onSubscriptionError: ((Int, String) -> Any?)? = null
-    var onPurchaseSuccess: SubscriptionFunction? = null
+    var onPurchaseSuccess: ((Any?) -> Any?)? = null
     var onPurchaseRestored: SubscriptionFunction? = null
-    var onPending: SubscriptionActionCallback? = null
+    var onPending: (() -> Any?)? = null
     var purchaseListener by this::onPurchaseCallback
     var stateListener by this::onSubscriptionError
 

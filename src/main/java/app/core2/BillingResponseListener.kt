@@ -21,7 +21,7 @@ class BillingResponseListener(
             delegate.onSubscriptionError?.invoke(responseCode, billingResult.debugMessage)
             return
         }
-        delegate.onPurchaseRestored?.invoke(productDetailsResult.productDetailsList ?: emptyList())
+        delegate.onPurchaseRestored?.invoke(productDetailsResult.productDetailsList ?: emptyList<Any>())
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
