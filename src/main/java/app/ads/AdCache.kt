@@ -28,5 +28,7 @@ object AdCache {
         cachedAd?.showIfAvailable(activity, callback) ?: callback.runCallback()
     }
 
+    fun showAd(activity: Activity, callback: DispatchWrapper) = showCachedAd(activity, callback)
+
     fun showCachedAd(activity: Activity, onDismiss: (Boolean) -> Unit) = showCachedAd(activity, DispatchWrapper(onDismiss, 0))
 }

@@ -32,7 +32,7 @@ import cli.OptionSet
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.consent_sdk.zza
 import consent.ConsentUpdateListener
-import consentform.FormLoadedHandler
+import app.core2.MediaEventHandler as FormLoadedHandler
 import disposable.DisposableHandle
 import disposal.DisposableSlots
 import dv.ixvevan.strong.browser.activity.SplashActivity
@@ -40,7 +40,7 @@ import encoding.ResourceEncoder
 import encoding.ResourceOptions
 import executors.MainThreadExecutor
 import executors.TaskExecutorHolder
-import formerrors.FormErrorHandler
+import app.dispatch3.TaggedWrapper as FormErrorHandler
 import functions.ValueConsumer
 import functions.ValueMapper
 import futures.SettableResult

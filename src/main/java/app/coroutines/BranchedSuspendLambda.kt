@@ -8,7 +8,7 @@ import app.ads.AdCache
 import app.ads.InterstitialManager
 import android.util.Log
 import androidx.work.CoroutineWorker
-import callbacks.ActivityCallback
+import app.media.DispatchWrapper as ActivityCallback
 import app.dialogs.DownloadSheetDialog
 import dv.ixvevan.strong.browser.activity.GuideActivity
 import dv.ixvevan.strong.extra.activitys.OpenAdActivity
