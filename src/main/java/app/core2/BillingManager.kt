@@ -32,6 +32,8 @@ class BillingManager(context: Context) {
     var onPending: (() -> Any?)? = null
     var purchaseListener by this::onPurchaseCallback
     var stateListener by this::onSubscriptionError
+    var onSuccess by this::onPurchaseSuccess
+    var onFailure by this::onSubscriptionError
 
     init {
         // 初始化 BillingClient

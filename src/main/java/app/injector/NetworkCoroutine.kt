@@ -6,7 +6,7 @@ import com.android.billingclient.api.q_2
 import com.bumptech.glide.l_2
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import common.BillingCallbacks
+import app.core2.BillingManager as BillingCallbacks
 import concurrency.HandlerKey
 import concurrency.JobChecks
 import concurrency.TaskScope

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import app.core2.BillingManager
 import com.vid_dl.lite.R
-import core.PurchaseResultTask
+import app.injector.NetworkCoroutine as PurchaseResultTask
 import data.HistoryEntry
 import dv.ixvevan.strong.browser.activity.HistoryActivity
 import dv.ixvevan.strong.sniffer.TaskModel
@@ -200,7 +200,6 @@ class SuspendTask private constructor(
             billingResult,
             manager,
             third as com.android.billingclient.api.q_2,
-            null,
           ) as suspend CoroutineScope.() -> Any?,
         )
         return Unit
