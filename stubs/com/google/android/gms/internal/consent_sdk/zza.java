@@ -3,6 +3,8 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import consent.ConsentFormCallback;
 import consent.ConsentFormLoadListener;
 import consent.FormError;
@@ -20,7 +22,8 @@ public class zza {
     /** UserMessagingPlatform.loadConsentForm: consent is not required, so no form is available. */
     public static class FormLoader {
         public void zzb(ConsentFormLoadListener onLoaded, ConsentFormCallback onFailure) {
-            onFailure.onConsentFormLoadFailure(new FormError(3, "No available form can be built."));
+            new Handler(Looper.getMainLooper()).post(
+                    () -> onFailure.onConsentFormLoadFailure(new FormError(3, "No available form can be built.")));
         }
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the UMP consent SDK (com.google.android.ump, not served by Maven Central): ConsentInformation, under the internal name the app's
-// code calls. Consent is not required: the update succeeds at once and ads may be requested.
+// code calls. Consent is not required: the update succeeds (on the main thread, after the call returns, as the SDK
+// answers) and ads may be requested.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import consent.ConsentInfoCallback;
 import consent.ConsentRequestParams;
 import consent.ConsentUpdateListener;
@@ -19,6 +22,6 @@ public class zzj {
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParams params,
                                          ConsentUpdateListener onSuccess, ConsentInfoCallback onFailure) {
-        onSuccess.onConsentInfoUpdateSuccess();
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 }
