@@ -6,7 +6,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.e_2
 import com.vid_dl.lite.R
 
@@ -34,16 +37,16 @@ class ThumbnailAdapter(
         val uri = File("${e_2.C(context)}${File.separator}aboutBlank_${position}.webp")
         uri.absolutePath
         if (uri.exists()) {
-            b_2.c(context).f(context)
-                .l(uri.absolutePath)
-                .m(z4.d_2(uri.lastModified()))
-                .r(n4.h_2(), n4.y_2(20))
-                .x(preview)
+            Glide.with(context)
+                .load(uri.absolutePath)
+                .signature(ObjectKey(uri.lastModified()))
+                .transform(CenterCrop(), RoundedCorners(20))
+                .into(preview)
         } else {
-            b_2.c(context).f(context)
-                .k(context.getDrawable(R.drawable.la))
-                .r(n4.h_2(), n4.y_2(20))
-                .x(preview)
+            Glide.with(context)
+                .load(context.getDrawable(R.drawable.la))
+                .transform(CenterCrop(), RoundedCorners(20))
+                .into(preview)
         }
     }
 

@@ -32,7 +32,7 @@ import eightbitlab.com.blurview.BlurView
 import ge.FragmentPremiumBinding
 import ge.NativeAdBinding
 import n4.BlurTransformation
-import n4.CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 
 class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
 
@@ -240,9 +240,9 @@ class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
         mbinding.blurView.clipToOutline = true
         mbinding.blurView.outlineProvider = ClipOutlineProvider(this, 3)
 
-        com.bumptech.glide.b_2.c(requireActivity()).g(requireActivity())
-            .k(requireActivity().getDrawable(R.mipmap.g))
-            .r(CropTransformation(), BlurTransformation(25)).x(mbinding.image)
+        com.bumptech.glide.Glide.with(requireActivity())
+            .load(requireActivity().getDrawable(R.mipmap.g))
+            .transform(CropTransformation(), BlurTransformation(25)).into(mbinding.image)
 
         mbinding.upgradeButton.setOnClickListener(ClickRouter(this,14))
     }

@@ -112,7 +112,7 @@ class BrowserActionHandler(
                 activity.preferences().setSearchEngine(SearchEngineProvider.indexOf(bookmark))
                 activity.searchQueryUrl = bookmark.queryUrl
                 activity.binding().searchEngineName.text = activity.getText(bookmark.nameRes)
-                com.bumptech.glide.b_2.c(activity).g(activity).l(bookmark.icon).x(activity.binding().searchEngineIcon)
+                com.bumptech.glide.Glide.with(activity).load(bookmark.icon).into(activity.binding().searchEngineIcon)
                 Unit
             }
             6 -> {

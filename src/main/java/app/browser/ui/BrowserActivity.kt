@@ -781,7 +781,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     fun getSearchEngineChangedEvent(event: SearchEngineChangedEvent) {
         val engine = searchEngineProvider.provideSearchEngine()
         binding.searchEngineName.text = getString(engine.titleRes)
-        com.bumptech.glide.b_2.c(this).g(this).l(engine.iconRes).x(binding.searchEngineIcon)
+        com.bumptech.glide.Glide.with(this).load(engine.iconRes).into(binding.searchEngineIcon)
     }
 
     fun addBookmark(title: String, url: String) {
@@ -1436,7 +1436,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         binding.searchEngineName.setOnClickListener(BrowserClickListener(this, 5))
         val engine = searchEngineProvider.provideSearchEngine()
         binding.searchEngineName.text = getString(engine.titleRes)
-        com.bumptech.glide.b_2.c(this).g(this).l(engine.iconRes).x(binding.searchEngineIcon)
+        com.bumptech.glide.Glide.with(this).load(engine.iconRes).into(binding.searchEngineIcon)
         val guideKey = PrefKeys.GUIDE_SHOWN
         val kv = KvStore.mmkv
         if (kv == null || !kv.decodeBool(guideKey, false)) {

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import app.network.CropTransformation
-import app.network.ScaleMode
 import app.tasks.ClickRouter
 import app.tasks2.TaskDoneFragment
 import app.ui.list.ActionClickListener
@@ -72,12 +70,11 @@ class TaskAdapter(
             ClipOutlineProvider(holder, 0)
         )
 
-        com.bumptech.glide.b_2.c(activity)
-            .e(activity)
-            .l(task.thumbnailUrl)
-            .g(ScaleMode.DEFAULT, CropTransformation())
-            .e(R.drawable.kk)
-            .x(holder.thumbnail)
+        com.bumptech.glide.Glide.with(activity)
+            .load(task.thumbnailUrl)
+            .centerCrop()
+            .error(R.drawable.kk)
+            .into(holder.thumbnail)
 
         holder.title.text = task.durationText
         holder.subtitle.text = task.resourceName
