@@ -315,13 +315,13 @@ public class ViewBindingFactory : () -> Any? {
                 val context: Context = target as Activity
                 (TipsDialog.dialog.get() as CustomDialog).dismiss()
                 var string: String? = context.getString(R.string.kd)
-                val toastUtils = com.blankj.utilcode.util.x_2.b
+                val toastUtils = com.blankj.utilcode.util.ToastUtils.getDefaultMaker()
                 if (string == null) {
                     string = "toast null"
                 } else if (string.length == 0) {
                     string = "toast nothing"
                 }
-                com.blankj.utilcode.util.e_2.y(androidx.appcompat.app.s0_2(string))
+                com.blankj.utilcode.util.ToastUtils.showShort(string)
                 return Unit
             }
             16 -> {

@@ -79,7 +79,7 @@ class TaskActionListener(
                     } else if (message.isEmpty()) {
                         message = "toast nothing"
                     }
-                    com.blankj.utilcode.util.e_2.y(androidx.appcompat.app.s0_2(message))
+                    com.blankj.utilcode.util.ToastUtils.showShort(message)
                 } else {
                     if (host != null) {
                         val bundle = Bundle()
