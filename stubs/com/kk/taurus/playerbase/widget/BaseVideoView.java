@@ -4,6 +4,7 @@ package com.kk.taurus.playerbase.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -86,7 +87,12 @@ public class BaseVideoView extends FrameLayout {
         receiverGroup = group;
         if (group == null) return;
         for (BaseControllerView cover : group.all()) {
-            cover.bind(group, stateGetter, coverRequests);
+            // a cover that fails to bind is logged and still shown; the player goes on
+            try {
+                cover.bind(group, stateGetter, coverRequests);
+            } catch (RuntimeException e) {
+                Log.w("BaseVideoView", "cover failed to bind: " + cover.key, e);
+            }
             mSuperContainer.addCover(cover);
         }
     }

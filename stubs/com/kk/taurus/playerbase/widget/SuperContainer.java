@@ -3,6 +3,7 @@ package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import receiver.BaseControllerView;
  * to the covers that take them.
  */
 public class SuperContainer extends FrameLayout {
+    private static final String TAG = "SuperContainer";
     private final FrameLayout renderContainer;
     private final FrameLayout coverContainer;
     private final List<BaseControllerView> covers = new ArrayList<>();
@@ -103,12 +105,25 @@ public class SuperContainer extends FrameLayout {
         return new ArrayList<>(covers);
     }
 
+    /** Tells each cover of a player event; a cover that throws is logged and the others are still told. */
     public void dispatchPlayEvent(int eventCode, Bundle bundle) {
-        for (BaseControllerView cover : getCovers()) cover.dispatchPlayerEvent(eventCode, bundle);
+        for (BaseControllerView cover : getCovers()) {
+            try {
+                cover.dispatchPlayerEvent(eventCode, bundle);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on player event " + eventCode, e);
+            }
+        }
     }
 
     public void dispatchErrorEvent(int eventCode, Bundle bundle) {
-        for (BaseControllerView cover : getCovers()) cover.dispatchErrorEvent(eventCode, bundle);
+        for (BaseControllerView cover : getCovers()) {
+            try {
+                cover.dispatchErrorEvent(eventCode, bundle);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on error event " + eventCode, e);
+            }
+        }
     }
 
     @Override
@@ -132,26 +147,62 @@ public class SuperContainer extends FrameLayout {
     }
 
     public void onSingleTapConfirmed(MotionEvent event) {
-        for (GestureListener l : gestureCovers()) l.onSingleTapConfirmed(event);
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onSingleTapConfirmed(event);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 
     public void onDoubleTap(MotionEvent event) {
-        for (GestureListener l : gestureCovers()) l.onDoubleTap(event);
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onDoubleTap(event);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 
     public void onLongPress(MotionEvent event) {
-        for (GestureListener l : gestureCovers()) l.onLongPress(event);
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onLongPress(event);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 
     public void onDown(MotionEvent event) {
-        for (GestureListener l : gestureCovers()) l.onDown(event);
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onDown(event);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 
     public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        for (GestureListener l : gestureCovers()) l.onScroll(e1, e2, distanceX, distanceY);
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onScroll(e1, e2, distanceX, distanceY);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 
     public void onEndGesture() {
-        for (GestureListener l : gestureCovers()) l.onEndGesture();
+        for (GestureListener l : gestureCovers()) {
+            try {
+                l.onEndGesture();
+            } catch (RuntimeException e) {
+                Log.w(TAG, "cover failed on a gesture", e);
+            }
+        }
     }
 }
