@@ -35,6 +35,7 @@ import java.util.concurrent.ExecutorService;
 import ng.a0_2;
 import ng.s_2;
 
+import app.futures.n_2;
 
 import ua.o;
 
@@ -313,13 +314,13 @@ public final class DownloadPipeline implements eg.c_2 {
                             arguments.add(builder.toString());
                         }
                         String[] args = (String[]) arguments.toArray(new String[0]);
-                        com.arthenica.ffmpegkit.FFmpegSession session = com.arthenica.ffmpegkit.FFmpegSession.create(args);
-                        FFmpegKitConfig.ffmpegExecute(session);
+                        z3.a_2 session = new z3.a_2(FFmpegKitConfig.i, args);
+                        FFmpegKitConfig.b(session);
                         ResourceUtils.xorStrings("", "");
                         ResourceUtils.xorStrings("", "");
-                        com.arthenica.ffmpegkit.ReturnCode returnCode = session.getReturnCode();
+                        n_2 returnCode = session.i;
                         if (returnCode != null) {
-                            int code = returnCode.getValue();
+                            int code = returnCode.c;
                         }
                         DownloadPaths.deleteCachedFile(manager.downloadService, this.name, (String) this.source, this.quality, this.variant, (String) this.obj);
                         DownloadManager2.log.info(ResourceUtils.xorStrings("", ""));

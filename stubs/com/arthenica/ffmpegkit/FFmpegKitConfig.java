@@ -2,9 +2,6 @@
 package com.arthenica.ffmpegkit;
 
 public class FFmpegKitConfig {
-    /** A static int the app reads before running a command (its meaning is lost with the obfuscation); 0 here. */
-    public static int a;
-
     private FFmpegKitConfig() {
     }
 

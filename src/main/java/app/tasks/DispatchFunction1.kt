@@ -118,7 +118,7 @@ class DispatchFunction1(
                 activity.selectedLocale = language.locale
                 com.bumptech.glide.f_2.k((!activity.fromIntent).toString(), "nativeAd.adState")
                 val store = ImageLoader.store
-                if ((store == null || !store.decodeBool("isVip", false)) && !activity.fromIntent) {
+                if ((store == null || !store.a("isVip", false)) && !activity.fromIntent) {
                     ei.y_2.i(androidx.lifecycle.o0_2.d(activity), null, SetLanguageDelayCoroutine(activity, null, 0), 3)
                 }
                 Unit

@@ -35,7 +35,7 @@ class ActionClickListener2(
             }
 
             else -> {
-                MmkvStore.mmkv?.decodeBool("gone_download_tips", true)
+                MmkvStore.mmkv?.a("gone_download_tips", true)
                 fragment.binding.downloadTipsLayout.visibility = View.GONE
             }
         }
