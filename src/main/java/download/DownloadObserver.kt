@@ -41,9 +41,9 @@ internal class DownloadObserver(
     )
     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), params)
     DownloadManager2.log.info(ResourceUtils.xorStrings("", ""))
-    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), true)
-    val successCount = (ImageLoader.store?.decodeInt(ResourceUtils.xorStrings("", "")) ?: 0) + 1
-    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), successCount)
+    ImageLoader.store?.h(ResourceUtils.xorStrings("", ""), true)
+    val successCount = (ImageLoader.store?.b(ResourceUtils.xorStrings("", "")) ?: 0) + 1
+    ImageLoader.store?.e(successCount, ResourceUtils.xorStrings("", ""))
     wi.d_2.b().e(DownloadEvent(title, 6))
     DownloadEventSubscription(result)
   }
