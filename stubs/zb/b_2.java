@@ -88,6 +88,7 @@ public class b_2 {
             windowManager.addView(c, e);
             f = true;
         } catch (RuntimeException ex) {
+            android.util.Log.w("EasyWindow", "the window could not be shown", ex);
             f = false;
         }
     }
