@@ -18,6 +18,6 @@ public interface IPlayer {
     int REQUEST_SEEK = -66005;
     int REQUEST_STOP = -66007;
     int REQUEST_RESET = -66009;
-    int REQUEST_RETRY = -660011;
+    int REQUEST_RETRY = -66011;
     int REQUEST_REPLAY = -66013;
 }
