@@ -59,12 +59,27 @@ public class b_2 {
         }
     }
 
-    /** Sets a click listener on the content view's child with this id. */
+    /**
+     * Sets a click listener on the content view's child with this id. As the library does, the click goes through a
+     * wrapper that hands the window and the listener on: the app's copy of that wrapper is
+     * ui.action.ActionClickListener(1, window, listener), looked up by name since it is the app's class; a listener
+     * that is itself a View.OnClickListener is set as it is.
+     */
     public void c(int id, Object listener) {
         View view = c.findViewById(id);
         if (view == null) return;
-        if (listener instanceof View.OnClickListener) view.setOnClickListener((View.OnClickListener) listener);
-        else if (listener == null) view.setOnClickListener(null);
+        view.setClickable(true);
+        if (listener == null || listener instanceof View.OnClickListener) {
+            view.setOnClickListener((View.OnClickListener) listener);
+            return;
+        }
+        try {
+            Object wrapper = Class.forName("ui.action.ActionClickListener")
+                    .getConstructor(int.class, Object.class, Object.class).newInstance(1, this, listener);
+            view.setOnClickListener((View.OnClickListener) wrapper);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            android.util.Log.w("EasyWindow", "no click wrapper for " + listener, e);
+        }
     }
 
     /** Refreshes the window after its parameters changed. */
