@@ -22,15 +22,15 @@ internal class DownloadObserver(
   val startTime: Long,
   val eventUrl: String?,
   val path: String?
-) : zf.k_2 {
+) : io.reactivex.Observer<Any> {
 
   override
-  fun a(task: bg.b_2) {
+  fun onSubscribe(task: io.reactivex.disposables.Disposable) {
     service.pending.put(title, task)
   }
 
   override
-  fun b(update: Any) {
+  fun onNext(update: Any) {
     val result = update as String
     val params = Bundle()
     params.putString(ResourceUtils.xorStrings("", ""), source)
@@ -44,7 +44,7 @@ internal class DownloadObserver(
     ImageLoader.store?.h(ResourceUtils.xorStrings("", ""), true)
     val successCount = (ImageLoader.store?.b(ResourceUtils.xorStrings("", "")) ?: 0) + 1
     ImageLoader.store?.e(successCount, ResourceUtils.xorStrings("", ""))
-    wi.d_2.b().e(DownloadEvent(title, 6))
+    org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(title, 6))
     DownloadEventSubscription(result)
   }
 
@@ -66,14 +66,14 @@ internal class DownloadObserver(
     )
     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), params)
     DownloadManager2.log.error(ResourceUtils.xorStrings("", ""), e)
-    service.sink.a(
+    service.sink.add(
       AppDatabase.getInstance(service.downloadService).downloadDao()
         .updateStatus(5, title)
-        .i(jh.e_2.c)
-        .e(ag.b_2.a())
-        .f(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           ProgressCallback(this, e),
-          gg.c_2.d
+          io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         )
     )
   }
@@ -83,18 +83,18 @@ internal class DownloadObserver(
     val statusUpdate = AppDatabase.getInstance(service.downloadService)
       .downloadDao()
       .updateStatus(6, title)
-    val mapped = og.e_2(statusUpdate, TypedDispatcher(this, 23), 0)
+    val mapped = statusUpdate.map(TypedDispatcher(this, 23))
     val unit = TimeUnit.MILLISECONDS
-    val scheduler = jh.e_2.b
-    gg.c_2.a(unit, "unit is null")
-    gg.c_2.a(scheduler, "scheduler is null")
-    sink.a(
-      og.d_2(mapped, 500L, scheduler)
-        .i(jh.e_2.c)
-        .e(ag.b_2.a())
-        .f(
+    val scheduler = io.reactivex.schedulers.Schedulers.computation()
+    java.util.Objects.requireNonNull(unit, "unit is null")
+    java.util.Objects.requireNonNull(scheduler, "scheduler is null")
+    sink.add(
+      mapped.delay(500L, unit, scheduler)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           DownloadEventConsumer(1, this, value),
-          gg.c_2.d
+          io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         )
     )
   }

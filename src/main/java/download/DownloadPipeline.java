@@ -114,15 +114,15 @@ public final class DownloadPipeline implements eg.c_2 {
                     Long value = (Long) input;
                     DownloadManager2 manager = (DownloadManager2) this.owner;
                     DownloadEntity entity = AppDatabase.getInstance(manager.downloadService).entryDao().findByLabel(this.name);
-                    wi.d_2.b().e(new DownloadEvent(this.name, 4, entity.downloadedCount));
+                    wi.d_2.b().e(new DownloadEvent(this.name, 4, entity.downloadedLength));
                     Bundle bundle = new Bundle();
                     bundle.putString(ResourceUtils.xorStrings("", ""), (String) this.source);
                     bundle.putString(ResourceUtils.xorStrings("", ""), this.name);
-                    bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(entity.downloadedCount));
+                    bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(entity.downloadedLength));
                     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), bundle);
                     DownloadService downloadService = manager.downloadService;
 
-                    int percent = (int) ((entity.downloadedCount * 100.0f) / entity.totalCount);
+                    int percent = (int) ((entity.downloadedLength * 100.0f) / entity.resourceLength);
                     Notification notification = NotificationUtils.buildProgressNotification(downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(this.quality, (String) this.obj, this.variant, this.name, (String) this.tag), false, percent);
                     m8.a_2.H(downloadService, this.name.hashCode(), notification);
                     return value;

@@ -12,6 +12,8 @@ import org.apache.log4j.Logger;
 public final class DownloadSubscription {
     public static final Logger log = Logger.getLogger(DownloadSubscription.class);
 
+    public static final Logger logger = log;
+
     public Service service;
 
     public Context context;

@@ -19,20 +19,22 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 internal class MediaInfoObserver(
-  val service: DownloadSubscription,
-  val title: String?,
-  val source: String?,
-  val startTime: Long,
+  @JvmField val service: DownloadSubscription,
+  @JvmField val title: String?,
+  @JvmField val source: String?,
+  @JvmField val startTime: Long,
   val file: File?,
   val path: String?,
   val videoUrl: String?
-) : zf.k_2 {
+) : io.reactivex.Observer<Any> {
+  /** The downloaded resource: its URL, as the events name it. */
+  @JvmField val mediaId: String? = title
 
-  override fun a(subscription: bg.b_2) {
-    service.sink.a(subscription)
+  override fun onSubscribe(subscription: io.reactivex.disposables.Disposable) {
+    service.sink.add(subscription)
   }
 
-  override fun b(update: Any) {
+  override fun onNext(update: Any) {
     val downloadProgress = update as DownloadResult
 
     DownloadSubscription.log.info(ResourceUtils.xorStrings("", "") + downloadProgress.downloaded * 100.0f / downloadProgress.total + ResourceUtils.xorStrings("", ""))
@@ -43,15 +45,15 @@ internal class MediaInfoObserver(
     val downloadDao = AppDatabase.getInstance(service.context).downloadDao()
     val downloaded = downloadProgress.downloaded
     val updateProgress = UpdateProgressCallable(downloadDao, downloaded, title)
-    val completable = cf.b0_2(updateProgress, 3).f(jh.e_2.c).a(ag.b_2.a())
+    val completable = io.reactivex.Completable.fromCallable(updateProgress).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     val action = DownloadActionRunnable(2, this, downloadProgress)
-    val observer = ig.c_2(action)
-    completable.d(observer)
-    sink.a(observer)
+    val observer = io.reactivex.internal.observers.CallbackCompletableObserver(action)
+    completable.subscribe(observer)
+    sink.add(observer)
   }
 
   override fun onComplete() {
-    val errorConsumer = gg.c_2.d
+    val errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
     val params = Bundle()
     params.putString(ResourceUtils.xorStrings("", ""), source)
     params.putString(ResourceUtils.xorStrings("", ""), title)
@@ -70,11 +72,11 @@ internal class MediaInfoObserver(
       val updateDuration = service.sink
       val downloadDao = AppDatabase.getInstance(service.context).downloadDao()
       val updateRowsAffected = UpdateDurationCallable(downloadDao, duration, title, 0)
-      updateDuration.a(
-        kg.o0_2(updateRowsAffected, 7).i(jh.e_2.c)
-          .e(ag.b_2.a())
-          .f(
-            gg.c_2.c,
+      updateDuration.add(
+        io.reactivex.Single.fromCallable(updateRowsAffected).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(
+            io.reactivex.internal.functions.Functions.emptyConsumer(),
             errorConsumer
           )
       )
@@ -106,17 +108,17 @@ internal class MediaInfoObserver(
     ImageLoader.store?.e(successCount, ResourceUtils.xorStrings("", ""))
     val queryRunnable = service.sink
     val statusUpdate = AppDatabase.getInstance(service.context).downloadDao().updateStatus(6, title)
-    val mapped = og.e_2(statusUpdate, ActionHandler(this, 21), 0)
+    val mapped = statusUpdate.map(ActionHandler(this, 21))
     val unit = TimeUnit.MILLISECONDS
-    val scheduler = jh.e_2.b
-    gg.c_2.a(unit, "unit is null")
-    gg.c_2.a(scheduler, "scheduler is null")
+    val scheduler = io.reactivex.schedulers.Schedulers.computation()
+    java.util.Objects.requireNonNull(unit, "unit is null")
+    java.util.Objects.requireNonNull(scheduler, "scheduler is null")
 
-    queryRunnable.a(
-      og.d_2(mapped, 1000L, scheduler)
-        .i(jh.e_2.c)
-        .e(ag.b_2.a())
-        .f(
+    queryRunnable.add(
+      mapped.delay(1000L, unit, scheduler)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           StatusUpdateConsumer(this),
           errorConsumer
         )
@@ -133,16 +135,16 @@ internal class MediaInfoObserver(
     )
     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), params)
     DownloadSubscription.log.error(ResourceUtils.xorStrings("", ""), e)
-    service.sink.a(
+    service.sink.add(
       AppDatabase.getInstance(service.context).downloadDao().updateStatus(5, title)
-        .i(jh.e_2.c)
-        .e(ag.b_2.a())
-        .f(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           StatusUpdateConsumer(
             this,
             e
           ),
-          gg.c_2.d
+          io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         )
     )
   }

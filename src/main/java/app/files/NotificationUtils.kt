@@ -17,6 +17,7 @@ object NotificationUtils {
     var lastUpdateTime: Long = 0
 
 
+    @JvmStatic
     fun buildPersistentNotification(
         service: DownloadService,
         channelId: String,
@@ -56,6 +57,7 @@ object NotificationUtils {
         }
         return ResourceUtils.xorStrings("","")
     }
+    @JvmStatic
     fun buildProgressNotification(
         service: DownloadService,
         channelId: String,
@@ -78,6 +80,7 @@ object NotificationUtils {
         return builder.build()
     }
 
+    @JvmStatic
     fun createBaseBuilder(
         context: Context,
         channelId: String,

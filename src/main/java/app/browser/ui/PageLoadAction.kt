@@ -1,7 +1,7 @@
 package app.browser.ui
 
-import app.db.DateConverter
-import app.db.RoomStatement
+import converter.DateConverter
+import app.db.room.RoomStatement
 import app.db.query.DownloadEntity
 import app.suggest.TabContainer
 import com.bumptech.glide.c_2

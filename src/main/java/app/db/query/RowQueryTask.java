@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import app.db.room.RoomStatement;
 import app.support.ResourceUtils;
-import app.db.convert.DateConverter;
+import converter.DateConverter;
 
 public final class RowQueryTask implements Callable {
     public final int kind;

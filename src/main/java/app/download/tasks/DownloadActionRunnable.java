@@ -94,17 +94,17 @@ public final class DownloadActionRunnable implements Task2 {
                 String mediaId = mediaInfoObserver.mediaId;
                 DownloadSubscription downloadSubscription = mediaInfoObserver.service;
                 DownloadResult result = (DownloadResult) data;
-                if (!result.completed) {
+                if (!result.active) {
                     Bundle bundle = new Bundle();
                     bundle.putString(ResourceUtils.xorStrings("", ""), mediaInfoObserver.source);
                     bundle.putString(ResourceUtils.xorStrings("", ""), mediaId);
-                    bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(result.bytes));
+                    bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(result.downloaded));
                     bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(System.currentTimeMillis() - mediaInfoObserver.startTime));
                     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), bundle);
                 }
                 wi.d_2 resultBus = wi.d_2.b();
-                int status = result.completed ? 3 : 4;
-                long bytes = result.bytes;
+                int status = result.active ? 3 : 4;
+                long bytes = result.downloaded;
                 resultBus.e(new DownloadEvent(mediaId, status, bytes));
                 // Drop the previous subscription before starting a new one.
                 SubscriptionHandle subscriptionHandle = downloadSubscription.handle;

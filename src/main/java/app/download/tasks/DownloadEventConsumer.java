@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.b_2;
 import com.bumptech.glide.f_2;
-import com.google.android.material.progressindicator.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.query.DownloadEntity;
 import app.db.query.EntryDao;
@@ -48,7 +48,7 @@ import app.tasks.model.DownloadPaths;
 
 import schedulers.MainThreadScheduler;
 
-import sql.DatabaseCallback;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import streams.TaskStream;
 
@@ -113,7 +113,7 @@ public final class DownloadEventConsumer implements ResultConsumer {
                 // Update the progress notification with the entity's downloaded percentage.
                 Long tick = (Long) obj;
                 DownloadEntity downloadEntity = (DownloadEntity) payload;
-                int progress = (int) ((((float) downloadEntity.downloadedBytes) * 100.0f) / ((float) downloadEntity.totalBytes));
+                int progress = (int) ((((float) downloadEntity.downloadedLength) * 100.0f) / ((float) downloadEntity.resourceLength));
                 DownloadPipeline downloader = (DownloadPipeline) ((DownloadEventConsumer) holder).holder;
                 Notification buildProgressNotification = NotificationUtils.buildProgressNotification(((DownloadManager2) downloader.owner).downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(downloader.quality, (String) downloader.sourceName, downloader.variant, downloader.taskId, (String) downloader.folder), true, progress);
                 NotificationPoster.show(((DownloadManager2) downloader.owner).downloadService, downloader.taskId.hashCode(), buildProgressNotification);
@@ -144,10 +144,10 @@ public final class DownloadEventConsumer implements ResultConsumer {
                 ResourceUtils.xorStrings("", "");
                 EntryDao dao = AppDatabase.getInstance(ownerService).entryDao();
                 String taskId = downloadPipeline.taskId;
-                y1.l_2 database = dao.database;
-                database.b();
-                m_2 insertStatement = dao.upsertStatement;
-                DatabaseCallback statement = insertStatement.a();
+                androidx.room.RoomDatabase database = dao.database;
+                database.assertNotMainThread();
+                SharedSQLiteStatement insertStatement = dao.upsertStatement;
+                SupportSQLiteStatement statement = insertStatement.acquire();
                 statement.bindLong(1, 3);
                 statement.bindLong(2, size);
                 if (taskId == null) {
@@ -155,16 +155,16 @@ public final class DownloadEventConsumer implements ResultConsumer {
                 } else {
                     statement.bindString(3, taskId);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
                     statement.execute();
-                    database.m();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
-                    insertStatement.j(statement);
+                    database.endTransaction();
+                    insertStatement.release(statement);
                 }
                 DownloadEntity entity = AppDatabase.getInstance(ownerService).entryDao().findById(taskId);
-                wi.d_2.b().e(new DownloadEvent(taskId, 3, entity.downloadedBytes));
+                wi.d_2.b().e(new DownloadEvent(taskId, 3, entity.downloadedLength));
                 CallbackSubscription subscription = downloadManager2.scheduler;
                 if (!(subscription == null || subscription.isDisposed())) {
                     CallbackSubscription previous = downloadManager2.scheduler;

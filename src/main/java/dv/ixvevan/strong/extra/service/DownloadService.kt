@@ -73,6 +73,9 @@ class DownloadService : Service() {
         /** The intent extra that carries the DownloadResource. */
         const val EXTRA_RESOURCE = "extra_resource"
 
+        /** The notification channel of the finished-download notifications. */
+        const val CHANNEL_ID = "download"
+
         @JvmField
         val logger: Logger = Logger.getLogger(DownloadService::class.java)
     }
