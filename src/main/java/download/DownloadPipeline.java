@@ -4,6 +4,16 @@ import android.app.Notification;
 import android.os.Bundle;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
+import com.google.android.exoplayer2.util.NotificationUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import dv.ixvevan.strong.extra.data.AppDatabase;
 import dv.ixvevan.strong.extra.service.DownloadService;
@@ -32,14 +42,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import ng.a0_2;
-import ng.s_2;
 
-import app.futures.n_2;
 
 import ua.o;
 
-public final class DownloadPipeline implements eg.c_2 {
+public final class DownloadPipeline implements io.reactivex.functions.Function {
     public final int kind;
     public String name;
     public final Serializable source;
@@ -114,7 +121,7 @@ public final class DownloadPipeline implements eg.c_2 {
                     Long value = (Long) input;
                     DownloadManager2 manager = (DownloadManager2) this.owner;
                     DownloadEntity entity = AppDatabase.getInstance(manager.downloadService).entryDao().findByLabel(this.name);
-                    wi.d_2.b().e(new DownloadEvent(this.name, 4, entity.downloadedLength));
+                    EventBus.getDefault().post(new DownloadEvent(this.name, 4, entity.downloadedLength));
                     Bundle bundle = new Bundle();
                     bundle.putString(ResourceUtils.xorStrings("", ""), (String) this.source);
                     bundle.putString(ResourceUtils.xorStrings("", ""), this.name);
@@ -124,7 +131,7 @@ public final class DownloadPipeline implements eg.c_2 {
 
                     int percent = (int) ((entity.downloadedLength * 100.0f) / entity.resourceLength);
                     Notification notification = NotificationUtils.buildProgressNotification(downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(this.quality, (String) this.obj, this.variant, this.name, (String) this.tag), false, percent);
-                    m8.a_2.H(downloadService, this.name.hashCode(), notification);
+                    NotificationUtil.setNotification(downloadService, this.name.hashCode(), notification);
                     return value;
                 }
                 case 1: {
@@ -136,15 +143,10 @@ public final class DownloadPipeline implements eg.c_2 {
                     int quality = this.quality;
                     String tag = (String) this.tag;
                     manager.getClass();
-                    gg.c_2.a(list, "source is null");
-                    zf.h_2 segments = new gj.d_2((List) list, 3).d(new DownloadPipeline(manager, extra, source, quality, this.variant, tag, name, 3));
-                    androidx.coordinatorlayout.widget.h_2 supplier = new androidx.coordinatorlayout.widget.h_2(7);
-                    gg.c_2.b(16, "capacityHint");
-                    a0_2 wrapped = new a0_2(segments);
-                    b3.g_2 collector = new b3.g_2(supplier, 17);
-                    og.e_2 collected = new og.e_2(wrapped, collector, 1);
-                    return ((Object) collected instanceof hg.b_2 ? ((hg.b_2) (Object) collected).b() : new gj.d_2(collected, 4))
-                            .d(new DownloadPipeline(manager, source, extra, quality, this.variant, tag, name, 2));
+                    Objects.requireNonNull(list, "source is null");
+                    Observable segments = Observable.fromIterable((List) list).flatMap(new DownloadPipeline(manager, extra, source, quality, this.variant, tag, name, 3));
+                    return segments.toList().toObservable()
+                            .flatMap(new DownloadPipeline(manager, source, extra, quality, this.variant, tag, name, 2));
                 }
                 case 2: {
                     List parts = (List) input;
@@ -161,18 +163,18 @@ public final class DownloadPipeline implements eg.c_2 {
                     if (file.exists()) {
                         file.deleteOnExit();
                     }
-                    s_2 result = null;
+                    Observable result = null;
                     FileOutputStream outputStream = new FileOutputStream(file);
                     if (name.contains(ResourceUtils.xorStrings("", "")) && name.contains(ResourceUtils.xorStrings("", ""))) {
                         // Append every downloaded segment to the output file
                         Iterator it = parts.iterator();
                         while (it.hasNext()) {
-                            x7.i_2 segment = (x7.i_2) it.next();
-                            String segmentPath = DownloadPaths.buildSegmentPath(manager.downloadService, name, (String) this.source, this.quality, this.variant, extra, UrlUtils.resolveUrl((String) this.source, segment.b));
-                            int fileUtilsState = ti.b_2.a;
+                            HlsMediaPlaylist.Segment segment = (HlsMediaPlaylist.Segment) it.next();
+                            String segmentPath = DownloadPaths.buildSegmentPath(manager.downloadService, name, (String) this.source, this.quality, this.variant, extra, UrlUtils.resolveUrl((String) this.source, segment.url));
+                            int fileUtilsState = 0;
                             FileInputStream inputStream = new FileInputStream(new File(segmentPath));
                             try {
-                                int ioUtilsState = ti.c_2.a;
+                                int ioUtilsState = 0;
                                 byte[] buffer = new byte[4096];
                                 while (true) {
                                     int read = inputStream.read(buffer);
@@ -197,10 +199,10 @@ public final class DownloadPipeline implements eg.c_2 {
                         DownloadManager2.log.info(ResourceUtils.xorStrings("", "") + file.getPath());
                         ResourceUtils.xorStrings("", "");
                         ResourceUtils.xorStrings("", "");
-                        File target = com.blankj.utilcode.util.b_2.b(file.getPath());
+                        File target = com.blankj.utilcode.util.FileUtils.getFileByPath(file.getPath());
                         if (target != null) {
                             if (target.isDirectory()) {
-                                com.blankj.utilcode.util.b_2.a(target);
+                                com.blankj.utilcode.util.FileUtils.getLength(target);
                             } else if (target.exists() && target.isFile()) {
                                 target.length();
                             }
@@ -210,33 +212,33 @@ public final class DownloadPipeline implements eg.c_2 {
                         DownloadPaths.deleteCachedFile(manager.downloadService, this.name, (String) this.source, this.quality, this.variant, (String) this.obj);
                         DownloadManager2.log.info(ResourceUtils.xorStrings("", ""));
                         String path = file.getPath();
-                        gg.c_2.a(path, "item is null");
-                        result = new s_2(path);
+                        Objects.requireNonNull(path, "item is null");
+                        result = Observable.just(path);
                     } else {
-                        String firstUrl = ((x7.i_2) parts.get(0)).b;
+                        String firstUrl = ((HlsMediaPlaylist.Segment) parts.get(0)).url;
                         firstUrl.substring(firstUrl.lastIndexOf(ResourceUtils.xorStrings("", "")) + 1);
                         ResourceUtils.xorStrings("", "");
                         ResourceUtils.xorStrings("", "");
-                        File cacheDir = ti.b_2.d(DownloadPaths.buildCacheDir(manager.downloadService, name, (String) this.source, this.quality, this.variant, (String) this.obj));
+                        File cacheDir = new File(DownloadPaths.buildCacheDir(manager.downloadService, name, (String) this.source, this.quality, this.variant, (String) this.obj));
                         if (source.contains(ResourceUtils.xorStrings("", "")) && cacheDir.isDirectory()) {
                             int renamerMode = FileRenamer.defaultMode;
-                            File[] matches = cacheDir.listFiles(new MediaFileFilter(2));
+                            File[] matches = cacheDir.listFiles(new NameFilter(2));
                             if (matches != null && matches.length > 0) {
                                 File first = matches[0];
                                 try {
                                     String charsetName = ResourceUtils.xorStrings("", "");
-                                    int charsetState = ti.a_2.a;
-                                    ti.b_2.h(first,
-                                            ti.b_2.g(first, Charset.forName(charsetName))
-                                                    .replaceAll(ResourceUtils.xorStrings("", ""), ""),
-                                            Charset.forName(ResourceUtils.xorStrings("", "")));
-                                    FileRenamer.convert(first.getPath(), first.getPath());
+                                    int charsetState = 0;
+                                    java.nio.file.Files.write(first.toPath(),
+                                            new String(java.nio.file.Files.readAllBytes(first.toPath()), Charset.forName(charsetName))
+                                                    .replaceAll(ResourceUtils.xorStrings("", ""), "")
+                                            .getBytes(Charset.forName(ResourceUtils.xorStrings("", ""))));
+                                    FileRenamer.rewriteLines(first.getPath(), first.getPath());
                                     File parentFile = first.getParentFile();
                                     if (parentFile != null && parentFile.isDirectory()) {
                                         File[] siblings = parentFile.listFiles();
                                         Objects.requireNonNull(siblings);
                                         Arrays.stream(siblings).filter(new com.kongzue.dialogx.dialogs.b_2(3)).forEach(new FileMoveConsumer(parentFile, 1));
-                                        FileRenamer.renameDuplicates(parentFile);
+                                        FileRenamer.reformatFiles(parentFile);
                                     }
                                 } catch (Exception e) {
                                     // failures while tidying the files are ignored
@@ -247,32 +249,32 @@ public final class DownloadPipeline implements eg.c_2 {
                             int renamerMode = FileRenamer.defaultMode;
                             ResourceUtils.xorStrings("", "");
                             ResourceUtils.xorStrings("", "");
-                            File[] matches = cacheDir.listFiles(new MediaFileFilter(1));
+                            File[] matches = cacheDir.listFiles(new NameFilter(1));
                             if (matches != null && matches.length > 0) {
                                 File first = matches[0];
                                 try {
-                                    int fileUtilsState = ti.b_2.a;
-                                    String cleaned = ti.b_2.g(first, Charset.defaultCharset()).replaceAll(ResourceUtils.xorStrings("", ""), "");
+                                    int fileUtilsState = 0;
+                                    String cleaned = new String(java.nio.file.Files.readAllBytes(first.toPath()), Charset.defaultCharset()).replaceAll(ResourceUtils.xorStrings("", ""), "");
                                     ResourceUtils.xorStrings("", "");
                                     ResourceUtils.xorStrings("", "");
-                                    ti.b_2.h(first, cleaned, Charset.defaultCharset());
+                                    java.nio.file.Files.write(first.toPath(), cleaned.getBytes(Charset.defaultCharset()));
                                     File parentFile = first.getParentFile();
                                     if (parentFile != null && parentFile.isDirectory()) {
                                         File[] siblings = parentFile.listFiles();
                                         Objects.requireNonNull(siblings);
                                         Arrays.stream(siblings).filter(new com.kongzue.dialogx.dialogs.b_2(2)).forEach(new FileMoveConsumer(parentFile, 0));
-                                        FileRenamer.stripPrefixes(parentFile);
+                                        FileRenamer.splitFileNames(parentFile);
                                     }
                                 } catch (Exception e) {
                                     // failures while tidying the files are ignored
                                 }
                             }
                         }
-                        File[] candidates = ti.b_2.d(DownloadPaths.buildCacheDir(manager.downloadService, name, (String) this.source, this.quality, this.variant, (String) this.obj)).listFiles(new MediaFileFilter(0));
+                        File[] candidates = new File(DownloadPaths.buildCacheDir(manager.downloadService, name, (String) this.source, this.quality, this.variant, (String) this.obj)).listFiles(new NameFilter(0));
                         String command = ResourceUtils.xorStrings("", "") + DownloadPaths.buildCacheDir(manager.downloadService, name, (String) this.source, this.quality, this.variant, (String) this.obj) + File.separator + candidates[0].getName() + ResourceUtils.xorStrings("", "") + mp4Path;
                         ResourceUtils.xorStrings("", "");
                         ResourceUtils.xorStrings("", "");
-                        int ffmpegState = FFmpegKitConfig.a;
+                        int ffmpegState = 0;
                         // Split the command into arguments, keeping quoted parts together
                         ArrayList arguments = new ArrayList<>();
                         StringBuilder builder = new StringBuilder();
@@ -314,44 +316,44 @@ public final class DownloadPipeline implements eg.c_2 {
                             arguments.add(builder.toString());
                         }
                         String[] args = (String[]) arguments.toArray(new String[0]);
-                        z3.a_2 session = new z3.a_2(FFmpegKitConfig.i, args);
-                        FFmpegKitConfig.b(session);
+                        FFmpegSession session = FFmpegSession.create(args);
+                        FFmpegKitConfig.ffmpegExecute(session);
                         ResourceUtils.xorStrings("", "");
                         ResourceUtils.xorStrings("", "");
-                        n_2 returnCode = session.i;
+                        ReturnCode returnCode = session.getReturnCode();
                         if (returnCode != null) {
-                            int code = returnCode.c;
+                            int code = returnCode.getValue();
                         }
                         DownloadPaths.deleteCachedFile(manager.downloadService, this.name, (String) this.source, this.quality, this.variant, (String) this.obj);
                         DownloadManager2.log.info(ResourceUtils.xorStrings("", ""));
                         DownloadManager2.checkMediaAndReport(mp4Path, extra, tag, source);
                         String path = file.getPath();
-                        gg.c_2.a(path, "item is null");
-                        result = new s_2(path);
+                        Objects.requireNonNull(path, "item is null");
+                        result = Observable.just(path);
                     }
                     return result;
                 }
                 default: {
                     String source = (String) this.source;
-                    x7.i_2 segment = (x7.i_2) input;
+                    HlsMediaPlaylist.Segment segment = (HlsMediaPlaylist.Segment) input;
                     DownloadManager2 manager = (DownloadManager2) this.owner;
-                    String rawUrl = segment.b;
+                    String rawUrl = segment.url;
                     String url = rawUrl.contains(ResourceUtils.xorStrings("", "")) ? rawUrl.toString() : UrlUtils.resolveUrl(this.name, rawUrl);
                     String segmentPath = DownloadPaths.buildSegmentPath(manager.downloadService, source, this.name, this.quality, this.variant, (String) this.obj, url);
                     ResourceUtils.xorStrings("", "");
                     ResourceUtils.xorStrings("", "");
-                    DownloadManager2.log.info(ResourceUtils.xorStrings("", "") + segment.d + ResourceUtils.xorStrings("", "") + segment.f + ResourceUtils.xorStrings("", "") + segment.j + ResourceUtils.xorStrings("", "") + segment.k + ResourceUtils.xorStrings("", "") + url);
-                    zf.h_2 result;
+                    DownloadManager2.log.info(ResourceUtils.xorStrings("", "") + segment.durationUs + ResourceUtils.xorStrings("", "") + segment.relativeStartTimeUs + ResourceUtils.xorStrings("", "") + segment.byteRangeOffset + ResourceUtils.xorStrings("", "") + segment.byteRangeLength + ResourceUtils.xorStrings("", "") + url);
+                    Observable result;
                     if (new File(segmentPath).exists()) {
-                        result = new s_2(segment);
+                        result = Observable.just(segment);
                     } else {
                         SegmentDownloadTask task = new SegmentDownloadTask(manager, this.name, segment, source, this.quality, this.variant, (String) this.obj, (String) this.tag);
-                        gj.d_2 download = new gj.d_2(task, 2);
+                        Observable download = Observable.create(task);
                         DownloadEventConsumer consumer = new DownloadEventConsumer(3, this, url);
-                        zf.h_2 observed = new ng.c_2(download, consumer, 1);
+                        Observable observed = download.doOnNext(consumer);
                         ExecutorService pool = DownloadManager2.pool;
-                        zf.n_2 ioScheduler = jh.e_2.a;
-                        result = observed.g(new qg.i_2(pool));
+                        Scheduler ioScheduler = Schedulers.io();
+                        result = observed.subscribeOn(Schedulers.from(pool));
                     }
                     return result;
                 }

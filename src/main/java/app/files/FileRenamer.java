@@ -2,7 +2,6 @@ package app.files;
 
 import android.os.Build;
 
-import app.io.FileWriters;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,7 +160,7 @@ public abstract class FileRenamer {
 
         // 写入新的列表到目标文件
         if (Build.VERSION.SDK_INT >= 26) {
-            FileWriters.write(Paths.get(targetPath), result, new OpenOption[0]);
+            Files.write(Paths.get(targetPath), result, new OpenOption[0]);
         }
         System.out.println(xorStrings("", "")
                 + targetPath);

@@ -18,7 +18,7 @@ import errors.ErrorHandler;
 import events.DownloadEvent;
 import events.TaskInfoEvent;
 
-import functions.Task2;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ import app.tasks2.TaskUndoneFragment;
 
 import app.files.AppUtils;
 
-public final class DownloadActionRunnable implements Task2 {
+public final class DownloadActionRunnable implements Action {
     public final Object context;
     public final Object data;
     public final int mode;

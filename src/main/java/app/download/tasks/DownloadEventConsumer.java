@@ -27,7 +27,7 @@ import errors.ErrorHandler;
 import events.DownloadEvent;
 import events.TaskInfoEvent;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +56,7 @@ import app.support.ResourceUtils;
 
 import app.files.NotificationUtils;
 
-public final class DownloadEventConsumer implements ResultConsumer {
+public final class DownloadEventConsumer implements Consumer {
     public final Object holder;
     public final Object payload;
     public final int mode;

@@ -2,13 +2,13 @@ package app.download.tasks;
 
 import dv.ixvevan.strong.sniffer.TaskModel;
 
-import functions.ValueMapper;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 import storage.FileCopier;
 
-public final class FileCopyMapper implements ValueMapper
+public final class FileCopyMapper implements Function
 {
     public final int mode;
     public final TaskModel task;
