@@ -16,13 +16,17 @@ import app.download.tasks.DownloadEventConsumer
 import java.util.concurrent.TimeUnit
 
 internal class DownloadObserver(
-  val service: DownloadManager2,
-  val title: String?,
-  val source: String?,
-  val startTime: Long,
-  val eventUrl: String?,
-  val path: String?
+  @JvmField val service: DownloadManager2,
+  @JvmField val title: String?,
+  @JvmField val source: String?,
+  @JvmField val startTime: Long,
+  @JvmField val eventUrl: String?,
+  @JvmField val path: String?
 ) : io.reactivex.Observer<Any> {
+  /** The playlist URL, which names the download's notification. */
+  @JvmField val mediaId: String? = title
+  /** The download's name key. */
+  @JvmField val label: String? = eventUrl
 
   override
   fun onSubscribe(task: io.reactivex.disposables.Disposable) {

@@ -4,16 +4,22 @@ import android.os.Bundle;
 
 import callbacks.ProgressCallback;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.bumptech.glide.f_2;
 
-import disposables.SubscriptionHandle;
 
 import download.DownloadSubscription;
 import download.MediaInfoObserver;
 
 import dv.ixvevan.strong.sniffer.TaskModel;
 
-import errors.ErrorHandler;
 
 import events.DownloadEvent;
 import events.TaskInfoEvent;
@@ -23,7 +29,6 @@ import io.reactivex.functions.Action;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import observers.CallbackSubscription;
 
 import org.apache.log4j.Logger;
 
@@ -31,9 +36,7 @@ import app.tasks.model.DownloadPaths;
 
 import progress.DownloadResult;
 
-import schedulers.MainThreadScheduler;
 
-import streams.TaskStream;
 
 import app.support.ResourceUtils;
 
@@ -63,31 +66,31 @@ public final class DownloadActionRunnable implements Action {
                 String thumbnailPath = task.thumbnailUrl;
                 boolean thumbnailDeleted = new File(thumbnailPath).delete();
                 ((Logger) ((ServiceHolder) context).first).info(ResourceUtils.xorStrings("", "") + task.localPath + ResourceUtils.xorStrings("", "") + localDeleted + ResourceUtils.xorStrings("", "") + thumbnailDeleted + ResourceUtils.xorStrings("", "") + task.thumbnailUrl);
-                wi.d_2 bus = wi.d_2.b();
+                EventBus bus = EventBus.getDefault();
                 String resourceUrl = task.resourceUrl;
-                bus.e(new DownloadEvent(resourceUrl, 7));
+                bus.post(new DownloadEvent(resourceUrl, 7));
                 return;
             case 1:
                 Resettable helper = (Resettable) this.context;
                 TaskModel undoneTask = (TaskModel) data;
                 if (!f_2.j(undoneTask.masterUrl)) {
-                    wi.d_2 infoBus = wi.d_2.b();
+                    EventBus infoBus = EventBus.getDefault();
                     String siteUrl = undoneTask.siteUrl;
                     String masterUrl = undoneTask.masterUrl;
                     String sourceUrl = undoneTask.resourceUrl;
                     int width = undoneTask.width;
                     int height = undoneTask.height;
                     String quality = undoneTask.quality;
-                    infoBus.e(new TaskInfoEvent(width, height, siteUrl, masterUrl, sourceUrl, quality));
+                    infoBus.post(new TaskInfoEvent(width, height, siteUrl, masterUrl, sourceUrl, quality));
                     DownloadPaths.deleteCachedFile(((TaskUndoneFragment) helper.fragment).getContext(), undoneTask.masterUrl, undoneTask.resourceUrl, undoneTask.width, undoneTask.height, undoneTask.quality);
                 } else {
                     String undonePath = undoneTask.localPath;
                     boolean deleted = new File(undonePath).delete();
                     ((Logger) helper.logger).info(ResourceUtils.xorStrings("", "") + undoneTask.localPath + ResourceUtils.xorStrings("", "") + deleted);
                 }
-                wi.d_2 doneBus = wi.d_2.b();
+                EventBus doneBus = EventBus.getDefault();
                 String doneUrl = undoneTask.resourceUrl;
-                doneBus.e(new DownloadEvent(doneUrl, 7));
+                doneBus.post(new DownloadEvent(doneUrl, 7));
                 return;
             default:
                 MediaInfoObserver mediaInfoObserver = (MediaInfoObserver) context;
@@ -102,21 +105,20 @@ public final class DownloadActionRunnable implements Action {
                     bundle.putString(ResourceUtils.xorStrings("", ""), String.valueOf(System.currentTimeMillis() - mediaInfoObserver.startTime));
                     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), bundle);
                 }
-                wi.d_2 resultBus = wi.d_2.b();
+                EventBus resultBus = EventBus.getDefault();
                 int status = result.active ? 3 : 4;
                 long bytes = result.downloaded;
-                resultBus.e(new DownloadEvent(mediaId, status, bytes));
+                resultBus.post(new DownloadEvent(mediaId, status, bytes));
                 // Drop the previous subscription before starting a new one.
-                SubscriptionHandle subscriptionHandle = downloadSubscription.handle;
+                Disposable subscriptionHandle = downloadSubscription.handle;
                 if (!(subscriptionHandle == null || subscriptionHandle.isDisposed())) {
                     downloadSubscription.handle.dispose();
                     DownloadSubscription.logger.info(ResourceUtils.xorStrings("", ""));
                 }
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                TaskStream stream = TaskStream.ticker().subscribeOn(jh.e_2.c).observeOn(MainThreadScheduler.get());
+                Observable stream = Observable.timer(500L, timeUnit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ProgressCallback progressCallback = new ProgressCallback(this, 2);
-                CallbackSubscription subscription = new CallbackSubscription(progressCallback, ErrorHandler.DEFAULT);
-                stream.subscribe(subscription);
+                Disposable subscription = stream.subscribe(progressCallback, Functions.ON_ERROR_MISSING);
                 downloadSubscription.handle = subscription;
                 return;
         }

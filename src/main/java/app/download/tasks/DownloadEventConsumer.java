@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.b_2;
 import com.bumptech.glide.f_2;
 import androidx.room.SharedSQLiteStatement;
 
@@ -22,7 +21,11 @@ import dv.ixvevan.strong.extra.service.DownloadService;
 import dv.ixvevan.strong.extra.view.activity.PlayerActivity;
 import dv.ixvevan.strong.sniffer.TaskModel;
 
-import errors.ErrorHandler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import events.DownloadEvent;
 import events.TaskInfoEvent;
@@ -32,25 +35,22 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import media.ProgressInfo;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 
-import navigation.IntentStackBuilder;
+import androidx.core.app.TaskStackBuilder;
 
 import notifications.NotificationPoster;
 
-import observers.CallbackSubscription;
 
 import org.apache.log4j.Logger;
 
 import app.tasks.model.DownloadPaths;
 
-import schedulers.MainThreadScheduler;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import streams.TaskStream;
 
 import app.support.ResourceUtils;
 
@@ -83,8 +83,8 @@ public final class DownloadEventConsumer implements Consumer {
                     int height = task.height;
                     String quality = task.quality;
                     TaskInfoEvent taskInfoEvent = new TaskInfoEvent(width, height, siteUrl, masterUrl, resourceUrl, quality);
-                    ((Logger) ((Resettable) holder).logger).info(ResourceUtils.xorStrings("", "") + new JsonConverter().toJson(taskInfoEvent));
-                    wi.d_2.b().e(taskInfoEvent);
+                    ((Logger) ((Resettable) holder).logger).info(ResourceUtils.xorStrings("", "") + new Gson().toJson(taskInfoEvent));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(taskInfoEvent);
                     return;
                 }
                 return;
@@ -101,10 +101,10 @@ public final class DownloadEventConsumer implements Consumer {
                 intent.putExtra(ResourceUtils.xorStrings("", ""), downloadObserver.label);
                 intent.putExtra(ResourceUtils.xorStrings("", ""), (String) payload);
                 DownloadService stackService = downloadService.downloadService;
-                IntentStackBuilder stackBuilder = new IntentStackBuilder((Context) stackService);
-                stackBuilder.addParentStack(new ComponentName(stackBuilder.context, (Class<?>) PlayerActivity.class));
-                stackBuilder.intents.add(intent);
-                PendingIntent pendingIntent = stackBuilder.buildPendingIntent();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) stackService);
+                stackBuilder.addParentStack(new ComponentName((Context) stackService, (Class<?>) PlayerActivity.class));
+                stackBuilder.addNextIntent(intent);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 DownloadService notifyService = downloadService.downloadService;
                 Notification buildPersistentNotification = NotificationUtils.buildPersistentNotification(notifyService, ResourceUtils.xorStrings("", ""), pendingIntent, downloadObserver.path);
                 NotificationPoster.show(notifyService, downloadObserver.mediaId.hashCode(), buildPersistentNotification);
@@ -119,17 +119,17 @@ public final class DownloadEventConsumer implements Consumer {
                 NotificationPoster.show(((DownloadManager2) downloader.owner).downloadService, downloader.taskId.hashCode(), buildProgressNotification);
                 return;
             default:
-                ProgressInfo progressInfo = (ProgressInfo) obj;
+                HlsMediaPlaylist.Segment progressInfo = (HlsMediaPlaylist.Segment) obj;
                 DownloadManager2.log.info(ResourceUtils.xorStrings("", "").concat((String) payload));
                 DownloadPipeline downloadPipeline = (DownloadPipeline) holder;
                 DownloadManager2 downloadManager2 = (DownloadManager2) downloadPipeline.owner;
-                File segmentFile = b_2.b(DownloadPaths.buildSegmentPath(downloadManager2.downloadService, (String) downloadPipeline.sourceName, downloadPipeline.taskId, downloadPipeline.quality, downloadPipeline.variant, (String) downloadPipeline.folder, (String) payload));
+                File segmentFile = com.blankj.utilcode.util.FileUtils.getFileByPath(DownloadPaths.buildSegmentPath(downloadManager2.downloadService, (String) downloadPipeline.sourceName, downloadPipeline.taskId, downloadPipeline.quality, downloadPipeline.variant, (String) downloadPipeline.folder, (String) payload));
                 // Size of the segment: directory total, file length, 0 if missing, -1 otherwise.
                 long size = 0;
                 if (segmentFile == null) {
                     size = 0;
                 } else if (segmentFile.isDirectory()) {
-                    size = b_2.a(segmentFile);
+                    size = com.blankj.utilcode.util.FileUtils.getLength(segmentFile);
                 } else if (segmentFile.exists() && segmentFile.isFile()) {
                     size = segmentFile.length();
                 } else {
@@ -164,16 +164,15 @@ public final class DownloadEventConsumer implements Consumer {
                     insertStatement.release(statement);
                 }
                 DownloadEntity entity = AppDatabase.getInstance(ownerService).entryDao().findById(taskId);
-                wi.d_2.b().e(new DownloadEvent(taskId, 3, entity.downloadedLength));
-                CallbackSubscription subscription = downloadManager2.scheduler;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadEvent(taskId, 3, entity.downloadedLength));
+                Disposable subscription = downloadManager2.scheduler;
                 if (!(subscription == null || subscription.isDisposed())) {
-                    CallbackSubscription previous = downloadManager2.scheduler;
-                    fg.a_2.a(previous);
+                    Disposable previous = downloadManager2.scheduler;
+                    previous.dispose();
                 }
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                TaskStream stream = TaskStream.ticker().subscribeOn(jh.e_2.c).observeOn(MainThreadScheduler.get());
-                CallbackSubscription eventSubscription = new CallbackSubscription(new DownloadEventConsumer(2, (Object) this, (Object) entity), ErrorHandler.DEFAULT);
-                stream.subscribe(eventSubscription);
+                Observable stream = Observable.timer(500L, timeUnit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Disposable eventSubscription = stream.subscribe(new DownloadEventConsumer(2, (Object) this, (Object) entity), Functions.ON_ERROR_MISSING);
                 downloadManager2.scheduler = eventSubscription;
                 return;
         }
