@@ -2,10 +2,10 @@ package app.files
 
 import android.util.Base64
 import com.vid_dl.lite.vid.VidUtil
-import ei.h1_2
-import ei.y_2
+import kotlinx.coroutines.SupervisorJob as h1_2
+import coroutines.CoroutineLauncher
 import app.injector.NetworkCoroutine
-import li.d_2
+import kotlinx.coroutines.Dispatchers
 import network.DeferredResult
 import app.support.ResourceUtils
 import app.tasks.CacheConfigLambda
@@ -86,7 +86,7 @@ object DownloadReporter {
         resolution: String
     ) {
 
-        BundleUtils.launch(d_2.d) {
+        BundleUtils.launch(Dispatchers.IO) {
             val s = videoUrl
 
             val url = URL(s)
@@ -111,7 +111,7 @@ object DownloadReporter {
                 )
                 val request = CacheConfigLambda(payload, 4)
                 val response = DeferredResult(
-                    y_2.c(this, d_2.d + h1_2(), NetworkCoroutine(endpoint, request, null, 1), 2)
+                    CoroutineLauncher.async(this, Dispatchers.IO + h1_2(), NetworkCoroutine(endpoint, request, null, 1), 2)
                 ).await() as String
                 ResourceUtils.xorStrings(
                     "",

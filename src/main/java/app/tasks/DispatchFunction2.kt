@@ -32,9 +32,9 @@ class DispatchFunction2(
                 val emitFragment = p2 as CoroutineContext.Element
                 val key = emitFragment.key
                 val collectContext = result.e[key]
-                if (key === ei.t_2.c) {
-                    val collectJob = collectContext as ei.u0_2?
-                    var emissionParentJob: ei.u0_2? = emitFragment as ei.u0_2
+                if (key === kotlinx.coroutines.Job.Key) {
+                    val collectJob = collectContext as kotlinx.coroutines.Job?
+                    var emissionParentJob: kotlinx.coroutines.Job? = emitFragment as kotlinx.coroutines.Job
                     // Climb through scope coroutines until the collector's own job is reached
                     while (emissionParentJob != null) {
                         if (emissionParentJob === collectJob || emissionParentJob !is ji.t_2<*>) break

@@ -50,7 +50,7 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
             7 -> {
                 val current = p1
                 val element = p2 as CoroutineContext.Element
-                if (element !is ei.i1_2) {
+                if (element !is kotlinx.coroutines.ThreadContextElement<*>) {
                     current
                 } else {
                     val previousInt = p1 as? Int
@@ -58,9 +58,9 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 }
             }
             8 -> {
-                val current = p1 as ei.i1_2?
+                val current = p1 as kotlinx.coroutines.ThreadContextElement<*>?
                 val element = p2 as CoroutineContext.Element
-                current ?: element as? ei.i1_2
+                current ?: element as? kotlinx.coroutines.ThreadContextElement<*>
             }
             9 -> {
                 p1 as ji.z_2?
