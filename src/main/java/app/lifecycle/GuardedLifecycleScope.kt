@@ -5,12 +5,12 @@ import androidx.lifecycle.m_2
 import app.browser.ui.SuspendTask
 import app.core.AppGlobals
 import dv.ixvevan.strong.main.HomePageView
-import ei.s_2
-import ei.v_2
-import ei.y_2
+import kotlinx.coroutines.CoroutineDispatcher as s_2
+import kotlinx.coroutines.CoroutineScope as v_2
+import coroutines.CoroutineLauncher
 import app.reflect.TypeUtils
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.g_2
+import kotlin.coroutines.EmptyCoroutineContext
 
 open class GuardedLifecycleScope(
     owner: androidx.lifecycle.v_2?,
@@ -44,11 +44,11 @@ open class GuardedLifecycleScope(
     }
 
     fun launchSafely(block: suspend v_2.() -> Unit) {
-        val task = y_2.i(
-            this, g_2.b, SuspendTask(
+        val task = CoroutineLauncher.launch(
+            this, EmptyCoroutineContext, SuspendTask(
                 this, block, null
             ), 2
         )
-        task.i(j(this, 2))
+        task.invokeOnCompletion(j(this, 2))
     }
 }

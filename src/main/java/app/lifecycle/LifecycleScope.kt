@@ -5,12 +5,11 @@ import androidx.lifecycle.f_2
 import androidx.lifecycle.m_2
 import common.BlockCoroutine
 import dv.ixvevan.strong.main.HomePageView
-import ei.h1_2
-import ei.s_2
-import ei.t_2
-import ei.u0_2
-import ei.v_2
-import ei.y_2
+import kotlinx.coroutines.SupervisorJob as h1_2
+import kotlinx.coroutines.CoroutineDispatcher as s_2
+import kotlinx.coroutines.Job as u0_2
+import kotlinx.coroutines.CoroutineScope as v_2
+import coroutines.CoroutineLauncher
 import helpers.CoroutineHelper
 import app.reflect.TypeUtils
 import app.tasks.DispatchFunction2
@@ -18,11 +17,11 @@ import app.tasks.FoldFunction2
 import java.io.Closeable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.g_2
+import kotlin.coroutines.EmptyCoroutineContext
 
 open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispatcher: s_2) :
     v_2, Closeable {
-    val coroutineContext: CoroutineContext
+    final override val coroutineContext: CoroutineContext
 
     var job: FoldFunction2? = null
     var pendingJob: DispatchFunction2? = null
@@ -38,17 +37,17 @@ open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispat
 
 
     open fun launchBlock(block: suspend v_2.() -> Unit): LifecycleScope {
-        val task = y_2.i(this, g_2.b, BlockCoroutine(block, null, 1), 2)
-        task.i(j(this, 1))
+        val task = CoroutineLauncher.launch(this, EmptyCoroutineContext, BlockCoroutine(block, null, 1), 2)
+        task.invokeOnCompletion(j(this, 1))
         return this
     }
 
     open fun cancel(e: CancellationException?) {
-        val job: u0_2? = coroutineContext[t_2.c] as u0_2?
+        val job: u0_2? = coroutineContext[u0_2]
         if (job == null) {
             throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
         }
-        job.b(null)
+        job.cancel(null)
     }
 
     open fun handleError(e: Throwable) {
@@ -68,7 +67,7 @@ open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispat
         TypeUtils.logError(e)
     }
 
-    final override fun p(): CoroutineContext {
+    fun p(): CoroutineContext {
         return coroutineContext
     }
 }
