@@ -43,10 +43,9 @@ import download.DownloadSubscription
 import download.MediaInfoObserver
 import strings.Strings
 
-import ei.g0_2
-import fj.e_2
-import fj.h_2
-import fj.p0_2
+import retrofit2.Call as e_2
+import retrofit2.Callback as h_2
+import retrofit2.Response as p0_2
 import ia.f_2
 import kg.o0_2
 
@@ -71,8 +70,8 @@ import app.dispatch3.n_2
 class ActionHandler(
 	@JvmField val value: Any,
 	@JvmField val kind: Int) : z_2, t_2, dj.b_2, OnPermissionCallback, zabz, l_2, gc.c_2,
-	RemoteCall<zzaz, TaskCompletionSource<Void>>, h_2,
-	OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, eg.c_2, f6.b_2, e4.g_2, r0_2, n_2 {
+	RemoteCall<zzaz, TaskCompletionSource<Void>>, h_2<Any?>,
+	OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, io.reactivex.functions.Function<Any?, Any?>, f6.b_2, e4.g_2, r0_2, n_2 {
 	companion object {
 		@Volatile
 		@JvmField
@@ -317,17 +316,17 @@ class ActionHandler(
 
 	override fun m(): Any = throw r_2(value as String, 9)
 
-	override fun o(call: e_2, p0: p0_2) {
-		(value as fj.j).complete(p0)
+	override fun onResponse(call: e_2<Any?>, p0: p0_2<Any?>) {
+		(value as kotlinx.coroutines.CompletableDeferred<Any?>).complete(p0)
 	}
 
-	override fun t(call: e_2, e: Throwable) {
-		(value as fj.j).completeExceptionally(e)
+	override fun onFailure(call: e_2<Any?>, e: Throwable) {
+		(value as kotlinx.coroutines.CompletableDeferred<Any?>).completeExceptionally(e)
 	}
 
 	override fun onGranted(permissions: List<String>, all: Boolean) {
 		if (all) {
-			val scheduler: li.e_2 = g0_2.a
+			val scheduler: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
 			coroutines.CoroutineLauncher.launch(
 				coroutines.CoroutineLauncher.createScope(kotlinx.coroutines.Dispatchers.IO),
 				null,
