@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
 import com.hjq.permissions.OnPermissionCallback
 import dv.ixvevan.strong.settings.fragment.BookmarkSettingsFragment
-import ei.c0_2
+import kotlinx.coroutines.Deferred as c0_2
 import hosts.HostsData
 import hosts.HostsDataSource
 import java.io.File
@@ -36,14 +36,14 @@ class DispatchAdapter(
     val kind: Int,
 ) :
     OnPermissionCallback,
-    eg.c_2<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     m8.g_2<Any?>,
     ka.j<Any?>,
     m8.h_2<Any?>,
     EventListener.Factory,
     t.i_2<Any?>,
-    eg.d_2<Any?>,
-    zf.q_2<Any?> {
+    io.reactivex.functions.Predicate<Any?>,
+    io.reactivex.SingleOnSubscribe<Any?> {
 
     /**
      * Only kind 3 is handled. Any other kind takes the throwing branch.
@@ -172,7 +172,7 @@ class DispatchAdapter(
     }
 
     @Throws(IOException::class)
-    override fun b(emitter: og.c_2<Any?>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
         // Kind 28 reads "hosts.txt" from assets, and every other kind reads delegate.source as a
         // File. A failed open or read throws before anything is emitted, so the emitter gets one
         // HostsData or nothing.
@@ -184,7 +184,7 @@ class DispatchAdapter(
                 val bufferedReader = InputStreamReader(inputStream)
                 val domains = HostsParser(logger).parse(bufferedReader)
                 logger.log("AssetsHostsDataSource", "Loaded ${domains.size} domains")
-                emitter.a(HostsData(domains))
+                emitter.onSuccess(HostsData(domains))
             }
 
             else -> {
@@ -194,7 +194,7 @@ class DispatchAdapter(
                 val bufferedReader = InputStreamReader(inputStream)
                 val domains = HostsParser(logger).parse(bufferedReader)
                 logger.log("FileHostsDataSource", "Loaded ${domains.size} domains")
-                emitter.a(HostsData(domains))
+                emitter.onSuccess(HostsData(domains))
             }
         }
     }
@@ -205,7 +205,7 @@ class DispatchAdapter(
      */
     override fun c(completer: t.h_2<Any?>): Any? {
         val deferred = delegate as c0_2<*>
-        deferred.i(r1.a_2(completer, deferred))
+        deferred.invokeOnCompletion(r1.a_2(completer, deferred))
         return "Deferred.asListenableFuture"
     }
 
