@@ -14,7 +14,7 @@ import bg.b_2
 import c0.h_2
 import com.vid_dl.lite.R
 import nh.i_2
-import zf.n_2
+import io.reactivex.Scheduler as n_2
 import java.util.concurrent.ConcurrentHashMap
 
 class BookmarkAdapter(

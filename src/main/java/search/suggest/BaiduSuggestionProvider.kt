@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import pairs.SuggestionItem
-import zf.o
+import io.reactivex.Single as o
 import java.io.IOException
 
 class BaiduSuggestionProvider(

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParserException
 import pairs.SuggestionItem
-import zf.o
+import io.reactivex.Single as o
 import java.io.IOException
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package search.suggest
 
 import pairs.SuggestionItem
-import zf.o
+import io.reactivex.Single as o
 
 class EmptySuggestionProvider : Resettable {
     /**

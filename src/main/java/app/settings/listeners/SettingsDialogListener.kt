@@ -1,11 +1,11 @@
 package app.settings.listeners
 
 import android.view.View
-import app.tasks.b0_2
+import app.tasks.SubscribeTask as b0_2
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import ig.c_2
+import io.reactivex.internal.observers.CallbackCompletableObserver as c_2
 
 /**
  * 삭제 확인 다이얼로그의 확인 버튼: 삭제 작업을 databaseScheduler 에서 실행하고 완료 토스트는 mainScheduler 에서 보여준다.
@@ -19,17 +19,17 @@ class SettingsDialogListener(
         when (action) {
             ACTION_ALERT_DIALOG_DELETE_HISTORY_ACTION -> {
                 b0_2(ClearHistoryAction(), 2)
-                    .f(activity.databaseScheduler)
-                    .a(activity.mainScheduler)
-                    .d(c_2(SettingsTask(activity, 1)))
+                    .subscribeOn(activity.databaseScheduler)
+                    .observeOn(activity.mainScheduler)
+                    .subscribe(c_2(SettingsTask(activity, 1)))
                 dialog.dismiss()
             }
 
             else -> {
                 b0_2(SettingsTask(activity, 0), 2)
-                    .f(activity.databaseScheduler)
-                    .a(activity.mainScheduler)
-                    .d(c_2(SettingsTask(activity, 2)))
+                    .subscribeOn(activity.databaseScheduler)
+                    .observeOn(activity.mainScheduler)
+                    .subscribe(c_2(SettingsTask(activity, 2)))
                 dialog.dismiss()
 
             }

@@ -3,7 +3,7 @@ package app.settings.listeners
 import analytics.Analytics
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import eg.a_2
+import io.reactivex.functions.Action as a_2
 import tracking.EventNames
 import ui.ToastHelper
 
