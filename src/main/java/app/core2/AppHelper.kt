@@ -8,7 +8,6 @@ import com.kongzue.dialogx.interfaces.OnBackgroundMaskClickListener
 import m5.LocaleHelper
 import okhttp3.CacheControl
 import pc.Supplier
-import qg.ExecutorScheduler
 import app.network.AppModule
 import wi.LogHandler
 import java.util.concurrent.Executors
@@ -74,7 +73,7 @@ class AppHelper(val kind: Int) : LogHandler, Supplier<Any?>, OnBackgroundMaskCli
 
     override fun get(): Any {
         return when (kind) {
-            1 -> ExecutorScheduler(Executors.newSingleThreadExecutor())
+            1 -> io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor())
             else -> {
                 // Accepts a cached response up to one day past its expiry.
                 val control = CacheControl.Builder()

@@ -7,7 +7,7 @@ import app.tasks.SubscribeTask
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.kongzue.dialogx.dialogs.CustomDialog
-import ig.ConsumerAdapter
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
 import md.UiController
 import app.core.callback.MultiCallback
 import qd.SaveTabsTask

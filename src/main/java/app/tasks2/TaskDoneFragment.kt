@@ -28,7 +28,7 @@ import dv.ixvevan.strong.sniffer.TaskModel
 import eventbus.EventBus
 import eventbus.Subscribe
 import events.DownloadEvent
-import observers.ConsumerAdapter
+import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
 import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler

@@ -44,7 +44,6 @@ import favicon.ParsedUri
 import app.files.AppUtils
 import app.files.ImageLoader
 import flow.SuggestionFlow
-import functions.ErrorHandler
 import app.tasks.ui.HistoryViewHolder
 import holders.TaskHolder
 import hosts.LineParser
@@ -54,7 +53,6 @@ import htmlexport.HtmlExportContext
 import imaging.FaviconWriter
 import linkexport.BookmarkHtmlContext
 import okhttp3.OkHttpClient
-import operators.Completables
 import records.RecordItem
 import runnables.PendingRunnable
 import rx.DisposableHolder
@@ -197,7 +195,7 @@ class CallbackDispatcher(
                                 taskModel.resourceUrl
                             )
                                 .subscribeOn(IoScheduler.instance)
-                                .subscribe(DownloadEventConsumer(0, taskUndone, taskModel), ErrorHandler.DEFAULT)
+                                .subscribe(DownloadEventConsumer(0, taskUndone, taskModel), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
                         )
                         return Unit
                     }
@@ -308,7 +306,7 @@ class CallbackDispatcher(
                         2
                     )
                 } else
-                    Completables.EMPTY
+                    io.reactivex.Completable.complete()
 
             }
 
