@@ -8,14 +8,14 @@ import app.datastore.LoadingState
 import app.datastore.ReadyState
 import app.datastore.State
 import events.CollectSignal
-import flow.coroutines.SuspendingCollector
+import kotlinx.coroutines.flow.FlowCollector as SuspendingCollector
 import kotlin.jvm.internal.Ref
 
 class GuideFlowHandler(
   val obj: Any?,
   val id: Int,
-) : SuspendingCollector {
-  override suspend fun collect(value: Any?) {
+) : SuspendingCollector<Any?> {
+  override suspend fun emit(value: Any?) {
     when (id) {
       0 -> {
         val num = (value as Number).toInt()
@@ -31,7 +31,7 @@ class GuideFlowHandler(
       2 -> {
         when (val state = value as State) {
           is LoadingState -> throw state.exception
-          is ReadyState -> (obj as SuspendingCollector).collect(state.value)
+          is ReadyState -> (obj as SuspendingCollector<Any?>).emit(state.value)
           is ErrorState, is EmptyState -> {
             error(
               "This is a bug in DataStore. Please file a bug at: " +

@@ -13,7 +13,7 @@ import app.tasks2.OnboardingFragment
 import app.tasks2.PremiumFragment
 import app.tasks2.VipPromoFragment
 import backpress.EdgeToEdgeHelper
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
 import com.blankj.utilcode.util.e_2
 import com.gyf.immersionbar.i_2
 import com.vid_dl.lite.R
