@@ -28,9 +28,9 @@ class ActionClickListener(
                 val binder = first as RatingDialogBinder
                 val rated = second as Ref.BooleanRef
                 val dialog = third as CustomDialog
-                if (binder.rating != 0) {
+                if (binder.starSize != 0) {
                     KeyValueStore.mmkv?.encode("SP_KEY_RATED", true)
-                    binder.onRated(rated.element)
+                    binder.action(rated.element)
                     dialog.dismiss()
                 }
             }

@@ -10,10 +10,9 @@ import app.favicon.FaviconModel
 import app.pairs.Bookmark
 import app.pairs.ReversiblePair
 import app.pairs.ReversiblePairBase
-import bg.b_2
-import c0.h_2
+import io.reactivex.disposables.Disposable as b_2
+import androidx.core.content.ContextCompat as h_2
 import com.vid_dl.lite.R
-import nh.i_2
 import io.reactivex.Scheduler as n_2
 import java.util.concurrent.ConcurrentHashMap
 
@@ -90,7 +89,7 @@ class BookmarkAdapter(
 
                 defaultIcon
             } else {
-                throw i_2(0)
+                throw NoWhenBranchMatchedException()
             }
 
             iconImageView.setImageDrawable(icon)

@@ -30,7 +30,7 @@ class BookmarkDiffCallback private constructor(
      * @param newItemPosition The position of the new item.
      * @return Whether the two items are equal.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (mode) {
             0 -> currentList[oldItemPosition] == (updated as BookmarkAdapter).items[newItemPosition]
             else -> currentList[oldItemPosition] == (updated as ArrayList<*>)[newItemPosition]
@@ -44,7 +44,7 @@ class BookmarkDiffCallback private constructor(
      * @param newItemPosition The position of the new item.
      * @return Whether the keys of the two items are the same.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (mode) {
             0 -> (currentList[oldItemPosition] as BookmarksViewModel).bookmark.source ==
                 (updated as BookmarkAdapter).items[newItemPosition].bookmark.source
@@ -58,7 +58,7 @@ class BookmarkDiffCallback private constructor(
      *
      * @return The size of the new list.
      */
-    override fun g(): Int {
+    override fun getNewListSize(): Int {
         return when (mode) {
             0 -> (updated as BookmarkAdapter).items.size
             else -> (updated as ArrayList<*>).size
@@ -70,7 +70,7 @@ class BookmarkDiffCallback private constructor(
      *
      * @return The size of the old list.
      */
-    override fun h(): Int {
+    override fun getOldListSize(): Int {
         return currentList.size
     }
 }

@@ -29,7 +29,7 @@ class BookmarkViewHolder(
      * @param view the view that was clicked
      */
     override fun onClick(view: View) {
-        val position = b()
+        val position = bindingAdapterPosition
         if (position != -1) {
             val bookmark = adapter.items[position]
             itemClickCallback.invoke(bookmark.bookmark)

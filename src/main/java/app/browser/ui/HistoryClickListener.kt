@@ -17,8 +17,8 @@ class HistoryClickListener(
       else -> {
         mainActivity.historyRepository
           .clearHistory()
-          .subscribeOn(mainActivity.databaseScheduler)
-          .observeOn(mainActivity.mainScheduler)
+          .subscribeOn(mainActivity.ioDispatcher)
+          .observeOn(mainActivity.mainDispatcher)
           .subscribe()
       }
     }

@@ -9,12 +9,12 @@ import app.browser.ui.CallbackDispatcher
 import app.eventstore.DeferredWorker
 import app.favicon.FaviconModel
 import history.HistoryRepository as HistoryStore
-import app.pairs.HistoryItem
-import app.reactive.Disposable
+import data.HistoryEntry as HistoryItem
+import io.reactivex.disposables.Disposable
 import app.reactive.ext.RxExtensions
 import app.reactive.single.CreateSingle
 import app.reactive.single.ScheduledSingle
-import app.scheduling.Scheduler
+import io.reactivex.Scheduler
 import app.ui.list.ActionClickListener
 
 import com.vid_dl.lite.R
@@ -39,6 +39,8 @@ class HistoryAdapter(
     val networkScheduler: Scheduler
 
     val historyStore: HistoryStore
+
+    val historyRepository: HistoryStore get() = historyStore
 
     val mainScheduler: Scheduler
 

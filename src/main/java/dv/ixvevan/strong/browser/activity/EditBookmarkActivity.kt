@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import app.browser.ui.BookmarkCloseListener
 import app.player.AppBaseActivity
-import com.gyf.immersionbar.i_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import com.gyf.immersionbar.ImmersionBar
 import databinding.EditBookmarkBinding
 
 class EditBookmarkActivity : AppBaseActivity() {
@@ -15,13 +15,12 @@ class EditBookmarkActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val bar = i_2.a.a(this)
-        bar.k()
-        val color = ColorCompat.getColor(bar.b, android.R.color.white)
-        val barParams = bar.i
-        barParams.b = color
-        bar.c()
-        bar.f()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarDarkFont(true)
+        val color = ColorCompat.getColor(this, android.R.color.white)
+        bar.statusBarColorInt(color)
+        bar.fitsSystemWindows(true)
+        bar.init()
         setContentView(getBinding().root)
 
         finish()
@@ -43,6 +42,7 @@ class EditBookmarkActivity : AppBaseActivity() {
         /**
          * One list per process, shared by every instance; entries may be null.
          */
+        @JvmField
         val suggestions = arrayListOf<String?>()
     }
 }

@@ -19,10 +19,10 @@ import backpress.EdgeToEdgeHelper
 import com.bumptech.glide.f_2
 import com.vid_dl.lite.R
 import coroutines.CoroutineLauncher
-import favicon.FaviconModel
+import app.favicon.FaviconModel
 import insets.InsetsHelper
 import history.HistoryRepository
-import scheduler.Scheduler
+import io.reactivex.Scheduler
 import viewbinding.NativeAdBinding
 
 class HistoryActivity : AppBaseActivity() {
@@ -57,9 +57,9 @@ class HistoryActivity : AppBaseActivity() {
                 missingId = R.id.u_
                 val list = f_2.h(R.id.u_, view) as RecyclerView?
                 if (list != null) {
-                    missingId = com.appsflyer.R.id.title
+                    missingId = R.id.title
                     // The title is only checked for presence; it is not kept in the binding.
-                    if ((f_2.h(com.appsflyer.R.id.title, view) as AppCompatTextView?) != null) {
+                    if ((f_2.h(R.id.title, view) as AppCompatTextView?) != null) {
                         missingId = R.id.a05
                         val toolbar = f_2.h(R.id.a05, view) as ConstraintLayout?
                         if (toolbar != null) {
@@ -93,7 +93,7 @@ class HistoryActivity : AppBaseActivity() {
                             // cancelled when the activity is destroyed.
                             CoroutineLauncher.launch(lifecycleScope, null, SuspendTask(hist, this, null, 1), 3)
                             (binding.list as RecyclerView).apply {
-                                layoutManager = LinearLayoutManager(1)
+                                layoutManager = LinearLayoutManager(context)
                                 adapter = hist
                             }
                             (binding.clearButton as AppCompatImageView).setOnClickListener(ClickRouter(hist, 8))

@@ -1,0 +1,98 @@
+package com.vid_dl.lite
+
+import android.content.Intent
+import android.view.View
+import app.pairs.Bookmark
+import app.support.ResourceUtils
+import bookmarkdb.BookmarkDatabase
+import bookmarkdb.SaveTabsTask
+import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The default bookmarks go into the store as AppSetupFunction mode 0 puts them; the drawer lists an added bookmark,
+// opens it on a click; deleting a folder (as FolderDeleteAction asks the store) moves its bookmarks to the root.
+@RunWith(RobolectricTestRunner::class)
+class BookmarksTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+        )
+        view.layout(0, 0, 480, 1600)
+    }
+
+    @Test
+    fun defaultBookmarksAreStored() {
+        val lines = app.resources.openRawResource(R.raw.e).bufferedReader().readLines().filter { it.isNotBlank() }
+        val entries = lines.map {
+            val json = JSONObject(it)
+            Bookmark(json.getString("url"), json.getString("title"), json.getInt("order"),
+                ResourceUtils.folderSource(json.getString("folder")))
+        }
+        val db = BookmarkDatabase(app)
+        SaveTabsTask(0, db, entries).run()
+        assertEquals(lines.size.toLong(), db.count())
+        SaveTabsTask(0, db, entries).run()
+        assertEquals(lines.size.toLong(), db.count())
+
+        val drawer = BookmarksDrawerView(app)
+        assertEquals(lines.size, drawer.adapter.items.size)
+    }
+
+    @Test
+    fun addedBookmarkShowsInDrawerAndOpens() {
+        val db = BookmarkDatabase(app)
+        val drawer = BookmarksDrawerView(app)
+        assertEquals(0, drawer.adapter.items.size)
+
+        db.addBookmark(Bookmark("https://example.com/", "Example", 0, null)).blockingGet()
+        drawer.handleUpdatedUrl("https://example.com/")
+        assertEquals(listOf("https://example.com/"), drawer.adapter.items.map { it.bookmark.source })
+        assertTrue(drawer.binding.starButton.isSelected)
+
+        layOut(drawer)
+        val row = drawer.binding.listView.getChildAt(0)
+        assertEquals("Example", (row.findViewById<android.widget.TextView>(R.id.dt)).text.toString())
+        row.performClick()
+        val opened: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("https://example.com/", opened.dataString)
+    }
+
+    @Test
+    fun deletingFolderMovesItsBookmarksToRoot() {
+        val db = BookmarkDatabase(app)
+        db.addBookmark(Bookmark("https://news.example/", "News", 0, ResourceUtils.folderSource("Daily"))).blockingGet()
+        val drawer = BookmarksDrawerView(app)
+        assertEquals(listOf("Daily"), drawer.adapter.items.map { it.bookmark.target })
+
+        db.deleteFolder(ResourceUtils.folderSource("Daily").target).blockingAwait()
+        drawer.setBookmarksShown(null, false)
+        assertEquals(listOf("https://news.example/"), drawer.adapter.items.map { it.bookmark.source })
+    }
+}
