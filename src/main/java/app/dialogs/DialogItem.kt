@@ -7,4 +7,7 @@ class DialogItem (
     val iconRes: Int? = null,
     val textColor: Int,
     val autoDismiss: Boolean = true,
-    val onClick: () -> Unit)
+    val onClick: () -> Unit) {
+    /** The menus' form: icon, tint colour, text resource and action. */
+    constructor(icon: Drawable?, color: Int?, res_id: Int, onClick: () -> Unit) : this(icon, color, res_id, true, onClick)
+}
