@@ -5,6 +5,7 @@ import android.view.View
 import app.controller.UiController
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
+import app.dialogs.DismissListener as DialogDismissListener
 import app.ui.list.ActionClickListener
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.CustomDialog

@@ -4,6 +4,7 @@ import android.view.View
 import app.browser.ui.BrowserActivity
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
+import app.dialogs.DismissListener as DialogDismissListener
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.vid_dl.lite.R

@@ -180,9 +180,14 @@ class BookmarksDrawerView @JvmOverloads constructor(
     }
 
     private fun closeDrawer() {
+        // The drawer is the ancestor that is a direct child of the DrawerLayout.
+        var drawer: View = this
         var parent = this.parent
-        while (parent != null && parent !is DrawerLayout) parent = parent.parent
-        (parent as? DrawerLayout)?.closeDrawer(this.parent as? View ?: this)
+        while (parent != null && parent !is DrawerLayout) {
+            drawer = parent as? View ?: return
+            parent = parent.parent
+        }
+        (parent as? DrawerLayout)?.closeDrawer(drawer)
     }
 
     companion object {
