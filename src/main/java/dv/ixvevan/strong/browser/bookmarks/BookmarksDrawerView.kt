@@ -124,7 +124,11 @@ class BookmarksDrawerView @JvmOverloads constructor(
         } else {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bookmark.url)).setPackage(context.packageName)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: android.content.ActivityNotFoundException) {
+                // No screen of this app takes web pages yet: nothing to open.
+            }
         }
         closeDrawer()
     }
