@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment;
 
-import session.ActiveSession;
+import core.AppTheme;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ActiveSession original;
+    public final AppTheme original;
     public final DisplaySettingsFragment fragment;
 
-    public DialogCancelListener(ActiveSession original, DisplaySettingsFragment fragment) {
+    public DialogCancelListener(AppTheme original, DisplaySettingsFragment fragment) {
         this.original = original;
         this.fragment = fragment;
     }
@@ -19,7 +19,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(@SuppressWarnings("unused") DialogInterface p) {
         int flags = DisplaySettingsFragment.FLAGS;
         DisplaySettingsFragment fragment = this.fragment;
-        ActiveSession current = fragment.getSettings().getActiveSession();
+        AppTheme current = fragment.getSettings().getActiveSession();
         if (this.original != current) {
             fragment.getActivity().onBackPressed();
         }

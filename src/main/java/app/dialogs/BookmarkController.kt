@@ -13,7 +13,7 @@ import app.core2.UrlUtils
 import history.HistoryRepository
 import app.menu.MenuDialogs
 import app.pairs.Bookmark
-import app.preferences.SettingsStore
+import settings.SettingsStore
 import io.reactivex.Scheduler
 import app.support.ResourceUtils
 import app.tasks.IntentRunnable

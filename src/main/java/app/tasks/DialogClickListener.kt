@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.EditText
-import app.adapter.SettingsCallback
+import app.adapter.PreferenceItem as SettingsCallback
 import app.analytics.EventLogger
 import app.files.AppUtils
 import app.config.ResourceStrings

@@ -42,7 +42,7 @@ import parser.TagInfo
 import parser.TokenState
 import parser.TreeBuilder
 import preview.PreviewPage
-import summary.SummaryUpdater
+import app.adapter.PreferenceItem as SummaryUpdater
 import text.StringMatcher
 import util.AlertDialogs
 import app.support.BundleUtils

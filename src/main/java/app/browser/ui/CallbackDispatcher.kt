@@ -1,6 +1,6 @@
 package app.browser.ui
 
-import app.adapter.SettingsCallback
+import app.adapter.PreferenceItem as SettingsCallback
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -60,8 +60,8 @@ import runnables.PendingRunnable
 import rx.DisposableHolder
 import schedulers.IoScheduler
 import app.search.SearchEngine
-import session.ActiveSession
-import session.SessionMode
+import core.AppTheme as ActiveSession
+import core.Capabilities as SessionMode
 import app.suggest.SuggestionTask
 import app.tasks2.TaskUndoneFragment
 import text.FileUtils
