@@ -1,17 +1,17 @@
 package app.settings.listeners
 
-import analytics.Analytics
+import app.files.AppUtils as Analytics
 import android.os.Bundle
 import android.view.View
-import com.kongzue.dialogx.dialogs.MessageMenu
-import com.kongzue.dialogx.interfaces.OnMenuButtonClickListener
+import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
+import com.kongzue.dialogx.interfaces.OnBottomMenuButtonClickListener as OnMenuButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import events.SettingsChangedEvent
+import events.SearchEngineChangedEvent as SettingsChangedEvent
 import kotlin.jvm.internal.Ref
 import app.search.SearchEngine
-import tracking.EventNames
-import tracking.EventParams
-import wi.d_2
+import app.config.AnalyticsEvents as EventNames
+import app.config.AnalyticsParams as EventParams
+import org.greenrobot.eventbus.EventBus
 
 class MenuButtonListener(
     private val items: List<SearchEngine>,
@@ -27,7 +27,7 @@ class MenuButtonListener(
                 putString(EventParams.SEARCH_ENGINE_NAME, activity.getString(item.titleRes))
             })
         activity.userPreferences.searchChoice = selection.element
-        d_2.b().e(SettingsChangedEvent())
+        EventBus.getDefault().post(SettingsChangedEvent())
         activity.binding.itemSearchEngine.setItemName(activity.getString(item.titleRes))
         dialog?.dismiss()
         return true

@@ -1,6 +1,6 @@
 package app.settings.listeners
 
-import com.kongzue.dialogx.dialogs.MessageMenu
+import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package app.settings.listeners
 
 import app.ads.AdCache
-import analytics.Analytics
+import app.files.AppUtils as Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
@@ -11,14 +11,14 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.s0_2
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.dialogs.MessageMenu
+import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.browser.activity.SetLanguageActivity
 import dv.ixvevan.strong.extra.view.activity.WebActivity
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
 import kotlin.jvm.internal.Ref
 import app.search.SearchEngine
-import tracking.EventNames
+import app.config.AnalyticsEvents as EventNames
 import utils.ToastHelper
 import app.support.ResourceUtils
 

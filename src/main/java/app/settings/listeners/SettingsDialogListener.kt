@@ -1,11 +1,10 @@
 package app.settings.listeners
 
 import android.view.View
-import app.tasks.b0_2
+import io.reactivex.Completable
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import ig.c_2
 
 /**
  * 삭제 확인 다이얼로그의 확인 버튼: 삭제 작업을 databaseScheduler 에서 실행하고 완료 토스트는 mainScheduler 에서 보여준다.
@@ -18,18 +17,18 @@ class SettingsDialogListener(
     override fun onClick(dialog: MessageDialog, v: View): Boolean {
         when (action) {
             ACTION_ALERT_DIALOG_DELETE_HISTORY_ACTION -> {
-                b0_2(ClearHistoryAction(), 2)
-                    .f(activity.databaseScheduler)
-                    .a(activity.mainScheduler)
-                    .d(c_2(SettingsTask(activity, 1)))
+                Completable.fromAction(ClearHistoryAction())
+                    .subscribeOn(activity.databaseScheduler)
+                    .observeOn(activity.mainScheduler)
+                    .subscribe(SettingsTask(activity, 1))
                 dialog.dismiss()
             }
 
             else -> {
-                b0_2(SettingsTask(activity, 0), 2)
-                    .f(activity.databaseScheduler)
-                    .a(activity.mainScheduler)
-                    .d(c_2(SettingsTask(activity, 2)))
+                Completable.fromAction(SettingsTask(activity, 0))
+                    .subscribeOn(activity.databaseScheduler)
+                    .observeOn(activity.mainScheduler)
+                    .subscribe(SettingsTask(activity, 2))
                 dialog.dismiss()
 
             }

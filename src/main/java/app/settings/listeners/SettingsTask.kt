@@ -1,10 +1,10 @@
 package app.settings.listeners
 
-import analytics.Analytics
+import app.files.AppUtils as Analytics
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import eg.a_2
-import tracking.EventNames
+import io.reactivex.functions.Action as a_2
+import app.config.AnalyticsEvents as EventNames
 import utils.ToastHelper
 
 class SettingsTask(

@@ -2,6 +2,9 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.webkit.WebViewDatabase;
+import history.HistoryRepository;
+import io.reactivex.Scheduler;
 import androidx.room.util.CursorUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -26,5 +29,13 @@ public final class c_2 {
     /** Hands an error that a task could not deliver to RxJava's error hook. */
     public static void o(Throwable t) {
         RxJavaPlugins.onError(t);
+    }
+
+    /** Clears the browsing history: the history store (on the scheduler) and the WebView's saved form data. */
+    public static void c(Context context, HistoryRepository historyRepository, Scheduler scheduler) {
+        historyRepository.clearHistory().subscribeOn(scheduler).subscribe();
+        WebViewDatabase webViewDatabase = WebViewDatabase.getInstance(context);
+        webViewDatabase.clearFormData();
+        webViewDatabase.clearHttpAuthUsernamePassword();
     }
 }
