@@ -88,6 +88,18 @@ class SettingsStore(val preferences: SharedPreferences) {
         get() = preferences.getInt("search", 1)
         set(value) = preferences.edit().putInt("search", value).apply()
 
+    /** The same choice as [searchChoice], under the name the general page's engine chooser writes. */
+    var searchEngineId: Int
+        get() = searchChoice
+        set(value) {
+            searchChoice = value
+        }
+
+    /** The query URL of the user's own search engine. */
+    var customSearchUrl: String
+        get() = preferences.getString("searchurl", "") ?: ""
+        set(value) = preferences.edit().putString("searchurl", value).apply()
+
     /** The text size step, 0 (largest) to 5 (smallest); the WebView text zoom follows it. */
     var textSize: Int
         get() = preferences.getInt("textsize", 3)
@@ -136,8 +148,8 @@ class SettingsStore(val preferences: SharedPreferences) {
             SettingsStore::useBlackStatusBar, // 18
             SettingsStore::advancedOptionEnabled,
             SettingsStore::colorModeEnabled, // 20
-            SettingsStore::userAgentChoice,
-            SettingsStore::customUserAgent,
+            SettingsStore::searchEngineId,
+            SettingsStore::customSearchUrl,
             SettingsStore::clearHistoryExitEnabled, // 23
             SettingsStore::clearCookiesExitEnabled, // 24
             SettingsStore::searchChoice,

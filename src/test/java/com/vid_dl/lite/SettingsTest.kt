@@ -3,6 +3,11 @@ package com.vid_dl.lite
 import android.app.Activity
 import android.os.Looper
 import android.preference.SwitchPreference
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ContextThemeWrapper
+import android.widget.TextView
+import bindings.SettingsActivityCompatBinding
 import android.widget.ListView
 import dv.ixvevan.strong.settings.fragment.AbstractSettingsFragment
 import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
@@ -69,5 +74,19 @@ class SettingsTest {
         // A new page shows the stored values.
         assertTrue(switchOf(show(DisplaySettingsFragment()), R.string.settings_hide_status_bar).isChecked)
         assertFalse(switchOf(show(PrivacySettingsFragment()), R.string.settings_cookies).isChecked)
+    }
+
+    @Test
+    fun settingsRowsShowTheirTitles() {
+        val context = ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(),
+            androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar
+        )
+        val binding = SettingsActivityCompatBinding.inflate(LayoutInflater.from(context))
+        val privacyTitle = binding.itemPrivacy.findViewById<TextView>(R.id.setting_title)
+        assertEquals(context.getString(R.string.b9), privacyTitle.text.toString())
+        assertEquals(View.VISIBLE, binding.itemPrivacy.findViewById<View>(R.id.setting_arrow).visibility)
+        binding.itemSearchEngine.setItemName("Bing")
+        assertEquals("Bing", binding.itemSearchEngine.findViewById<TextView>(R.id.setting_name).text.toString())
     }
 }
