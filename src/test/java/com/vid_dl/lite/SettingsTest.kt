@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.TextView
 import bindings.SettingsActivityCompatBinding
+import dv.ixvevan.strong.extra.view.activity.WebActivity
 import android.widget.ListView
 import dv.ixvevan.strong.settings.fragment.AbstractSettingsFragment
 import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
@@ -88,5 +89,16 @@ class SettingsTest {
         assertEquals(View.VISIBLE, binding.itemPrivacy.findViewById<View>(R.id.setting_arrow).visibility)
         binding.itemSearchEngine.setItemName("Bing")
         assertEquals("Bing", binding.itemSearchEngine.findViewById<TextView>(R.id.setting_name).text.toString())
+    }
+
+    @Test
+    fun privacyPageOpensInWebActivity() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WebActivity.start(host, host.getString(R.string.b9), "https://example.org/privacy")
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertEquals(host.getString(R.string.b9), page.binding.toolbar.title.toString())
+        assertEquals("https://example.org/privacy", shadowOf(page.binding.webView).lastLoadedUrl)
     }
 }
