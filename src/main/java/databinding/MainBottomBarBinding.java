@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -21,13 +22,13 @@ public final class MainBottomBarBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView browserTab;
+  public final AppCompatTextView browserTab;
 
   @NonNull
-  public final TextView downloadingTab;
+  public final AppCompatTextView downloadingTab;
 
   @NonNull
-  public final TextView downloadedTab;
+  public final AppCompatTextView downloadedTab;
 
   @NonNull
   public final View indicator;
@@ -38,7 +39,7 @@ public final class MainBottomBarBinding implements ViewBinding {
   @NonNull
   public final TextView finishedBadge;
 
-  public MainBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView browserTab, @NonNull TextView downloadingTab, @NonNull TextView downloadedTab, @NonNull View indicator, @NonNull TextView progressCount, @NonNull TextView finishedBadge) {
+  public MainBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView browserTab, @NonNull AppCompatTextView downloadingTab, @NonNull AppCompatTextView downloadedTab, @NonNull View indicator, @NonNull TextView progressCount, @NonNull TextView finishedBadge) {
     this.rootView = rootView;
     this.container = rootView;
     this.browserTab = browserTab;
@@ -74,19 +75,19 @@ public final class MainBottomBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_browser;
-      TextView browserTab = f_2.h(id, rootView);
+      AppCompatTextView browserTab = f_2.h(id, rootView);
       if (browserTab == null) {
         break missingId;
       }
 
       id = R.id.tab_downloading;
-      TextView downloadingTab = f_2.h(id, rootView);
+      AppCompatTextView downloadingTab = f_2.h(id, rootView);
       if (downloadingTab == null) {
         break missingId;
       }
 
       id = R.id.tab_downloaded;
-      TextView downloadedTab = f_2.h(id, rootView);
+      AppCompatTextView downloadedTab = f_2.h(id, rootView);
       if (downloadedTab == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package settings
 import android.content.SharedPreferences
 
 /** The user's browser settings, kept in shared preferences. */
-class SettingsStore(private val preferences: SharedPreferences) {
+class SettingsStore(val preferences: SharedPreferences) {
 
     /** 1 = the WebView's default agent, 2 = desktop, 3 = mobile, 4 = [customUserAgent]. */
     var userAgentChoice: Int

@@ -22,4 +22,8 @@ object DateUtils {
             // Zero-padded as year-month-day; for example, month 3 and day 7 become 03 and 07.
             return String.format("%04d-%02d-%02d", year, month, day)
         }
+
+    /** Another name of [formatToday] used by callers. */
+    @JvmStatic
+    fun today(): String = formatToday
 }

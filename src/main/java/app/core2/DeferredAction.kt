@@ -9,7 +9,7 @@ import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.kongzue.dialogx.dialogs.CustomDialog
 import ig.ConsumerAdapter
-import md.UiController
+import controller.UiController
 import app.core.callback.MultiCallback
 import qd.SaveTabsTask
 import history.HistoryDbHelper

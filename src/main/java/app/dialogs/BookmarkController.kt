@@ -7,7 +7,7 @@ import bookmarkdb.BookmarkDatabase as BookmarkManager
 import app.browser.ui.ActionLambda
 import app.browser.ui.BrowserActivity
 import app.browser.ui.WebLoadTask
-import app.controller.UiController
+import controller.UiController
 import app.core2.DeferredAction
 import app.core2.UrlUtils
 import history.HistoryRepository

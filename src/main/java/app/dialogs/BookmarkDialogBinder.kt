@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.app.Activity
 import android.view.View
-import app.controller.UiController
+import controller.UiController
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
 import app.ui.list.ActionClickListener

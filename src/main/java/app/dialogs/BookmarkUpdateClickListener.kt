@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.view.View
-import app.controller.UiController
+import controller.UiController
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
 import app.pairs.ReversiblePair

@@ -50,6 +50,9 @@ class ExitDialog(val activity: BrowserActivity,
         adView?.loadAd()
     }
 
+    /** Another name of [loadAd] used by callers. */
+    fun prepare() = loadAd()
+
     fun loadAd() {
         // Update the ad stuff
         if (adView == null) {

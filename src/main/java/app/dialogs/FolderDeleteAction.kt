@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.controller.UiController
+import controller.UiController
 import app.pairs.ReversiblePair
 
 /**

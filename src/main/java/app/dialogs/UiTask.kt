@@ -2,7 +2,7 @@ package app.dialogs
 
 import app.browser.ui.BrowserActionHandler
 import app.browser.ui.BrowserActivity
-import app.controller.UiController
+import controller.UiController
 import app.core2.UrlUtils
 import reactive.extensions.SubscribeUtils
 import io.reactivex.functions.Action as Task2

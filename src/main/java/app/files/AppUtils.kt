@@ -79,6 +79,9 @@ object AppUtils {
     }
 
     @JvmStatic
+
+    @JvmStatic
+    @JvmStatic
     fun logEventWithParams(event: String, params: Bundle) {
         analytics.logEvent(event, params)
     }
@@ -142,6 +145,13 @@ object AppUtils {
 
     /** Same as [applyInsetsPadding]. */
     fun applyWindowInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
+
+    @JvmStatic
+    fun applySystemBarInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
+
+    /** Logs an event that has only a name. */
+    @JvmStatic
+    fun logName(event: String) = logEvent(event)
 
     /** A random UUID as text. */
     fun generateUUID(): String = java.util.UUID.randomUUID().toString()

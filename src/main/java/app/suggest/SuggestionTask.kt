@@ -12,7 +12,7 @@ import request.TextRequest
 import request.WebRequest
 import app.support.BundleUtils
 import search.suggest.BaseSuggestionProvider
-import ui.BrowserActivity
+import app.browser.ui.BrowserActivity
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

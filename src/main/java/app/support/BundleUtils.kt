@@ -74,6 +74,10 @@ object BundleUtils {
         return shown.language != locale.language || shown.country != locale.country
     }
 
+    /** Another name of [wrapContext] used by callers. */
+    @JvmStatic
+    fun wrapLocale(base: Context?): Context? = wrapContext(base)
+
     /** The base context of an activity, set to the current default locale. */
     @JvmStatic
     fun wrapContext(base: Context?): Context? {

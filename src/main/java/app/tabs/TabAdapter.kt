@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.notification.BitmapUtils
-import browser.BrowserActivity
+import app.browser.ui.BrowserActivity
 import app.core2.BitmapLoader
 
 import utils.ToastHelper

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.InterstitialManager
-import browser.BrowserActivity
+import app.browser.ui.BrowserActivity
 import app.browser.ui.PresenterActionTask
 import app.config.ResourceStrings
 import app.files.AppUtils

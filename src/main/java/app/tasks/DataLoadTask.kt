@@ -33,7 +33,7 @@ import remoteconfig.ConfigTask
 import streams.Streams
 import app.suggest.TabsManager
 import webkitcompat.JsReplyProxyAdapter
-import app.webclient.BrowserTab
+import tab.BrowserTab
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

@@ -9,7 +9,7 @@ import app.analytics.EventLogger
 import app.files.AppUtils
 import app.config.ResourceStrings
 import app.search.SearchEngine
-import app.search.SearchEngineProvider
+import search.SearchEngineProvider
 import app.core2.StateKeys
 import app.web.WebRequest
 import com.vid_dl.lite.R

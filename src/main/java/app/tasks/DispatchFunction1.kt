@@ -27,15 +27,15 @@ import app.html.select.ItemListener
 import suggestions.SearchSuggestion
 import app.suggest.BrowserPresenter
 import tabs.CacheParams
-import app.suggest.TabContainer
+import browser.TabsView as TabContainer
 import app.suggest.TabsManager
 import app.tasks2.TaskDoneFragment
 import app.tasks2.TaskUndoneFragment
-import ui.BrowserActivity
+import app.browser.ui.BrowserActivity
 import app.browser.ui.LanguageBean
 import app.browser.ui.SetLanguageDelayCoroutine
 import utils.ToastHelper
-import app.webclient.BrowserTab
+import tab.BrowserTab
 import widgets.TextPrompt
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection

@@ -25,8 +25,8 @@ import dv.ixvevan.strong.main.MainActivity
 import java.lang.ref.WeakReference
 
 // Lazy initializers and deferred actions of MainActivity, selected by kind.
-class MainDeferredFactory(val activity: MainActivity, val kind: Int) : kotlin.Function0<Any?> {
-    override fun invoke(): Any? = when (kind) {
+class MainDeferredFactory(val activity: MainActivity, val kind: Int) : kotlin.Function0<Any> {
+    override fun invoke(): Any = when (kind) {
         // Bootstrap subscription dialog
         0 -> { val c = activity
             BootstrapDialog(c, MainDataHandler(c, 0)) }

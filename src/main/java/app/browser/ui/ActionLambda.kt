@@ -17,7 +17,7 @@ import app.pairs.Bookmark
 import app.pairs.EmptyReversiblePair
 import app.pairs.Folder
 import app.suggest.CallbackConsumer
-import app.support.UiController
+import controller.UiController
 import app.tasks.FromActionTask
 import app.tasks.IntentRunnable
 import com.vid_dl.lite.R

@@ -7,7 +7,7 @@ import android.provider.Settings
 import app.ads.InterstitialManager
 import app.config.ResourceStrings
 import app.files.AppUtils
-import app.webclient.BrowserTab
+import tab.BrowserTab
 import eightbitlab.com.blurview.f_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +17,8 @@ class ActivityTask(
     val activity: BrowserActivity,
     val kind: Int
 ) : () -> Unit {
+    fun run() = invoke()
+
     override fun invoke() {
         val c = activity
         when (kind) {

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.TextView
-import app.callbacks.ActionHandler
+import find.FindResults
 import app.files.AppUtils
 import app.dialogs.DialogItem
 import app.dialogs.DownloadSheetDialog
 import app.search.SearchEngine
-import app.search.SearchEngineProvider
+import search.SearchEngineProvider
 import app.tasks.DispatchFunction
 import app.config.ResourceStrings
 import app.ads.InterstitialManager
@@ -50,9 +50,9 @@ class BrowserActionHandler(
                             // findAllAsync returns at once. Matches are reported later.
                             webView.findAllAsync(bookmark)
                         }
-                        ActionHandler(tab, 23)
+                        FindResults(tab)
                     } else {
-                        null as ActionHandler?
+                        null
                     }
 
                     val matchText: TextView = activity.findViewById(R.id.vr)

@@ -36,7 +36,7 @@ import android.widget.ListPopupWindow
 import android.widget.PopupWindow
 import android.widget.Toast
 import android.widget.VideoView
-import ads.InterstitialAdHelper
+import app.ads.InterstitialManager as InterstitialAdHelper
 import app.ads.NativeAdLoader
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -66,7 +66,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
 import app.tasks.SubscribeTask as ActionCompletable
 import common.ConsumerAdapter
-import common.LazyFactory
+import app.tasks.MainDeferredFactory as LazyFactory
 import common.RateNegativeCallback
 import common.RatePositiveCallback
 import common.ResultCallback
@@ -83,13 +83,13 @@ import databinding.MainViewBinding
 import dialog.AddBookmarkDialog
 import dialog.BookmarksDialogBuilder
 import dialog.BrowserDialog
-import dialog.BrowserMenuDialog
+import app.dialogs.ActionDialogBinder2 as BrowserMenuDialog
 import dialog.ClipboardUrlDialog
 import app.dialogs.ExitDialog
 import dialog.NewTabType
 import disposal.DisposalHelper
-import downloads.DownloadedFragment
-import downloads.DownloadingFragment
+import app.tasks2.TaskDoneFragment as DownloadedFragment
+import app.tasks2.TaskUndoneFragment as DownloadingFragment
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.browser.tabs.TabsDesktopView
@@ -101,14 +101,14 @@ import dv.ixvevan.strong.main.HomePageView
 import dv.ixvevan.strong.main.MainActivity
 import dv.ixvevan.strong.sniffer.TaskModel
 import dv.ixvevan.strong.sniffer.event.DownloadResource
-import edge.EdgeDisplay
+import backpress.EdgeToEdgeHelper as EdgeDisplay
 import events.CountdownEvent
 import events.DefaultBrowserEvent
 import events.GoBackEvent
 import events.GuideDownloadEvent
 import events.SearchEngineChangedEvent
 import exit.NormalExitCleanup
-import extensions.ContextExtensions
+import app.support.BundleUtils as ContextExtensions
 import extensions.DialogExtensions
 import extensions.Preconditions
 import extensions.ProxyReset
@@ -139,7 +139,7 @@ import palettetask.PaletteTask
 import proxy.ProxyClickListener
 import search.SearchEngineProvider
 import search.SuggestionsAdapter
-import storage.AppSupport
+import app.files.AppUtils as AppSupport
 import app.files.ImageLoader as KvStore
 import bookmarkdb.BookmarkDatabase as BookmarkStore
 import store.StoreAction
@@ -148,7 +148,7 @@ import tab.BrowserTab
 import task.BrowserRunnable
 import taskevents.TaskCountEvent
 import app.support.ResourceUtils as StringCodec
-import tips.DownloadTipPopup
+import zb.b_2 as DownloadTipPopup
 import app.core2.DateUtils
 import utils.FileUtils
 import utils.None
@@ -168,6 +168,21 @@ import java.util.Date
 import java.util.Locale
 import java.util.Stack
 import kotlin.system.exitProcess
+import settings.*
+import app.browser.ui.ActivityTask as ActivityAction
+import app.browser.ui.BrowserActionHandler as BrowserCallback
+import app.browser.ui.DismissTask as DefaultBrowserDialogCallback
+import app.browser.ui.DrawerCloseListener as DrawerClosedListener
+import app.browser.ui.DrawerLockListener as DrawerLocker
+import app.browser.ui.DrawerLockTask as PostedTask
+import app.browser.ui.GuideFragmentAdapter as HomePagerAdapter
+import app.browser.ui.HomeClickListener as BrowserClickListener
+import app.browser.ui.MainScreenCoroutine as TaskCountUpdate
+import app.browser.ui.MediaCompletionListener as VideoCompletionListener
+import app.browser.ui.PageChangeListener as HomePageChangeCallback
+import app.browser.ui.SearchInputListener as SearchListener
+import app.browser.ui.SpanStripWatcher as SearchTextWatcher
+import app.browser.ui.WebLoadTask as SearchAfterAdCallback
 
 abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, View.OnClickListener {
 
@@ -269,12 +284,12 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     val contentLazy: Lazy<Any> = lazy(LazyFactory(this as MainActivity, 5))
     val bindingLazy: Lazy<Any> = lazy(LazyFactory(this as MainActivity, 6))
     val notificationPermissionLauncher =
-        registerForActivityResult(androidx.fragment.app.y0_2(2), DialogCallbacks(10))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DialogCallbacks(10))
     val extrasLazy: Lazy<Any> = lazy(LazyFactory(this as MainActivity, 7))
     var programmaticUrl: String = ""
     var pendingTabs: List<Any> = ArrayList<Any>()
     val activityResultLauncher =
-        registerForActivityResult(androidx.fragment.app.y0_2(3), ResultCallback(this as MainActivity, 1))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultCallback(this as MainActivity, 1))
 
     init {
         appTheme = AppTheme.LIGHT
@@ -591,8 +606,8 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
 
     fun startDownloads(tasks: List<TaskModel>) {
         for (model in tasks) {
-            val downloadUrl = model.url
-            model.state = 2
+            val downloadUrl = model.resourceUrl
+            model.status = 2
             val resource = DownloadResource(1, model)
             val intent = Intent(this, DownloadService::class.java)
             intent.putExtra(DownloadService.EXTRA_RESOURCE, resource)
@@ -605,8 +620,8 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                 startService(intent)
             }
             val bundle = Bundle()
-            bundle.putString(AnalyticsParams.NAME, model.title)
-            bundle.putString(AnalyticsParams.URL, model.url)
+            bundle.putString(AnalyticsParams.NAME, model.resourceName)
+            bundle.putString(AnalyticsParams.URL, model.resourceUrl)
             AppSupport.logEvent(AnalyticsEvents.DOWNLOAD_START, bundle)
         }
         Toast.makeText(this, R.string.fn, Toast.LENGTH_SHORT).show()
@@ -1044,7 +1059,6 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                     val dialog = CustomDialog.build()
                         .setAnimResId(R.anim.q, R.anim.v)
                         .setCustomView(BrowserMenuDialog(isWebPageShown, BrowserCallback(this, 7)))
-                        .setEnableImmersiveMode(false)
                         .setAlignBaseViewGravity(tabButtonContainer, 81)
                         .setBaseViewMarginTop(com.blankj.utilcode.util.e_2.c(10.0f))
                         .show(this)
@@ -1163,11 +1177,11 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             AppSupport.applySystemBarInsets(0, binding.tabDrawer, 5)
             AppSupport.applySystemBarInsets(0, binding.bookmarkDrawer, 5)
         } else {
-            val immersionBar = com.gyf.immersionbar.i_2.a.a(this)
-            immersionBar.k()
-            val color = ContextCompat.getColor(immersionBar.b, R.color.tj)
-            immersionBar.i.b = color
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.statusBarDarkFont(true)
+            val color = ContextCompat.getColor(this, R.color.tj)
+            immersionBar.statusBarColorInt(color)
+            immersionBar.init()
         }
 
         val manager = tabsManager
@@ -1251,11 +1265,11 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             .addView(bookmarks)
         bookmarksView = bookmarks
 
-        actionBar.r()
-        actionBar.q()
-        actionBar.p()
-        actionBar.m()
-        val toolbarView = actionBar.d()
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayShowHomeEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(true)
+        val toolbarView = binding.toolbarLayout.toolbar as Toolbar
         val toolbarParams = toolbarView.layoutParams
         toolbarParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         toolbarParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1363,9 +1377,9 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             .doOnSuccess(TabsConsumer(TabsManagerStep(tabsModel, 0), 2))
             .subscribeOn(tabsScheduler)
             .observeOn(tabsModel.databaseScheduler)
-            .flatMapObservable(TabsFunction(TabsManagerMapper(tabsModel, activity, 0), 11))
+            .flatMapObservable(TabsFunction<io.reactivex.ObservableSource<Any>>(TabsManagerMapper(tabsModel, activity, 0), 11))
             .observeOn(tabsScheduler)
-            .map(TabsFunction(TabsManagerMapper(tabsModel, activity, 1), 12))
+            .map(TabsFunction<Any>(TabsManagerMapper(tabsModel, activity, 1), 12))
             .lastOrError()
             .doAfterSuccess(TabsConsumer(TabsManagerStep(tabsModel, 3), 3))
         tabsSetup.subscribeBy(onSuccess = ConsumerAdapter(browserPresenter, 2))
@@ -1398,7 +1412,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             if (i2pNeedsPrompt) {
                 developerPreferences.checkedForI2P = true
             }
-            val builder = androidx.appcompat.app.j(this)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(this)
             if (orbotInstalled && i2pInstalled) {
                 val proxyNames = resources.getStringArray(R.array.k)
                 val choices = Arrays.asList(noProxy, ProxyChoice.ORBOT, ProxyChoice.I2P)
@@ -1409,15 +1423,14 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                 }
                 builder.setTitle(resources.getString(R.string.jo))
                 ChoiceDialogs.withSingleChoiceItems(builder, items, preferences.proxyChoice, ConsumerAdapter(proxy, 15))
-                builder.a(resources.getString(R.string.b7), ProxyClickListener(4, proxy, this))
+                builder.setPositiveButton(resources.getString(R.string.b7), ProxyClickListener(4, proxy, this))
             } else {
                 val dialogListener = ProxyDialogListener(proxy, orbotInstalled, this)
                 val messageRes = if (orbotInstalled) R.string.v2 else R.string.v1
-                val params = builder.a
-                params.g = params.a.getText(messageRes)
+                builder.setMessage(messageRes)
                 builder.setPositiveButton(R.string.vk, dialogListener).setNegativeButton(R.string.o6, dialogListener)
             }
-            DialogExtensions.setDialogSize(this, builder.d())
+            DialogExtensions.setDialogSize(this, builder.show())
         }
 
         binding.bottomBar.browserTab.isSelected = true
@@ -1705,5 +1718,70 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         val timer = countDownTimerLazy
         (timer.value as CountDownTimer).cancel()
         (timer.value as CountDownTimer).start()
+    }
+
+    // The same members under the names the screen's helpers use.
+    fun tabsManager(): TabsManager = tabsManager
+    fun tabManager(): TabsManager = tabsManager
+    fun binding(): MainViewBinding = binding
+    fun searchEngineProvider(): SearchEngineProvider = searchEngineProvider
+    val suggestionAdapter: SuggestionsAdapter? get() = suggestionsAdapter
+    val voiceSearchButton: ImageView? get() = searchExtraButton
+    val tabsContainer: ViewGroup? get() = tabsView
+    val tabContainer: ViewGroup? get() = tabsView
+    val homeFragment: DownloadingFragment? get() = downloadingFragment
+    val bookmarkFragment: DownloadedFragment? get() = downloadedFragment
+    val animatorLazy: Lazy<Any> get() = extrasLazy
+    val lazyExtra: Lazy<Any> get() = extrasLazy
+    var touchStartX: Float
+        get() = downX
+        set(value) { downX = value }
+    var touchStartY: Float
+        get() = downY
+        set(value) { downY = value }
+    var popupWindow: PopupWindow?
+        get() = menuPopup
+        set(value) { menuPopup = value }
+    var secondaryPopupWindow: PopupWindow?
+        get() = optionsPopup
+        set(value) { optionsPopup = value }
+    var searchQueryUrl: String?
+        get() = searchEngineUrl
+        set(value) { searchEngineUrl = value }
+    var findHandle: Any?
+        get() = findResults
+        set(value) { findResults = value as FindResults? }
+    /** The URL waiting to open (from the clipboard dialog). */
+    var pendingUrl: String? = null
+    var downloadSheet: Any? = null
+    val drawerNavigator: BookmarksDrawerView? get() = bookmarksView
+    fun leftDrawer(): View = tabDrawer
+    fun rightDrawer(): View = bookmarkDrawer
+    fun updateViewsVisibility(hasFocus: Boolean) = handleSearchFocus(hasFocus)
+    fun updateUrlDisplay(url: String?, isLoading: Boolean) = updateUrl(url, isLoading)
+    fun stopOrReloadPage() = refreshOrStop()
+    fun openUrl(url: String) = searchText(url)
+    fun cleanupAndExit(): Nothing = closeBrowser()
+
+    /** Shows the home pager at [page] (0 downloading, 1 downloaded) with its tab button selected. */
+    fun switchHomePage(page: Int) {
+        binding.vp2Home.setCurrentItem(page, false)
+        setSelectedTabButton(if (page == 0) binding.bottomBar.downloadingTab.id else binding.bottomBar.downloadedTab.id)
+    }
+
+    /** Shows the toolbar when the browser page comes back. */
+    fun updateToolbarVisibility(show: Boolean) {
+        if (show) {
+            binding.toolbarLayout.root.visibility = View.VISIBLE
+        }
+    }
+
+    /** The native ad banner is hidden while the download pages are shown. */
+    fun updateSubscriptionBanner(show: Boolean) = setAdVisibility(show)
+
+    /** The answer to a confirmation: the waiting URL opens. */
+    fun onConfirmed() {
+        pendingUrl?.let { searchText(it) }
+        pendingUrl = null
     }
 }

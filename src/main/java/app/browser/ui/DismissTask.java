@@ -10,7 +10,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
  * Dismiss callback whose behaviour depends on type. Both branches cast to CustomDialog, so any
  * other BaseDialog throws ClassCastException.
  */
-public final class DismissTask extends DialogLifecycleCallback {
+public final class DismissTask extends DialogLifecycleCallback<CustomDialog> {
     public final int type;
     public final BrowserActivity owner;
 
@@ -19,7 +19,7 @@ public final class DismissTask extends DialogLifecycleCallback {
         this.owner = browserActivity;
     }
 
-    public final void onDismiss(BaseDialog baseDialog) {
+    public final void onDismiss(CustomDialog baseDialog) {
         switch (this.type) {
             case 0:
                 super.onDismiss((CustomDialog) baseDialog);

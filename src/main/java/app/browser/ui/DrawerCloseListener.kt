@@ -3,7 +3,7 @@ package app.browser.ui
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 
-class DrawerCloseListener(val onClosed: (() -> Unit)?, val host: BrowserActivity) : DrawerLayout.SimpleDrawerListener() {
+class DrawerCloseListener(val onClosed: (() -> Any?)?, val host: BrowserActivity) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerClosed(drawerView: View) {
         onClosed?.invoke()
         host.binding.drawerLayout.removeDrawerListener(this)

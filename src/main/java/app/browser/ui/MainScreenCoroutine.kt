@@ -15,11 +15,16 @@ import kotlinx.coroutines.withContext
 import app.dispatch.ListenerDispatcher
 import model.DownloadItem
 import util.SpUtils
-import widget.TabsView
+import browser.TabsView
 import java.util.concurrent.TimeUnit
 
-class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
+class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     var label: Int = 0
+
+    /** The form BrowserActivity launches: (activity, no continuation, mode). */
+    constructor(main: BrowserActivity, unused: Any?, mode: Int) : this(main, mode)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     // Mode 3 carries a value that is checked against -1 before the tabs are notified
     constructor(label: Int, main: BrowserActivity) : this(main, 3) {

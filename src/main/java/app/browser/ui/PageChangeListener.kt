@@ -1,17 +1,17 @@
 package app.browser.ui
 
 import android.view.View
-import androidx.viewpager2.widget.m_2
+import androidx.viewpager2.widget.ViewPager2
 import app.config.ConfigStrings
 import app.files.ImageLoader as KeyValueStore
 import com.google.android.gms.internal.ads.x00
 
-class PageChangeListener(val target: Any, val type: Int) : m_2() {
+class PageChangeListener(val target: Any, val type: Int) : ViewPager2.OnPageChangeCallback() {
     private fun ignoreState(state: Int) {}
 
     private fun ignoreScroll(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (type) {
             0 -> {}
             else -> {
@@ -21,16 +21,16 @@ class PageChangeListener(val target: Any, val type: Int) : m_2() {
         }
     }
 
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (type) {
             0 -> {
                 val activity = target as BrowserActivity
                 if (position == 0) {
-                    val newValue = activity.binding.pageTabs.firstTab.id
-                    activity.selectedTabButton = newValue
+                    val newValue = activity.binding.bottomBar.downloadingTab.id
+                    activity.setSelectedTabButton(newValue)
                     activity.updateSubscriptionBanner(false)
                     val key = ConfigStrings.firstPageVisitKey
                     val currentTimeMillis = System.currentTimeMillis()
@@ -39,10 +39,10 @@ class PageChangeListener(val target: Any, val type: Int) : m_2() {
                         mmkv.encode(key, currentTimeMillis)
                     }
                 } else {
-                    val newValue = activity.binding.pageTabs.secondTab.id
-                    activity.selectedTabButton = newValue
+                    val newValue = activity.binding.bottomBar.downloadedTab.id
+                    activity.setSelectedTabButton(newValue)
                     activity.updateSubscriptionBanner(false)
-                    activity.binding.pageTabs.secondTabBadge.visibility = View.GONE
+                    activity.binding.bottomBar.finishedBadge.visibility = View.GONE
                     val key = ConfigStrings.secondPageVisitKey
                     val currentTimeMillis = System.currentTimeMillis()
                     val mmkv = KeyValueStore.mmkv

@@ -3,7 +3,7 @@ package app.browser.ui
 import app.db.DateConverter
 import app.db.RoomStatement
 import app.db.query.DownloadEntity
-import app.suggest.TabContainer
+import browser.TabsView as TabContainer
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.vid_dl.lite.R

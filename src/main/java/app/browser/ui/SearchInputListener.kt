@@ -20,7 +20,7 @@ import com.vid_dl.lite.R
 import dv.ixvevan.strong.extra.view.VdSearchView
 
 import app.tasks.model.SearchSuggestionPopup
-import app.webclient.BrowserTab
+import tab.BrowserTab
 import app.webclient.SearchInputCallbacks
 
 /**

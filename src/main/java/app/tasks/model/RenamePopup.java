@@ -14,7 +14,7 @@ import app.config.ResourceStrings;
 
 import app.files.AppUtils;
 
-import app.webclient.BrowserTab;
+import tab.BrowserTab;
 
 public final class RenamePopup extends PopupWindow implements View.OnClickListener {
 

@@ -17,6 +17,11 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** The browser's object graph of the application. */
+    public static app.network.BrowserComponent r(Context context) {
+        return app.network.BrowserComponent.of(context);
+    }
+
     /** The download directory path, ending with a separator. */
     public static String B(Context context) {
         File base = context.getExternalFilesDir(null);

@@ -18,7 +18,7 @@ import app.support.BundleUtils
 import com.blankj.utilcode.util.e_2
 import com.drake.net.exception.ConvertException
 import com.vid_dl.lite.R
-import dv.ixvevan.strong.browser.activity.BrowserActivity
+import app.browser.ui.BrowserActivity
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.sniffer.TaskModel
 import app.multitype.TypedDispatcher
@@ -32,7 +32,7 @@ import observer.ScopeLifecycleObserver
 import org.json.JSONArray
 import app.files.AppUtils
 import app.files.DownloadReporter
-import app.webclient.BrowserTab
+import tab.BrowserTab
 import java.util.Objects
 
 class HomePageView : NestedScrollView {

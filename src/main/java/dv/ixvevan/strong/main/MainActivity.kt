@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import browser.BrowserActivity
+import app.browser.ui.BrowserActivity
 import app.browser.ui.DialogViewBinder
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R

@@ -1,0 +1,4 @@
+package browser
+
+/** The browser screen as the presenter sees it (the activity implements it). */
+interface BrowserContract

@@ -1,0 +1,27 @@
+package com.kongzue.dialogx.util.views;
+
+import android.app.Activity;
+import utils.ProxyUtils;
+
+/**
+ * App lambda holder that the obfuscator placed in DialogX's package (not a DialogX class), by kind:
+ * 13 the I2P router told its state, so the proxy settings of the browser are applied again.
+ */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public a_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 13) {
+            ((ProxyUtils) first).updateProxySettings((Activity) second);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package dv.ixvevan.strong.browser.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import app.browser.ui.BrowserActivity
+import browser.TabsView
+
+/**
+ * The tab list in the drawer: one row per tab with its title; a tap switches to the tab, the ×
+ * closes it.
+ */
+open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
+
+    private val browser = context as BrowserActivity
+    private val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+    init {
+        setBackgroundColor(Color.WHITE)
+        addView(list, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    /** Lists the tabs again. */
+    fun refresh() {
+        list.removeAllViews()
+        val manager = browser.tabsManager
+        val current = manager.currentTab
+        manager.tabList.forEachIndexed { index, tab ->
+            val row = LinearLayout(context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(dp(16), dp(12), dp(8), dp(12))
+                if (tab == current) setBackgroundColor(0xFFE8F0FE.toInt())
+            }
+            val title = TextView(context).apply {
+                text = tab.title().ifEmpty { tab.url().ifEmpty { "about:blank" } }
+                maxLines = 1
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                setTextColor(0xFF212121.toInt())
+                setOnClickListener {
+                    browser.presenter.tabChangeClicked(index)
+                    browser.binding.drawerLayout.closeDrawers()
+                }
+            }
+            val close = TextView(context).apply {
+                text = "\u00D7"
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+                setPadding(dp(12), 0, dp(12), 0)
+                setOnClickListener { browser.presenter.deleteTab(index) }
+            }
+            row.addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            row.addView(close)
+            list.addView(row)
+        }
+    }
+
+    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+    override fun tabAdded() = refresh()
+
+    override fun tabRemoved(position: Int) = refresh()
+
+    override fun tabChanged(position: Int) = refresh()
+
+    override fun tabsInitialized() = refresh()
+}

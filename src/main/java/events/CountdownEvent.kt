@@ -1,0 +1,4 @@
+package events
+
+/** EventBus event of the browser screen. */
+class CountdownEvent
