@@ -68,3 +68,5 @@ var SettingsStore.cookiesEnabled: Boolean
 fun SettingsStore.setSearchEngine(index: Int) {
     searchEngineChoice = index
 }
+
+fun SettingsStore.cookiesEnabled(): Boolean = cookiesEnabled

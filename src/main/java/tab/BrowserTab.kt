@@ -37,6 +37,12 @@ class BrowserTab(
         var favicon: Bitmap? = null
     }
 
+    /** The security state of the page. */
+    class TabState {
+        var sslState: app.webclient.SslState = app.webclient.SslStateNone
+    }
+
+    val tabState = TabState()
     val requestHeaders: Map<String, String> = HashMap()
     val titleInfo = TitleInfo()
 
@@ -86,6 +92,8 @@ class BrowserTab(
     fun reload() {
         webView?.reload()
     }
+
+    fun refresh() = reload()
 
     fun stopLoading() {
         webView?.stopLoading()
@@ -166,11 +174,17 @@ class BrowserTab(
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             lastUrl = url
+            tabState.sslState = if (url.startsWith("https://")) app.webclient.SslStateValid else app.webclient.SslStateNone
             titleInfo.favicon = favicon
             if (isForeground) {
                 browser()?.onTabSelected(this@BrowserTab)
                 browser()?.updateUrl(url, true)
             }
+        }
+
+        override fun onReceivedSslError(view: WebView, handler: android.webkit.SslErrorHandler, error: android.net.http.SslError) {
+            tabState.sslState = app.webclient.SslStateError(error)
+            handler.cancel()
         }
 
         override fun onPageFinished(view: WebView, url: String) {

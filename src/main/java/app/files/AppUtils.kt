@@ -79,9 +79,6 @@ object AppUtils {
     }
 
     @JvmStatic
-
-    @JvmStatic
-    @JvmStatic
     fun logEventWithParams(event: String, params: Bundle) {
         analytics.logEvent(event, params)
     }

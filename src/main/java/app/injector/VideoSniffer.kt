@@ -3,7 +3,7 @@ package app.injector
 import android.content.Context
 import android.webkit.WebView
 import app.browser.ui.BrowserActivity
-import app.events.PageEvent
+import events.PageEvent
 import app.files.AppUtils
 import app.files.DownloadReporter
 import app.launcher.launchRequest

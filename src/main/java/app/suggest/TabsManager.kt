@@ -36,6 +36,9 @@ class TabsManager(
 ) {
     val tabList: ArrayList<BrowserTab> = ArrayList()
 
+    /** Another name of [tabList] used by callers. */
+    val tabs: List<BrowserTab> get() = tabList
+
     var currentTab: BrowserTab? = null
         private set
 

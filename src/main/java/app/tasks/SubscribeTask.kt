@@ -1,5 +1,6 @@
 package app.tasks
 
+import settings.cookiesEnabled
 import android.webkit.CookieManager
 import dv.ixvevan.strong.main.MainActivity
 import io.reactivex.plugins.RxJavaPlugins as ActivityTracker

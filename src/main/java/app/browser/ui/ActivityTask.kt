@@ -8,7 +8,6 @@ import app.ads.InterstitialManager
 import app.config.ResourceStrings
 import app.files.AppUtils
 import tab.BrowserTab
-import eightbitlab.com.blurview.f_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import app.support.BundleUtils
@@ -25,8 +24,8 @@ class ActivityTask(
             0 -> {
                 if (Build.VERSION.SDK_INT >= 29) {
                     val roleManager = c.getSystemService(RoleManager::class.java)
-                    if (f_2.t(roleManager)) {
-                        val roleIntent = f_2.d(roleManager)
+                    if (roleManager.isRoleAvailable(RoleManager.ROLE_BROWSER) && !roleManager.isRoleHeld(RoleManager.ROLE_BROWSER)) {
+                        val roleIntent = roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER)
                         c.startActivityForResult(roleIntent, 1)
                     }
                 } else {

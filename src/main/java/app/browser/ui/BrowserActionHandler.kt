@@ -5,6 +5,8 @@ import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.TextView
 import find.FindResults
+import settings.setSearchEngine
+import app.browser.ui.ActivityTask as ItemListener
 import app.files.AppUtils
 import app.dialogs.DialogItem
 import app.dialogs.DownloadSheetDialog

@@ -83,7 +83,7 @@ import databinding.MainViewBinding
 import dialog.AddBookmarkDialog
 import dialog.BookmarksDialogBuilder
 import dialog.BrowserDialog
-import app.dialogs.ActionDialogBinder2 as BrowserMenuDialog
+import dialog.BrowserMenuDialog
 import dialog.ClipboardUrlDialog
 import app.dialogs.ExitDialog
 import dialog.NewTabType
@@ -1731,7 +1731,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     val tabContainer: ViewGroup? get() = tabsView
     val homeFragment: DownloadingFragment? get() = downloadingFragment
     val bookmarkFragment: DownloadedFragment? get() = downloadedFragment
-    val animatorLazy: Lazy<Any> get() = extrasLazy
+    val animatorLazy: Lazy<android.animation.ObjectAnimator> get() = lazy { extrasLazy.value as android.animation.ObjectAnimator }
     val lazyExtra: Lazy<Any> get() = extrasLazy
     var touchStartX: Float
         get() = downX
@@ -1751,6 +1751,8 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     var findHandle: Any?
         get() = findResults
         set(value) { findResults = value as FindResults? }
+    val toolbarStartView: View? get() = vipButton
+    val backPressDialogHelper: ExitDialog? get() = exitDialog
     /** The URL waiting to open (from the clipboard dialog). */
     var pendingUrl: String? = null
     var downloadSheet: Any? = null
@@ -1762,6 +1764,9 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     fun stopOrReloadPage() = refreshOrStop()
     fun openUrl(url: String) = searchText(url)
     fun cleanupAndExit(): Nothing = closeBrowser()
+    fun openNewTab(type: NewTabType, url: String) = handleNewTab(type, url)
+    val countDownTimer: Lazy<CountDownTimer> get() = lazy { countDownTimerLazy.value as CountDownTimer }
+    fun easyWindow(): DownloadTipPopup = downloadTip
 
     /** Shows the home pager at [page] (0 downloading, 1 downloaded) with its tab button selected. */
     fun switchHomePage(page: Int) {

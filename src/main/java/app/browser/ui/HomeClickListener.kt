@@ -25,6 +25,7 @@ import app.webclient.SslStateError
 import app.webclient.SslStateNone
 import app.webclient.SslStateValid
 import app.webclient.SslCertificateInfo
+import androidx.lifecycle.lifecycleScope
 
 class HomeClickListener(
   val fragment: BrowserActivity,
@@ -97,16 +98,16 @@ class HomeClickListener(
             .setPositiveButton(R.string.b7, null)
             .setIcon(icon)
 
-        val dialog = builder.d()
-        com.google.ads.interactivemedia.v3.internal.a0_2.o(builder, "getContext(...)", dialog, dialog)
+        val dialog = builder.show()
+        extensions.DialogExtensions.setDialogSize(mainActivity, dialog)
       }
 
       3 -> {
         AppUtils.logEvent(ResourceStrings.searchClearEvent)
 
-        val hasFocus = mainActivity.tabView?.hasFocus() == true
+        val hasFocus = mainActivity.searchView?.hasFocus() == true
         if (hasFocus) {
-          mainActivity.tabView?.text = ""
+          mainActivity.searchView?.setText("")
         } else {
           mainActivity.stopOrReloadPage()
         }
@@ -149,8 +150,8 @@ class HomeClickListener(
 
         if (mainActivity.binding.vp2Home.currentItem == 1) {
           mainActivity.secondaryPopupWindow?.dismiss()
-          if (mainActivity.binding.bottomNav.finishedCount.isVisible) {
-            mainActivity.binding.bottomNav.finishedCount.visibility = View.GONE
+          if (mainActivity.binding.bottomBar.finishedBadge.isVisible) {
+            mainActivity.binding.bottomBar.finishedBadge.visibility = View.GONE
           }
         }
         val visibility = mainActivity.binding.vp2Home.isVisible
@@ -171,8 +172,8 @@ class HomeClickListener(
         if (mainActivity.binding.vp2Home.currentItem == 1) {
           mainActivity.secondaryPopupWindow
             ?.dismiss()
-          if (mainActivity.binding.bottomNav.finishedCount.isVisible) {
-            mainActivity.binding.bottomNav.finishedCount.visibility = View.GONE
+          if (mainActivity.binding.bottomBar.finishedBadge.isVisible) {
+            mainActivity.binding.bottomBar.finishedBadge.visibility = View.GONE
           }
         }
         mainActivity.popupWindow?.dismiss()

@@ -10,16 +10,11 @@ class SearchCloseListener(val browser: BrowserActivity) : Animator.AnimatorListe
      * restores the toolbar start view and empties the field.
      */
     override fun onAnimationEnd(animation: Animator) {
-        browser.binding.searchPanel.visibility = View.GONE
-        browser.binding.searchHeader.visibility = View.GONE
-        browser.binding.searchBackground.visibility = View.GONE
-        browser.binding.searchFooter.visibility = View.GONE
-        browser.binding.searchBar.container.visibility = View.GONE
         browser.toolbarStartView?.visibility = View.VISIBLE
         browser.searchView?.requestFocus()
         browser.searchView?.setText("")
         com.blankj.utilcode.util.e_2.z(browser.searchView!!)
-        browser.binding.searchPanel.y = browser.touchStartX
+        browser.binding.searchContainer.y = browser.touchStartX
     }
 
     override fun onAnimationCancel(animation: Animator) {}

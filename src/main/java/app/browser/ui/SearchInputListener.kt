@@ -19,7 +19,7 @@ import com.vid_dl.lite.R
 
 import dv.ixvevan.strong.extra.view.VdSearchView
 
-import app.tasks.model.SearchSuggestionPopup
+import app.tasks.model.RenamePopup as SearchSuggestionPopup
 import tab.BrowserTab
 import app.webclient.SearchInputCallbacks
 

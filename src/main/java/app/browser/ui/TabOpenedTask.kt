@@ -1,10 +1,63 @@
 package app.browser.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.content.ContextCompat
+import com.vid_dl.lite.R
 import kotlinx.coroutines.CoroutineScope
+import utils.Utils
+import java.io.File
 
-/** Writes the thumbnail of a new home tab (page [pageIndex], -1 for the next one). */
+/** The tab pictures of the tab grid: "aboutBlank_<n>.webp" in the tab-preview folder. */
+object TabThumbnails {
+
+    fun file(activity: BrowserActivity, index: Int): File {
+        val dir = File(com.bumptech.glide.e_2.C(activity))
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return File(dir, "aboutBlank_$index.webp")
+    }
+
+    /** The home page picture for the tab at [index] (-1: the next tab). */
+    fun writeBlank(activity: BrowserActivity, index: Int) {
+        val position = if (index == -1) activity.tabsManager.tabList.size else index
+        val drawable = ContextCompat.getDrawable(activity, R.drawable.la) ?: return
+        write(file(activity, position), Utils.drawableToBitmap(drawable))
+    }
+
+    /** The picture of the page shown in the current tab, for the tab at [index]. */
+    fun capture(activity: BrowserActivity, index: Int) {
+        val webView = activity.tabsManager.currentTab?.webView ?: return
+        if (webView.width <= 0 || webView.height <= 0) return
+        val bitmap = Bitmap.createBitmap(webView.width, webView.height, Bitmap.Config.ARGB_8888)
+        webView.draw(Canvas(bitmap))
+        write(file(activity, index), bitmap)
+    }
+
+    private fun write(file: File, bitmap: Bitmap) {
+        @Suppress("DEPRECATION")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.WEBP, 90, it) }
+    }
+}
+
+/** Writes the picture of a new home tab (page [pageIndex], -1 for the next one). */
 class TabOpenedTask(val pageIndex: Int, val activity: BrowserActivity, val unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        writeAboutBlankImage(activity, pageIndex)
+        TabThumbnails.writeBlank(activity, pageIndex)
+    }
+}
+
+/** Before the tab grid opens: the picture of the page in the current tab ([index] holds its position). */
+class RestoreTabsAction(val activity: BrowserActivity, val index: kotlin.jvm.internal.Ref.IntRef, val unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        TabThumbnails.capture(activity, index.element)
+    }
+}
+
+/** Before the tab grid opens on the home page: the home picture for the current tab at [index]. */
+class TabSwitchAction(val index: Int, val activity: BrowserActivity, val unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        TabThumbnails.writeBlank(activity, index)
     }
 }

@@ -14,7 +14,7 @@ import app.files.AppUtils
 import app.config.FlagStrings
 import app.config.ResourceStrings
 import app.eventbus.EventHub
-import app.events.OpenSiteUrlEvent
+import events.OpenSiteUrlEvent
 import app.files.FileUtils
 import app.tasks2.DialogVisibilityCallback
 import app.tasks2.RenameDialogListener

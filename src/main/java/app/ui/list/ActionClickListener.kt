@@ -41,7 +41,7 @@ import app.tasks2.TaskMenuBinder
 
 import app.files.Analytics
 
-import pf.OpenSiteUrlEvent
+import events.OpenSiteUrlEvent
 
 import qd.HistoryAction
 import qd.HistoryUrlAction

@@ -17,15 +17,15 @@ import app.browser.ui.DialogViewBinder
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
 import contextutil.wrapContext
-import coroutines.Dispatchers
-import coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import detection.ParserResourceEvent
 import detection.SiteCacheEvent
 import rx.DisposableHolder
 import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.sniffer.TaskModel
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.DownloadEvent
 import events.OpenSiteUrlEvent
 import events.PageEvent
@@ -40,7 +40,8 @@ import io.reactivex.schedulers.Schedulers
 import sniff.SniffActivity
 import app.suggest.TabsManager
 import app.dialogs.DownloadSheetDialog
-import app.dialogs.WindowType
+import dialog.NewTabType as WindowType
+import settings.saveTabsEnabled
 import java.util.regex.Pattern
 
 class MainActivity : BrowserActivity() {
@@ -250,7 +251,7 @@ class MainActivity : BrowserActivity() {
 
         // Save the tab state when the activity is sent to the background.
         if (settingsStore().saveTabsEnabled) {
-            getTabsManager().saveState()
+            tabsManager.saveState()
         }
     }
 

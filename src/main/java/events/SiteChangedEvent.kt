@@ -1,0 +1,4 @@
+package events
+
+/** The page shown changed; the "videos found" badge is refreshed. */
+class SiteChangedEvent
