@@ -9,13 +9,13 @@ class ExitCleanup(val basicCleanup: Any, val enhancedCleanup: Any, val normalCle
 
     /** Told the answers to runtime permission requests. */
     class PermissionsManager {
-        private val listeners = ArrayList<(Array<String>, IntArray) -> Unit>()
+        private val listeners = ArrayList<(Array<out String>, IntArray) -> Unit>()
 
-        fun addListener(listener: (Array<String>, IntArray) -> Unit) {
+        fun addListener(listener: (Array<out String>, IntArray) -> Unit) {
             listeners.add(listener)
         }
 
-        fun notifyPermissionsChange(permissions: Array<String>, grantResults: IntArray) {
+        fun notifyPermissionsChange(permissions: Array<out String>, grantResults: IntArray) {
             for (listener in ArrayList(listeners)) {
                 listener(permissions, grantResults)
             }

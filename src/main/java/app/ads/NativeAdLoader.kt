@@ -40,6 +40,9 @@ class NativeAdLoader(
     /** The slot is hidden: drop an ad shown for longer than 15 seconds. */
     fun pause() = destroyIfExpired()
 
+    /** Loads a new ad into the slot. */
+    fun reload() = loadAd()
+
     fun loadIfNeeded() {
         if (!loading && !templateView.isAdShow()) {
             loadAd()

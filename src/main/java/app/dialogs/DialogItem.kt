@@ -7,4 +7,7 @@ class DialogItem (
     val iconRes: Int? = null,
     val textColor: Int,
     val autoDismiss: Boolean = true,
-    val onClick: () -> Unit)
+    val onClick: () -> Unit) {
+    /** The item's text resource, under the name callers use. */
+    val textRes: Int get() = textColor
+}

@@ -146,6 +146,10 @@ object AppUtils {
     @JvmStatic
     fun applySystemBarInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
 
+    /** After a good rating: opens the app's store page. */
+    @JvmStatic
+    fun reload(activity: Activity) = openStoreListing(activity)
+
     /** Logs an event that has only a name. */
     @JvmStatic
     fun logName(event: String) = logEvent(event)

@@ -729,7 +729,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ContextExtensions.wrapLocale(newBase))
     }
 
@@ -1529,7 +1529,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         (countDownTimerLazy.value as CountDownTimer).cancel()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         ExitCleanup.permissionsManager().notifyPermissionsChange(permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -1767,6 +1767,10 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     fun openNewTab(type: NewTabType, url: String) = handleNewTab(type, url)
     val countDownTimer: Lazy<CountDownTimer> get() = lazy { countDownTimerLazy.value as CountDownTimer }
     fun easyWindow(): DownloadTipPopup = downloadTip
+    /** Opens the history screen. */
+    fun showHistoryActivity() {
+        startActivity(Intent().setClassName(this, "dv.ixvevan.strong.browser.activity.HistoryActivity"))
+    }
 
     /** Shows the home pager at [page] (0 downloading, 1 downloaded) with its tab button selected. */
     fun switchHomePage(page: Int) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dispatch.ListenerDispatcher
 import model.DownloadItem
-import util.SpUtils
+import app.files.ImageLoader as SpUtils
 import browser.TabsView
 import java.util.concurrent.TimeUnit
 
@@ -89,7 +89,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
                     if (SpUtils.mmkv?.decodeBool(SpKeys.FINISHED_TIP_SHOWN, false) != true) {
                         try {
                             main.popupWindow?.dismiss()
-                            val errorButton = main.binding.bottomTab.bottomTabFinished
+                            val errorButton = main.binding.bottomBar.downloadedTab
                             val popupView = LayoutInflater.from(main).inflate(R.layout.dc, null)
                             main.secondaryPopupWindow = PopupWindow(popupView, WRAP_CONTENT, WRAP_CONTENT, true).apply { isOutsideTouchable = false }
                             main.secondaryPopupWindow?.isFocusable = false
@@ -118,15 +118,15 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
                         } catch (e: Exception) {
                         }
                     }
-                    if (main.binding.viewPager.currentItem == 1) {
+                    if (main.binding.vp2Home.currentItem == 1) {
                         if (main.secondaryPopupWindow?.isShowing == true) {
-                            main.binding.bottomTab.finishedBadge.visibility = View.VISIBLE
+                            main.binding.bottomBar.finishedBadge.visibility = View.VISIBLE
                         }
                     } else {
-                        main.binding.bottomTab.finishedBadge.visibility = View.VISIBLE
+                        main.binding.bottomBar.finishedBadge.visibility = View.VISIBLE
                     }
                 } else {
-                    main.binding.bottomTab.finishedBadge.visibility = View.GONE
+                    main.binding.bottomBar.finishedBadge.visibility = View.GONE
                 }
             }
 
@@ -135,11 +135,11 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
                 val activeList = withContext(Dispatchers.IO) { PageLoadAction(main, 4).suspendInvoke() } as List<DownloadItem>
                 val activeDownloads = activeList.filter { it.state == 3 || it.state == 2 }
                 if (activeDownloads.isNotEmpty() && !main.binding.drawerLayout.isDrawerOpen(main.bookmarkDrawer) && !main.binding.drawerLayout.isDrawerOpen(main.tabDrawer)) {
-                    main.binding.bottomTab.progressCount.visibility = View.VISIBLE
-                    main.binding.bottomTab.progressCount.text = activeDownloads.size.toString()
+                    main.binding.bottomBar.progressCount.visibility = View.VISIBLE
+                    main.binding.bottomBar.progressCount.text = activeDownloads.size.toString()
                     if (SpUtils.mmkv?.decodeBool(SpKeys.PROGRESS_TIP_SHOWN, false) != true) {
                         try {
-                            val downloadAnchor = main.binding.bottomTab.bottomTabProgress
+                            val downloadAnchor = main.binding.bottomBar.downloadingTab
                             val popupView = LayoutInflater.from(main).inflate(R.layout.db, null)
                             main.popupWindow = PopupWindow(popupView, WRAP_CONTENT, WRAP_CONTENT, true).apply { isOutsideTouchable = false }
                             main.popupWindow?.isFocusable = false
@@ -165,7 +165,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
                         }
                     }
                 } else {
-                    main.binding.bottomTab.progressCount.visibility = View.GONE
+                    main.binding.bottomBar.progressCount.visibility = View.GONE
                 }
             }
 
