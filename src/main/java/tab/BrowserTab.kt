@@ -68,6 +68,7 @@ class BrowserTab(
         tabView.addView(web, params)
         tabView.addView(homePageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         web.setBackgroundColor(Color.TRANSPARENT)
+        homePageView?.onSiteClickedListener = activity as? home.HomeSiteClickedListener
         if (tabInitializer is UrlInitializer && tabInitializer.url != null) {
             lastUrl = tabInitializer.url
         } else if (tabInitializer is HomePageInitializer) {

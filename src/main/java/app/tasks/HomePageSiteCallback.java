@@ -30,7 +30,7 @@ public final class HomePageSiteCallback implements Function1 {
             default:
                 // The listener must be a BrowserActivity or the cast throws. When it is null, the
                 // click is dropped.
-                OnSiteClickedListener browserActivity = this.view.onSiteClickedListener;
+                home.HomeSiteClickedListener browserActivity = this.view.getOnSiteClickedListener();
                 if (browserActivity != null) {
                     ((BrowserActivity) browserActivity).showSiteDetails(site);
                 }

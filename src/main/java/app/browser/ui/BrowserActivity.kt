@@ -184,7 +184,7 @@ import app.browser.ui.SearchInputListener as SearchListener
 import app.browser.ui.SpanStripWatcher as SearchTextWatcher
 import app.browser.ui.WebLoadTask as SearchAfterAdCallback
 
-abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, View.OnClickListener {
+abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, View.OnClickListener, home.HomeSiteClickedListener {
 
     companion object {
 
@@ -1767,6 +1767,25 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     fun openNewTab(type: NewTabType, url: String) = handleNewTab(type, url)
     val countDownTimer: Lazy<CountDownTimer> get() = lazy { countDownTimerLazy.value as CountDownTimer }
     fun easyWindow(): DownloadTipPopup = downloadTip
+
+    /** A site tile of the home page: its site opens in the current tab. */
+    override fun showSiteDetails(site: app.tasks.Site) {
+        val tab = tabsManager.currentTab
+        if (tab != null) {
+            tab.loadUrl(site.url)
+        } else {
+            presenter.newTab(UrlInitializer(site.url), true)
+        }
+    }
+
+    override fun showMessage(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The sample downloads of a home guide clip, in the download sheet. */
+    override fun showTaskDialog(tasks: ArrayList<TaskModel>) {
+        BrowserCallback(this, 4).invoke(tasks)
+    }
     /** Opens the history screen. */
     fun showHistoryActivity() {
         startActivity(Intent().setClassName(this, "dv.ixvevan.strong.browser.activity.HistoryActivity"))

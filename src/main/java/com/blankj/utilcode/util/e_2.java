@@ -111,6 +111,20 @@ public final class e_2 {
         return JsonUtils.getString(json, key);
     }
 
+    /** The string under the key of a JSON text. */
+    public static String l(String json, String key) {
+        return JsonUtils.getString(json, key);
+    }
+
+    /** The value under the key of a JSON text (see the JSONObject form). */
+    public static Object p(String json, String key, Object defaultValue, byte type) {
+        try {
+            return p(new JSONObject(json), key, defaultValue, type);
+        } catch (org.json.JSONException e) {
+            return defaultValue;
+        }
+    }
+
     /** The value under the key of a JSON object; type 6 is a JSONArray, 7 a JSONObject. */
     public static Object p(JSONObject json, String key, Object defaultValue, byte type) {
         if (json == null || key == null || key.length() == 0) {

@@ -21,7 +21,6 @@ import com.vid_dl.lite.R
 import app.browser.ui.BrowserActivity
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.sniffer.TaskModel
-import app.multitype.TypedDispatcher
 import app.tasks.HomePageLoader
 import home.HomeSiteClickedListener
 import app.tasks.Site
@@ -32,7 +31,6 @@ import observer.ScopeLifecycleObserver
 import org.json.JSONArray
 import app.files.AppUtils
 import app.files.DownloadReporter
-import tab.BrowserTab
 import java.util.Objects
 
 class HomePageView : NestedScrollView {
@@ -89,8 +87,8 @@ class HomePageView : NestedScrollView {
         guideClip40.setOnClickListener { view -> onGuideClip40Click(context, view) }
 
         // All three lists in this view use four-column grids.
-        recyclerViewDownloadGuide.layoutManager = object : GridLayoutManager(4) {
-            override fun f(): Boolean = false
+        recyclerViewDownloadGuide.layoutManager = object : GridLayoutManager(context, 4) {
+            override fun canScrollVertically(): Boolean = false
         }
 
         val localVideo = "{\n" + "    \"type_name\": \"Download Video\"\n" + "}"
@@ -141,11 +139,11 @@ class HomePageView : NestedScrollView {
         btnTagLabel.setOnClickListener { view -> onTagLabelClick(btnTagLabel, view) }
         downloadGuideButton.setOnClickListener { view -> onDownloadGuideButtonClick(view) }
 
-        recyclerViewLocalVideo.layoutManager = object : GridLayoutManager(4) {
-            override fun f(): Boolean = false
+        recyclerViewLocalVideo.layoutManager = object : GridLayoutManager(context, 4) {
+            override fun canScrollVertically(): Boolean = false
         }
-        recyclerViewShortDrama.layoutManager = object : GridLayoutManager(4) {
-            override fun f(): Boolean = false
+        recyclerViewShortDrama.layoutManager = object : GridLayoutManager(context, 4) {
+            override fun canScrollVertically(): Boolean = false
         }
 
         // The names here must match the cases in onShortDramaItemClick for their clicks to be
@@ -153,23 +151,23 @@ class HomePageView : NestedScrollView {
         val sites = arrayOf(
             Site(
                 name = "Popcornflix",
-                link = "https://popcornflix.com/",
-                iconRes = R.drawable.mr
+                url = "https://popcornflix.com/",
+                logo = R.drawable.mr
             ),
             Site(
                 name = "123Movies",
-                link = "https://ww6.123moviesfree.net/movies/",
-                iconRes = R.drawable.mf
+                url = "https://ww6.123moviesfree.net/movies/",
+                logo = R.drawable.mf
             ),
             Site(
                 name = "Reelshort",
-                link = "https://www.reelshort.com/",
-                iconRes = R.drawable.ms
+                url = "https://www.reelshort.com/",
+                logo = R.drawable.ms
             ),
             Site(
                 name = "Stardust",
-                link = "https://www.stardusttv.net/",
-                iconRes = R.drawable.mt
+                url = "https://www.stardusttv.net/",
+                logo = R.drawable.mt
             )
         )
 
@@ -220,8 +218,8 @@ class HomePageView : NestedScrollView {
 
             val site = Site(
                 name = en,
-                link = host!!,
-                imageUrl = url,
+                url = host!!,
+                logoUrl = url,
             )
 
             sitesList.add(site)
@@ -281,12 +279,12 @@ class HomePageView : NestedScrollView {
         onSiteClickedListener?.let {
             // The listener must be a TypedDispatcher whose target is a BrowserTab, otherwise this
             // throws ClassCastException. With no listener set, the click does nothing.
-            val context = (it as TypedDispatcher).target as BrowserTab
+            val context = it as BrowserActivity
             val intent = Intent()
             // An explicit component built from this app's own package name makes the intent
             // resolve only to DownLoadGuideActivity.
-            intent.component = ComponentName(context.appContext.packageName, DownLoadGuideActivity::class.java.name)
-            context.appContext.startActivity(intent)
+            intent.component = ComponentName(context.applicationContext.packageName, DownLoadGuideActivity::class.java.name)
+            context.startActivity(intent)
         }
     }
 
