@@ -7,8 +7,7 @@ import android.provider.Settings
 import app.ads.InterstitialManager
 import app.config.ResourceStrings
 import app.files.AppUtils
-import app.webclient.BrowserTab
-import eightbitlab.com.blurview.f_2
+import tab.BrowserTab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import app.support.BundleUtils
@@ -17,14 +16,16 @@ class ActivityTask(
     val activity: BrowserActivity,
     val kind: Int
 ) : () -> Unit {
+    fun run() = invoke()
+
     override fun invoke() {
         val c = activity
         when (kind) {
             0 -> {
                 if (Build.VERSION.SDK_INT >= 29) {
                     val roleManager = c.getSystemService(RoleManager::class.java)
-                    if (f_2.t(roleManager)) {
-                        val roleIntent = f_2.d(roleManager)
+                    if (roleManager.isRoleAvailable(RoleManager.ROLE_BROWSER) && !roleManager.isRoleHeld(RoleManager.ROLE_BROWSER)) {
+                        val roleIntent = roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER)
                         c.startActivityForResult(roleIntent, 1)
                     }
                 } else {

@@ -3,7 +3,7 @@ package app.browser.ui
 import converter.DateConverter
 import app.db.room.RoomStatement
 import app.db.query.DownloadEntity
-import app.suggest.TabContainer
+import browser.TabsView as TabContainer
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.vid_dl.lite.R
