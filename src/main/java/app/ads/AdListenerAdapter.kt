@@ -60,7 +60,7 @@ class AdListenerAdapter(
                 super.onAdImpression()
                 val countKey = ResourceUtils.xorStrings("", "")
                 val storage = Preferences.mmkv
-                var count = if (storage != null) storage.b(countKey) else 0
+                var count = if (storage != null) storage.decodeInt(countKey) else 0
                 if (count == 3) AppsFlyerLib.getInstance().logEvent(
                     context,
                     ResourceUtils.xorStrings("", ""),

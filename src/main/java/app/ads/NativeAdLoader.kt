@@ -50,7 +50,7 @@ class NativeAdLoader(
         if (nativeAd != null) {
             val disabledKey = ResourceUtils.xorStrings("", "")
             val storage = Preferences.mmkv
-            if (storage == null || !storage.a(disabledKey, false)) {
+            if (storage == null || !storage.decodeBool(disabledKey, false)) {
                 templateView.visibility = View.VISIBLE
                 templateView.setNativeAd(nativeAd)
                 lastShownTime = SystemClock.elapsedRealtime()

@@ -3,7 +3,6 @@ package app.core2
 import android.app.Activity
 import android.content.Context
 import app.multitype.TypedDispatcher
-import app.tasks.SubscriptionFunction
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.d_2
@@ -28,7 +27,7 @@ class BillingManager(context: Context) {
     var onPurchaseCallback: ((q_2) -> Unit)? = null
     var onSubscriptionError: ((Int, String) -> Any?)? = null
     var onPurchaseSuccess: ((Any?) -> Any?)? = null
-    var onPurchaseRestored: SubscriptionFunction? = null
+    var onPurchaseRestored: ((Any?) -> Any?)? = null
     var onPending: (() -> Any?)? = null
     var purchaseListener by this::onPurchaseCallback
     var stateListener by this::onSubscriptionError

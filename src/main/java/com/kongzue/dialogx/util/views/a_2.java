@@ -1,0 +1,34 @@
+package com.kongzue.dialogx.util.views;
+
+import app.files.AdLoadState;
+import app.files.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * App lambda holder that the obfuscator placed in DialogX's package (not a DialogX class), by kind:
+ * 5 a native ad loaded for a NativeAdHolder (first; second is the ad unit id): the holder keeps it and is LOADED.
+ */
+public final class a_2 implements Runnable, NativeAd.OnNativeAdLoadedListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public a_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        if (kind == 5) {
+            NativeAdHolder holder = (NativeAdHolder) first;
+            holder.setNativeAd(nativeAd);
+            holder.setState(AdLoadState.LOADED);
+        }
+    }
+}
