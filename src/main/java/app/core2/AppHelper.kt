@@ -56,6 +56,17 @@ class AppHelper(val kind: Int) : LogHandler, Supplier<Any?>, OnBackgroundMaskCli
     }
 
     companion object {
+        /** Opens [url] in a browser; nothing happens when no app can show it. */
+        @JvmStatic
+        fun launchUrl(context: Context, url: String) {
+            val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                context.startActivity(intent)
+            } catch (e: android.content.ActivityNotFoundException) {
+            }
+        }
+
         @JvmStatic
         fun toAndroidLogPriority(level: Level): Int {
             // Standard levels map as FINE (500) to DEBUG, CONFIG (700) to DEBUG, INFO (800) to

@@ -68,6 +68,14 @@ class BillingManager(context: Context) {
 
     fun setOnPurchaseListener(listener: (q_2) -> Unit) { onPurchaseCallback = listener }
 
+    /** Kept for the subscription screen: what runs when an owned purchase is restored. */
+    var onRestored: (() -> Unit)? = null
+
+    fun setOnPurchaseRestoredListener(listener: () -> Unit) { onRestored = listener }
+
+    /** The offers of [productDetails] that carry an offer token (see the companion's getValidPurchases). */
+    fun getValidPurchases(productDetails: o?): MutableList<n_2> = Companion.getValidPurchases(productDetails)
+
     /** Starts the purchase of the yearly (last) or the monthly (first) offer. */
     fun launchBillingFlow(activity: Activity, productDetails: o, subscriptionOfferDetails: List<n_2>, useAnnual: Boolean) {
         val offer = if (useAnnual) subscriptionOfferDetails.last() else subscriptionOfferDetails.first()

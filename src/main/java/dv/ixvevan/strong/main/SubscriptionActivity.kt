@@ -52,9 +52,9 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
         }
     }
 
-    private var productDetails: ProductDetails? = null
+    var productDetails: ProductDetails? = null
     private var selectedOffers: List<ProductDetails.SubscriptionOfferDetails>? = null
-    private val tag = "SubscriptionActivity"
+    val tag = "SubscriptionActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
         if (cutStart >= 0) {
             val cutEnd = cutStart + textCut.length
             ssb.setSpan(
-                CallbackClickableSpan(onClick = {
+                CallbackClickableSpan(callback = {
                     AppHelper.launchUrl(this, K.GO.url("terms_of_use"))
                 }, color = accentColor), cutStart, cutEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -121,7 +121,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
         if (backStart >= 0) {
             val goEnd = backStart + textBack.length
             ssb.setSpan(
-                CallbackClickableSpan(onClick = {
+                CallbackClickableSpan(callback = {
                     AppHelper.launchUrl(this, K.GO.url("priva"))
                 }, color = accentColor), backStart, goEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -135,6 +135,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
 
     companion object {
         const val defaultIndex = 0
+        const val handleList = 0
     }
 
     /**
@@ -142,7 +143,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
      * offer uses its last pricing phase, otherwise its first. A missing offer or phase shows
      * "null" as the price.
      */
-    private fun updatePrices(offerTokens: List<ProductDetails.SubscriptionOfferDetails>?, useAnnual: Boolean) {
+    fun updatePrices(offerTokens: List<ProductDetails.SubscriptionOfferDetails>?, useAnnual: Boolean) {
         // 获取年度选项和月度选项
         val annualOffer = offerTokens?.lastOrNull() // 假设最后一个是年度选项
         val monthlyOffer = offerTokens?.firstOrNull() // 假设第一个是月度选项
@@ -283,6 +284,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
         }
         billingManager.setOnPurchaseListener {}
 
+        billingManager.onPurchaseRestored = app.tasks.SubscriptionFunction(this, 0)
         billingManager.onPending = {
             pendingDialog.show()
         }
