@@ -9,6 +9,7 @@ import app.ads.InterstitialManager
 import app.files.ImageLoader
 import app.support.ResourceUtils
 import com.tencent.mmkv.MMKV
+import dv.ixvevan.strong.extra.activitys.OpenAdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,5 +85,20 @@ class AdsTest {
         AdCache.showCachedAd(activity) { closed = it }
         assertEquals("the callback runs after the ad closes", true, closed)
         assertTrue("shown and not showing any more", !manager.isShowing)
+    }
+
+    @Test
+    fun appOpenAdShownThroughOpenAdActivity() {
+        val manager = AppOpenManager(RuntimeEnvironment.getApplication())
+        AdCache.cachedAd = manager
+        AdCache.refreshAd()
+        idle(Duration.ofMillis(10))
+        val loaded = manager.appOpenAd
+        assertTrue(loaded != null)
+        val screen = Robolectric.buildActivity(OpenAdActivity::class.java).setup().get()
+        idle(Duration.ofMillis(10))
+        assertTrue("the screen closes with the ad", screen.isFinishing)
+        assertTrue("the shown ad was used and a new one loaded", manager.appOpenAd != null && manager.appOpenAd !== loaded)
+        assertTrue(!manager.isShowing)
     }
 }
