@@ -3,6 +3,11 @@ package com.vid_dl.lite
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.ads.NativeAdLoader
+import dv.ixvevan.strong.ads.nativetemplates.TemplateView
 import app.ads.AdCache
 import app.ads.AppOpenManager
 import app.ads.InterstitialManager
@@ -100,5 +105,18 @@ class AdsTest {
         assertTrue("the screen closes with the ad", screen.isFinishing)
         assertTrue("the shown ad was used and a new one loaded", manager.appOpenAd != null && manager.appOpenAd !== loaded)
         assertTrue(!manager.isShowing)
+    }
+
+    @Test
+    fun nativeSlotShowsTheTemplateWithTheAd() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = LayoutInflater.from(host).inflate(R.layout.bg, null)
+        val template = root.findViewById<TemplateView>(R.id.ry)
+        val loader = NativeAdLoader(host, "native-unit", template)
+        loader.resume()
+        idle(Duration.ofMillis(10))
+        assertTrue("the slot holds the stand-in's ad", loader.nativeAd != null)
+        assertEquals(View.VISIBLE, template.visibility)
+        assertTrue(template.isAdShow())
     }
 }
