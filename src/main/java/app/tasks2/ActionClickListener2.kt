@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 
 import com.vid_dl.lite.R
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog
 import app.files.ImageLoader as MmkvStore
 import app.tasks.DispatchFunction1
 
@@ -35,7 +35,7 @@ class ActionClickListener2(
             }
 
             else -> {
-                MmkvStore.mmkv?.a("gone_download_tips", true)
+                MmkvStore.mmkv?.encode("gone_download_tips", true)
                 fragment.binding.downloadTips.visibility = View.GONE
             }
         }

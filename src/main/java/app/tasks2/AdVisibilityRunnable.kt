@@ -11,8 +11,8 @@ class AdVisibilityRunnable(@JvmField val fragment: TaskDoneFragment, @JvmField v
 
     override fun run(dialog: MessageDialog?) {
         when (visibility) {
-            0 -> (fragment.binding.adView as TemplateView).visibility = View.GONE
-            else -> (fragment.binding.adView as TemplateView).visibility = View.VISIBLE
+            0 -> (fragment.binding.nativeTemplate as TemplateView).visibility = View.GONE
+            else -> (fragment.binding.nativeTemplate as TemplateView).visibility = View.VISIBLE
         }
     }
 

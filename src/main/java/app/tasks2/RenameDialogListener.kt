@@ -36,10 +36,10 @@ class RenameDialogListener(
     @JvmField val task: TaskModel,
     @JvmField val fragment: BaseFragment,
     @JvmField val taskStatus: Int
-) : OnInputDialogButtonClickListener {
+) : OnInputDialogButtonClickListener<InputDialog> {
 
     override fun onClick(
-        dialogx: BaseDialog?,
+        dialogx: InputDialog?,
         v: View?,
         inputValue: String?
     ): Boolean {
@@ -53,7 +53,7 @@ class RenameDialogListener(
                 bundle.putString(ProFlags.textC, inputValue)
                 AppUtils.logEventWithParams(FlagStrings.textNN, bundle)
                 val presenter = dialog.presenter!!
-                val presenterView = presenter.view as TaskDoneFragment
+                val presenterView = presenter.second as TaskDoneFragment
                 val fileName = com.blankj.utilcode.util.b_2.c(File(task.localPath))
 
                 val destinationPath = File(
@@ -68,7 +68,7 @@ class RenameDialogListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val disposables = presenter.disposables as DisposableHolder
+                    val disposables = presenter.third as DisposableHolder
                     val database = AppDatabase.getInstance(presenterView.context)
                     disposables.add(
                         ObservableBuilder(

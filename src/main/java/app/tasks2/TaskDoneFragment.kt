@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ads.InterstitialManager
 import app.ads.NativeAdLoader
-import base.BaseFragment
+import app.base.BaseFragment
 import bindings.ControllerLayoutBinding
 import com.vid_dl.lite.R
 import app.db.query.TaskQuery
 import rx.DisposableHolder
-import download.DeleteCallback
+import app.download.tasks.DownloadActionRunnable as DeleteCallback
 import app.download.tasks.ServiceHolder
 import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.sniffer.TaskModel
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.DownloadEvent
 import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
 import org.apache.log4j.Logger
@@ -201,20 +201,20 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
         when (mode) {
             1 -> {
                 (activity as AppCompatActivity).supportActionBar!!.run {
-                    s(R.drawable.i5)
-                    u()
+                    setHomeAsUpIndicator(R.drawable.i5)
+                    show()
                 }
                 activity!!.menuInflater.inflate(R.menu.e, menu)
             }
             2 -> {
-                (activity as AppCompatActivity).supportActionBar!!.s(2131231058)
+                (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(2131231058)
                 var checked = 0
                 for (task in tasks) {
                     if (task.checked) {
                         checked++
                     }
                 }
-                (activity as AppCompatActivity).supportActionBar!!.v(getString(R.string.ug, checked))
+                (activity as AppCompatActivity).supportActionBar!!.setTitle(getString(R.string.ug, checked))
                 activity!!.menuInflater.inflate(R.menu.c, menu)
             }
         }

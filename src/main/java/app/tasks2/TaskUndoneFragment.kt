@@ -24,7 +24,7 @@ import com.kongzue.dialogx.dialogs.InputDialog
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
 import dv.ixvevan.strong.sniffer.TaskModel
-import app.tasks.ui.TaskAdapter
+import app.tasks.ui.UndoneTaskAdapter as TaskAdapter
 import app.download.tasks.BackendRequest
 import app.ads.NativeAdLoader
 import app.tasks.model.ResourceCache
@@ -34,9 +34,10 @@ import app.base.BaseFragment
 import app.webclient.BackPressHandler
 import app.databinding.DialogBinding
 import app.files.ImageLoader as MmkvStore
-import app.events.EventDispatcher
-import app.events.OnEvent
-import app.json.JsonFormatter
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as OnEvent
+import com.google.gson.Gson as JsonFormatter
+import app.tasks2.VisibilityToggleRunnable as DialogLifecycleListener
 import app.callbacks.LaunchResultCallback
 import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
@@ -53,6 +54,11 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
     var nativeAdHelper: NativeAdLoader? = null
     val lastUpdateTimes = mutableMapOf<String, Long>()
     val extraList = ArrayList<Any>()
+    val downloadQueue = ArrayList<TaskModel>()
+
+    fun deleteTask(model: TaskModel) = confirmDeletion(model)
+
+    fun exitSelectionMode() = resetProgress()
 
     override fun onBackPressed(): Boolean {
         if (mode == 2) {
@@ -95,7 +101,10 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
         inputDialog.dialogImpl.txtDialogTitle.setTextColor(requireActivity().getColor(R.color.f))
         inputDialog.dialogImpl.btnSelectPositive.setTextColor(requireActivity().getColor(R.color.g))
         inputDialog.dialogImpl.btnSelectNegative.setTextColor(requireActivity().getColor(R.color.g))
-        inputDialog.onShow(DialogLifecycleListener(this, 1)).onDismiss(DialogLifecycleListener(this, 0))
+        inputDialog.setDialogLifecycleCallback(object : com.kongzue.dialogx.interfaces.DialogLifecycleCallback<com.kongzue.dialogx.dialogs.MessageDialog>() {
+            override fun onShow(dialog: com.kongzue.dialogx.dialogs.MessageDialog) = DialogLifecycleListener(this@TaskUndoneFragment, 1).run(dialog)
+            override fun onDismiss(dialog: com.kongzue.dialogx.dialogs.MessageDialog) = DialogLifecycleListener(this@TaskUndoneFragment, 0).run(dialog)
+        })
     }
 
     fun confirmDeletion(model: TaskModel) {
@@ -252,17 +261,17 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
                         // progress updates are refreshed at most once per second
                         when {
                             status == 4 -> {
-                                adapter!!.e(index)
+                                adapter!!.notifyItemChanged(index)
                                 lastUpdateTimes.remove(taskModel.resourceUrl)
                             }
 
                             lastUpdateTime == null -> {
-                                adapter!!.e(index)
+                                adapter!!.notifyItemChanged(index)
                                 lastUpdateTimes[taskModel.resourceUrl] = now
                             }
 
                             now - lastUpdateTime > TimeUnit.SECONDS.toMillis(1) -> {
-                                adapter!!.e(index)
+                                adapter!!.notifyItemChanged(index)
                                 lastUpdateTimes[taskModel.resourceUrl] = now
                             }
                         }
@@ -277,7 +286,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
                     val downloadModel = taskList[index]
                     if (downloadModel.resourceUrl == resUrl) {
                         downloadModel.status = status
-                        adapter!!.e(index)
+                        adapter!!.notifyItemChanged(index)
                         break
                     }
                 }

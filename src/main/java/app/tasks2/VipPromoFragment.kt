@@ -34,7 +34,7 @@ import app.views.NativeAdBinding
 import n4.BlurTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 
-class VipPromoFragment(val variant:Int = 0) : qe.BaseFragment() {
+class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
 
     lateinit var mbinding: FragmentPremiumBinding
 

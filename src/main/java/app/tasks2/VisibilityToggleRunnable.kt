@@ -9,8 +9,8 @@ class VisibilityToggleRunnable(val fragment: TaskUndoneFragment, val showFlag: I
     DialogXRunnable<MessageDialog> {
     override fun run(dialog: MessageDialog?) {
         when (showFlag) {
-            0 -> fragment.binding.overlay.visibility = View.VISIBLE
-            else -> fragment.binding.overlay.visibility = View.GONE
+            0 -> fragment.binding.bottomAds.visibility = View.VISIBLE
+            else -> fragment.binding.bottomAds.visibility = View.GONE
         }
     }
 }

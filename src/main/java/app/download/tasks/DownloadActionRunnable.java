@@ -71,7 +71,7 @@ public final class DownloadActionRunnable implements Action {
                 bus.post(new DownloadEvent(resourceUrl, 7));
                 return;
             case 1:
-                Resettable helper = (Resettable) this.context;
+                BackendRequest helper = (BackendRequest) this.context;
                 TaskModel undoneTask = (TaskModel) data;
                 if (!f_2.j(undoneTask.masterUrl)) {
                     EventBus infoBus = EventBus.getDefault();

@@ -83,7 +83,7 @@ public final class DownloadEventConsumer implements Consumer {
                     int height = task.height;
                     String quality = task.quality;
                     TaskInfoEvent taskInfoEvent = new TaskInfoEvent(width, height, siteUrl, masterUrl, resourceUrl, quality);
-                    ((Logger) ((Resettable) holder).logger).info(ResourceUtils.xorStrings("", "") + new Gson().toJson(taskInfoEvent));
+                    ((Logger) ((BackendRequest) holder).logger).info(ResourceUtils.xorStrings("", "") + new Gson().toJson(taskInfoEvent));
                     org.greenrobot.eventbus.EventBus.getDefault().post(taskInfoEvent);
                     return;
                 }

@@ -8,7 +8,9 @@ import java.util.List;
 
 import events.SiteChangedEvent;
 
-import common.EventBus;
+import org.greenrobot.eventbus.EventBus;
+
+import dv.ixvevan.strong.sniffer.TaskModel;
 
 public abstract class ResourceCache {
 
@@ -17,6 +19,13 @@ public abstract class ResourceCache {
     public final static HashMap<String, Bitmap> bitmaps = new HashMap();
 
     public static final ArrayList pending = new ArrayList<>();
+
+    /** Tasks handed to the download engine; a task deleted from a download list leaves it. */
+    public static final ArrayList<TaskModel> activeTasks = new ArrayList<>();
+
+    public synchronized static void removeExecutedTask(TaskModel task) {
+        activeTasks.remove(task);
+    }
 
     public synchronized static String getTag() {
         return tag;

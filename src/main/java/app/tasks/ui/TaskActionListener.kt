@@ -13,10 +13,10 @@ import dv.ixvevan.strong.sniffer.TaskModel
 import app.files.AppUtils
 import app.config.FlagStrings
 import app.config.ResourceStrings
-import app.eventbus.EventHub
-import app.events.OpenSiteUrlEvent
+import org.greenrobot.eventbus.EventBus as EventHub
+import events.OpenSiteUrlEvent
 import app.files.FileUtils
-import app.tasks2.DialogVisibilityCallback
+import app.tasks2.AdVisibilityRunnable as DialogVisibilityCallback
 import app.tasks2.RenameDialogListener
 
 /**
@@ -156,12 +156,10 @@ class TaskActionListener(
                     dialogResult.getDialogImpl().btnSelectNegative.setTextColor(host.requireActivity().getColor(R.color.g))
                     // One callback class serves both events: kind 0 runs on show and kind 1 on
                     // dismiss.
-                    dialogResult.onShow(
-                        DialogVisibilityCallback(
-                            host,
-                            0
-                        )
-                    ).onDismiss(DialogVisibilityCallback(host, 1))
+                    dialogResult.setDialogLifecycleCallback(object : com.kongzue.dialogx.interfaces.DialogLifecycleCallback<com.kongzue.dialogx.dialogs.MessageDialog>() {
+                        override fun onShow(dialog: com.kongzue.dialogx.dialogs.MessageDialog) = DialogVisibilityCallback(host, 0).run(dialog)
+                        override fun onDismiss(dialog: com.kongzue.dialogx.dialogs.MessageDialog) = DialogVisibilityCallback(host, 1).run(dialog)
+                    })
                 }
                 dialog.dismiss()
             }

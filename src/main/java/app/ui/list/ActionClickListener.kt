@@ -33,7 +33,7 @@ import app.browser.ui.LanguageBean
 import app.browser.ui.PredicateAdapter
 import app.browser.ui.RetryCallback
 
-import app.tasks.ui.DownloadTaskAdapter
+import app.tasks.ui.UndoneTaskAdapter as DownloadTaskAdapter
 import app.tasks.ui.HistoryAdapter
 import app.tasks.ui.TaskAdapter
 

@@ -14,6 +14,11 @@ public final class b_2 {
     }
 
     /** The length of a file or a directory. */
+    /** The file's extension, without the dot ("" if it has none). */
+    public static String c(File file) {
+        return FileUtils.getFileExtension(file);
+    }
+
     public static long a(File file) {
         return FileUtils.getLength(file);
     }

@@ -64,6 +64,11 @@ public final class e_2 {
         return FragmentUtils.getTop(fm);
     }
 
+    /** The top fragment of the manager that is shown (not hidden). */
+    public static Fragment o(FragmentManager fm, Object unused, boolean unused2) {
+        return FragmentUtils.getTopShow(fm);
+    }
+
     /** The height of the window's decor view hidden by the soft input. */
     public static int f(Window window) {
         View decorView = window.getDecorView();
