@@ -1,4 +1,6 @@
 package events
 
-/** Opens [siteUrl] in a new tab of the browser screen. */
-class OpenSiteUrlEvent(val siteUrl: String)
+/** Asks the main screen to open a site's page (a task's site from the download lists); MainActivity listens. */
+class OpenSiteUrlEvent(@JvmField val url: String?) {
+    val siteUrl: String? get() = url
+}
