@@ -40,7 +40,7 @@ import migration.MigrationKeys
 import prefstore.PrefSnapshot
 import app.core2.DeferredAction
 import app.core2.UiUtils
-import syncdata.SyncItem
+import rf.ReminderSpec as SyncItem
 import app.tasks2.TaskDoneFragment
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation

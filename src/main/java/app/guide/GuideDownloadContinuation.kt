@@ -1,11 +1,13 @@
 package app.guide
 
 import android.content.Context
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.DownloadEvent
-import app.files.AppUtils
+import app.files.Analytics as AppUtils
 import dv.ixvevan.strong.extra.data.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import java.util.Date
 
 suspend fun downloadGuide(context: Context, key: String) {
@@ -36,4 +38,13 @@ suspend fun downloadGuide(context: Context, key: String) {
     AppUtils.logEvent("done_download_guide")
     AppDatabase.getInstance(context).entryDao().updateDate(guide.key, Date())
     EventBus.getDefault().post(DownloadEvent(guide.key, 6))
+}
+
+/** The suspend lambda of [downloadGuide] as UiUtils.downloadResource starts it (scope as receiver). */
+class GuideDownloadContinuation(
+    private val context: Context,
+    private val key: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = downloadGuide(context, key)
 }

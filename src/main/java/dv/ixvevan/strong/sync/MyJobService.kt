@@ -26,6 +26,18 @@ class MyJobService : JobService() {
 
     companion object {
         const val JOB_ID = 0
+
+        /** Schedules the reminder job under [JOB_ID]: every 6 hours, kept across reboots when the app may. */
+        @JvmStatic
+        fun schedule(context: android.content.Context) {
+            val scheduler = context.getSystemService(android.app.job.JobScheduler::class.java) ?: return
+            if (scheduler.getPendingJob(JOB_ID) != null) return
+            scheduler.schedule(
+                android.app.job.JobInfo.Builder(JOB_ID, android.content.ComponentName(context, MyJobService::class.java))
+                    .setPeriodic(6 * 60 * 60 * 1000L)
+                    .build()
+            )
+        }
     }
 
     // 距最近一次（没有则为首次）发送已超过 72 小时时返回 true；从未发送过返回 false
@@ -82,12 +94,17 @@ class MyJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         CoroutineScope(Dispatchers.IO).launch {
-            val reminderSpec = Strategy.values().firstNotNullOfOrNull { it.createContent() }
-                ?: return@launch
-            showReminder(null, reminderSpec)
+            val now = System.currentTimeMillis()
+            val reminderSpec = Strategy.values().filter { strategyStore.firstSendAt(it.name) == 0L || isWithinCooldown(it.name, now) }
+                .firstNotNullOfOrNull { it.createContent() }
+            if (reminderSpec != null) showReminder(null, reminderSpec)
+            jobFinished(params, false)
         }
         return true
     }
+
+    /** Posts the reminder of [item], with [bitmap] as its picture when one was loaded for it. */
+    fun runTask(bitmap: Bitmap?, item: ReminderSpec) = showReminder(bitmap, item)
 
     override fun onStopJob(params: JobParameters?): Boolean {
         return true
