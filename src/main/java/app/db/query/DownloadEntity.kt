@@ -34,8 +34,9 @@ class DownloadEntity {
     @JvmField var selected: Boolean = false
     @JvmField var note: String? = null
     @JvmField var createdAt: Date? = null
-    @JvmField var startTime: Long = 0
-    @JvmField var endTime: Long = 0
+    /** Where a guide's demo progress starts and ends: the downloaded and the total length. */
+    var startTime: Long get() = downloadedLength; set(value) { downloadedLength = value }
+    var endTime: Long get() = resourceLength; set(value) { resourceLength = value }
 
     /** The task key: its resource URL. */
     var key: String?

@@ -40,8 +40,8 @@ class GuidesTest {
             resourceUrl = "https://example.com/guide.mp4"
             resourceName = "download_guide"
             status = 1
-            startTime = 3
-            endTime = 6
+            downloadedLength = 3000
+            resourceLength = 6000
         })
         val recorder = Recorder()
         EventBus.getDefault().register(recorder)
@@ -56,14 +56,14 @@ class GuidesTest {
 
         val events = recorder.events.map { it.second }
         assertEquals(listOf(2, 3, 3, 3, 6), events.map { it.status })
-        assertEquals(listOf(4L, 5L, 6L), events.filter { it.status == 3 }.map { it.downloadedLength })
+        assertEquals(listOf(4000L, 5000L, 6000L), events.filter { it.status == 3 }.map { it.downloadedLength })
         val stepTimes = recorder.events.filter { it.second.status == 3 }.map { it.first }
         assertTrue(stepTimes.zipWithNext().all { (a, b) -> b - a in 900..2000 })
         assertTrue("took $elapsed ms", elapsed in 2900..8000)
 
         val entry = dao.findByKey("https://example.com/guide.mp4")!!
         assertEquals(6, entry.status)
-        assertEquals(6L, entry.downloadedLength)
+        assertEquals(6000L, entry.downloadedLength)
         assertNotNull(entry.completeTime)
     }
 }
