@@ -24,10 +24,14 @@ public final class DownLoadGuideBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  /** The pager under the name the guide's click router uses. */
+  public final ViewPager2 viewPager;
+
   public DownLoadGuideBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView close, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.close = close;
     this.pager = pager;
+    this.viewPager = pager;
   }
 
   @Override

@@ -61,6 +61,12 @@ public final class MainLayoutBinding implements ViewBinding {
 
   public final ImageView arrowImage;
 
+  /** The same views under the names the guide's coroutines use. */
+  public final ViewPager guidePager;
+  public final ProgressButton loadingProgress;
+  public final LinearLayout loadingGroup;
+  public final ShimmerLayout loadingButton;
+
   public MainLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull ImageView indicator1, @NonNull ImageView indicator2, @NonNull ImageView indicator3, @NonNull ImageView indicator4, @NonNull ImageView indicator5, @NonNull LinearLayout startButton, @NonNull ProgressBar progressBar, @NonNull ProgressButton progressButton, @NonNull ShimmerLayout shimmerLayout, @NonNull TextView tipText, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -75,6 +81,10 @@ public final class MainLayoutBinding implements ViewBinding {
     this.shimmerLayout = shimmerLayout;
     this.tipText = tipText;
     this.viewPager = viewPager;
+    this.guidePager = viewPager;
+    this.loadingProgress = progressButton;
+    this.loadingGroup = startButton;
+    this.loadingButton = shimmerLayout;
     this.arrowImage = startButton.findViewById(R.id.guide_arrow);
   }
 

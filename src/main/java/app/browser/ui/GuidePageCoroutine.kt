@@ -4,10 +4,15 @@ import dv.ixvevan.strong.browser.activity.UserGuideActivity
 import android.view.View
 import app.ads.InterstitialManager
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class GuidePageCoroutine(
+class GuidePageCoroutine @JvmOverloads constructor(
   private val activity: UserGuideActivity,
-  ) {
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+  ) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = run()
+
   suspend fun run() {
     val binding = activity.binding
     binding.guidePager.setCurrentItem(0, true)

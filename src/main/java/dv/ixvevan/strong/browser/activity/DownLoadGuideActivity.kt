@@ -22,8 +22,8 @@ class DownLoadGuideActivity : AppCompatActivity() {
      * Inflated lazily because layoutInflater needs the activity attached; the first read is in
      * onCreate.
      */
-    private val binding = lazy { DownLoadGuideBinding.inflate(layoutInflater) }
-    fun getBinding() = binding.value
+    @get:JvmName("bindingValue") val binding by lazy { DownLoadGuideBinding.inflate(layoutInflater) }
+    fun getBinding() = binding
     val pages = arrayListOf(
         PremiumFragment(1),
         VipPromoFragment(1),

@@ -20,6 +20,10 @@ import app.browser.ui.UserGuideClickListener
 import app.browser.ui.UserGuidePageIndicator
 
 class UserGuideActivity : AppBaseActivity() {
+    companion object {
+        /** The page the guide opens on. */
+        @JvmField val defaultIndex = 0
+    }
 
     var fromSplash: Boolean = false
     val binding by lazy { ActivityUserGuideBinding.inflate(layoutInflater) }
