@@ -33,7 +33,7 @@ import receiver.EventReceiver;
 import receiver.SettingsStore;
 import app.support.ResourceUtils;
 import text.StringBuilders;
-import ui.ViewUtil;
+import app.util.ViewUtil;
 
 public final class GestureLayer extends BaseControllerView implements GestureListener {
     public int pendingSeekMs = -1;

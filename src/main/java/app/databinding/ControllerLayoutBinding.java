@@ -20,6 +20,9 @@ public final class ControllerLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
+  /** The root under the name the controller view reads. */
+  public final RelativeLayout root;
+
   @NonNull
   public final SeekBar miniProgress;
 
@@ -52,6 +55,7 @@ public final class ControllerLayoutBinding implements ViewBinding {
 
   public ControllerLayoutBinding(@NonNull RelativeLayout rootView, @NonNull SeekBar miniProgress, @NonNull LinearLayout bottomBar, @NonNull ImageView backButton, @NonNull ImageView playButton, @NonNull ImageView modeButton, @NonNull SeekBar seekBar, @NonNull TextView positionText, @NonNull TextView durationText, @NonNull TextView titleText, @NonNull LinearLayout controlBar) {
     this.rootView = rootView;
+    this.root = rootView;
     this.miniProgress = miniProgress;
     this.bottomBar = bottomBar;
     this.backButton = backButton;
