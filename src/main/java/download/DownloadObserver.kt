@@ -8,7 +8,7 @@ import dv.ixvevan.strong.extra.data.AppDatabase
 import events.DownloadEvent
 import app.files.AppUtils
 import app.files.ImageLoader
-import handlers.ProgressCallback
+import callbacks.ProgressCallback
 import app.multitype.TypedDispatcher
 import app.support.ResourceUtils
 import app.download.tasks.DownloadEventConsumer
@@ -45,9 +45,9 @@ internal class DownloadObserver(
     )
     AppUtils.logEventWithParams(ResourceUtils.xorStrings("", ""), params)
     DownloadManager2.log.info(ResourceUtils.xorStrings("", ""))
-    ImageLoader.store?.h(ResourceUtils.xorStrings("", ""), true)
-    val successCount = (ImageLoader.store?.b(ResourceUtils.xorStrings("", "")) ?: 0) + 1
-    ImageLoader.store?.e(successCount, ResourceUtils.xorStrings("", ""))
+    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), true)
+    val successCount = (ImageLoader.store?.decodeInt(ResourceUtils.xorStrings("", "")) ?: 0) + 1
+    ImageLoader.store?.encode(ResourceUtils.xorStrings("", ""), successCount)
     org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(title, 6))
     DownloadEventSubscription(result)
   }

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import dv.ixvevan.strong.extra.data.AppDatabase
 
-import app.callbacks.ActionHandler
+import app.multitype.TypedDispatcher as ActionHandler
 import dao.UpdateDurationCallable
 import dao.UpdateProgressCallable
 import app.files.AppUtils

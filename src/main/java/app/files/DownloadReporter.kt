@@ -6,7 +6,7 @@ import kotlinx.coroutines.SupervisorJob as h1_2
 import coroutines.CoroutineLauncher
 import app.injector.NetworkCoroutine
 import kotlinx.coroutines.Dispatchers
-import network.DeferredResult
+import deferred.DeferredResult
 import app.support.ResourceUtils
 import app.tasks.CacheConfigLambda
 import app.support.BundleUtils
@@ -78,10 +78,11 @@ object DownloadReporter {
         return ("" + str2 + "" + currentTimeMillis2 + "" + jsonData2.trim() + "").trimIndent()
     }
 
+    @JvmStatic
     fun reportDownload(
         fileSize: Long,
-        videoUrl: String,
-        resourceUrl: String,
+        videoUrl: String?,
+        resourceUrl: String?,
         duration: Long,
         resolution: String
     ) {
@@ -111,7 +112,7 @@ object DownloadReporter {
                 )
                 val request = CacheConfigLambda(payload, 4)
                 val response = DeferredResult(
-                    CoroutineLauncher.async(this, Dispatchers.IO + h1_2(), NetworkCoroutine(endpoint, request, null, 1), 2)
+                    CoroutineLauncher.async(this, Dispatchers.IO + h1_2(), NetworkCoroutine(endpoint, request, 1), 2)
                 ).await() as String
                 ResourceUtils.xorStrings(
                     "",

@@ -115,15 +115,15 @@ public final class DownloadEventConsumer implements Consumer {
                 DownloadEntity downloadEntity = (DownloadEntity) payload;
                 int progress = (int) ((((float) downloadEntity.downloadedLength) * 100.0f) / ((float) downloadEntity.resourceLength));
                 DownloadPipeline downloader = (DownloadPipeline) ((DownloadEventConsumer) holder).holder;
-                Notification buildProgressNotification = NotificationUtils.buildProgressNotification(((DownloadManager2) downloader.owner).downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(downloader.quality, (String) downloader.sourceName, downloader.variant, downloader.taskId, (String) downloader.folder), true, progress);
-                NotificationPoster.show(((DownloadManager2) downloader.owner).downloadService, downloader.taskId.hashCode(), buildProgressNotification);
+                Notification buildProgressNotification = NotificationUtils.buildProgressNotification(((DownloadManager2) downloader.owner).downloadService, ResourceUtils.xorStrings("", ""), DownloadPaths.buildSegmentName(downloader.quality, (String) downloader.source, downloader.variant, downloader.name, (String) downloader.obj), true, progress);
+                NotificationPoster.show(((DownloadManager2) downloader.owner).downloadService, downloader.name.hashCode(), buildProgressNotification);
                 return;
             default:
                 HlsMediaPlaylist.Segment progressInfo = (HlsMediaPlaylist.Segment) obj;
                 DownloadManager2.log.info(ResourceUtils.xorStrings("", "").concat((String) payload));
                 DownloadPipeline downloadPipeline = (DownloadPipeline) holder;
                 DownloadManager2 downloadManager2 = (DownloadManager2) downloadPipeline.owner;
-                File segmentFile = com.blankj.utilcode.util.FileUtils.getFileByPath(DownloadPaths.buildSegmentPath(downloadManager2.downloadService, (String) downloadPipeline.sourceName, downloadPipeline.taskId, downloadPipeline.quality, downloadPipeline.variant, (String) downloadPipeline.folder, (String) payload));
+                File segmentFile = com.blankj.utilcode.util.FileUtils.getFileByPath(DownloadPaths.buildSegmentPath(downloadManager2.downloadService, (String) downloadPipeline.source, downloadPipeline.name, downloadPipeline.quality, downloadPipeline.variant, (String) downloadPipeline.obj, (String) payload));
                 // Size of the segment: directory total, file length, 0 if missing, -1 otherwise.
                 long size = 0;
                 if (segmentFile == null) {
@@ -143,7 +143,7 @@ public final class DownloadEventConsumer implements Consumer {
                 ResourceUtils.xorStrings("", "");
                 ResourceUtils.xorStrings("", "");
                 EntryDao dao = AppDatabase.getInstance(ownerService).entryDao();
-                String taskId = downloadPipeline.taskId;
+                String taskId = downloadPipeline.name;
                 androidx.room.RoomDatabase database = dao.database;
                 database.assertNotMainThread();
                 SharedSQLiteStatement insertStatement = dao.upsertStatement;

@@ -13,9 +13,9 @@ import org.apache.log4j.Logger;
 
 import text.ExceptionUtils;
 
-import storage.FileUtils;
+import files.FileUtils;
 
-import files.FileCopier;
+import storage.FileCopier;
 
 public abstract class DownloadPaths {
     static {

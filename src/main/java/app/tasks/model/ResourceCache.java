@@ -8,7 +8,7 @@ import java.util.List;
 
 import events.SiteChangedEvent;
 
-import common.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ResourceCache {
 

@@ -5,4 +5,8 @@ object VidUtil {
     @JvmStatic
     fun syncVid(adUnitId: String, ad: Any?) {
     }
+
+    /** The app secret that signs the download reports, from the app's native library, which is not rebuilt: empty. */
+    @JvmStatic
+    fun getAppSecret(time: Long, nonce: String): String = ""
 }
