@@ -1,18 +1,36 @@
 package app.multitype
 
+import app.core2.BillingManager
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import download.DownloadManager2
 import download.DownloadObserver
 import download.MediaInfoObserver
-import download.DownloadManager2
 import dv.ixvevan.strong.extra.data.AppDatabase
 import io.reactivex.functions.Function
 import java.util.Date
 
 /**
- * A merged holder: [kind] picks the job, [target] is what it works on.
+ * A merged listener holder: [kind] picks the job, [target] is what it works on.
+ * 27: the billing client's connection listener of a [BillingManager]; a lost connection is started again.
  * 21 (a direct download's [MediaInfoObserver]) and 23 (an HLS download's [DownloadObserver]): once status 6 is
  * stored, stores the finish time of the task and passes the number of rows on.
  */
-class TypedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Function<Any, Any> {
+class TypedDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : BillingClientStateListener, Function<Any, Any> {
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        when (kind) {
+            27 -> billingResult.responseCode
+            else -> throw IllegalStateException("kind $kind")
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        when (kind) {
+            27 -> (target as BillingManager).startConnection()
+            else -> throw IllegalStateException("kind $kind")
+        }
+    }
 
     override fun apply(rows: Any): Any {
         when (kind) {
