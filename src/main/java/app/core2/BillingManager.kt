@@ -3,7 +3,6 @@ package app.core2
 import android.app.Activity
 import android.content.Context
 import app.multitype.TypedDispatcher
-import app.tasks.SubscriptionFunction
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.d_2
@@ -28,7 +27,7 @@ class BillingManager(context: Context) {
     var onPurchaseCallback: ((q_2) -> Unit)? = null
     var onSubscriptionError: ((Int, String) -> Any?)? = null
     var onPurchaseSuccess: ((Any?) -> Any?)? = null
-    var onPurchaseRestored: SubscriptionFunction? = null
+    var onPurchaseRestored: ((Any?) -> Any?)? = null
     var onPending: (() -> Any?)? = null
     var purchaseListener by this::onPurchaseCallback
     var stateListener by this::onSubscriptionError
@@ -68,6 +67,14 @@ class BillingManager(context: Context) {
     fun setOnPurchaseFailedListener(listener: (Int, String) -> Any?) { onSubscriptionError = listener }
 
     fun setOnPurchaseListener(listener: (q_2) -> Unit) { onPurchaseCallback = listener }
+
+    /** Kept for the subscription screen: what runs when an owned purchase is restored. */
+    var onRestored: (() -> Unit)? = null
+
+    fun setOnPurchaseRestoredListener(listener: () -> Unit) { onRestored = listener }
+
+    /** The offers of [productDetails] that carry an offer token (see the companion's getValidPurchases). */
+    fun getValidPurchases(productDetails: o?): MutableList<n_2> = Companion.getValidPurchases(productDetails)
 
     /** Starts the purchase of the yearly (last) or the monthly (first) offer. */
     fun launchBillingFlow(activity: Activity, productDetails: o, subscriptionOfferDetails: List<n_2>, useAnnual: Boolean) {

@@ -7,13 +7,13 @@ import bookmarkdb.BookmarkDatabase as BookmarkManager
 import app.browser.ui.ActionLambda
 import app.browser.ui.BrowserActivity
 import app.browser.ui.WebLoadTask
-import app.controller.UiController
+import controller.UiController
 import app.core2.DeferredAction
 import app.core2.UrlUtils
 import history.HistoryRepository
 import app.menu.MenuDialogs
 import app.pairs.Bookmark
-import app.preferences.SettingsStore
+import settings.SettingsStore
 import io.reactivex.Scheduler
 import app.support.ResourceUtils
 import app.tasks.IntentRunnable

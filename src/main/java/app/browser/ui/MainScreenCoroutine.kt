@@ -14,12 +14,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dispatch.ListenerDispatcher
 import model.DownloadItem
-import util.SpUtils
-import widget.TabsView
+import app.files.ImageLoader as SpUtils
+import browser.TabsView
 import java.util.concurrent.TimeUnit
 
-class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
+class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     var label: Int = 0
+
+    /** The form BrowserActivity launches: (activity, no continuation, mode). */
+    constructor(main: BrowserActivity, unused: Any?, mode: Int) : this(main, mode)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     // Mode 3 carries a value that is checked against -1 before the tabs are notified
     constructor(label: Int, main: BrowserActivity) : this(main, 3) {
@@ -84,7 +89,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
                     if (SpUtils.mmkv?.decodeBool(SpKeys.FINISHED_TIP_SHOWN, false) != true) {
                         try {
                             main.popupWindow?.dismiss()
-                            val errorButton = main.binding.bottomTab.bottomTabFinished
+                            val errorButton = main.binding.bottomBar.downloadedTab
                             val popupView = LayoutInflater.from(main).inflate(R.layout.dc, null)
                             main.secondaryPopupWindow = PopupWindow(popupView, WRAP_CONTENT, WRAP_CONTENT, true).apply { isOutsideTouchable = false }
                             main.secondaryPopupWindow?.isFocusable = false
@@ -113,15 +118,15 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
                         } catch (e: Exception) {
                         }
                     }
-                    if (main.binding.viewPager.currentItem == 1) {
+                    if (main.binding.vp2Home.currentItem == 1) {
                         if (main.secondaryPopupWindow?.isShowing == true) {
-                            main.binding.bottomTab.finishedBadge.visibility = View.VISIBLE
+                            main.binding.bottomBar.finishedBadge.visibility = View.VISIBLE
                         }
                     } else {
-                        main.binding.bottomTab.finishedBadge.visibility = View.VISIBLE
+                        main.binding.bottomBar.finishedBadge.visibility = View.VISIBLE
                     }
                 } else {
-                    main.binding.bottomTab.finishedBadge.visibility = View.GONE
+                    main.binding.bottomBar.finishedBadge.visibility = View.GONE
                 }
             }
 
@@ -130,11 +135,11 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
                 val activeList = withContext(Dispatchers.IO) { PageLoadAction(main, 4).suspendInvoke() } as List<DownloadItem>
                 val activeDownloads = activeList.filter { it.state == 3 || it.state == 2 }
                 if (activeDownloads.isNotEmpty() && !main.binding.drawerLayout.isDrawerOpen(main.bookmarkDrawer) && !main.binding.drawerLayout.isDrawerOpen(main.tabDrawer)) {
-                    main.binding.bottomTab.progressCount.visibility = View.VISIBLE
-                    main.binding.bottomTab.progressCount.text = activeDownloads.size.toString()
+                    main.binding.bottomBar.progressCount.visibility = View.VISIBLE
+                    main.binding.bottomBar.progressCount.text = activeDownloads.size.toString()
                     if (SpUtils.mmkv?.decodeBool(SpKeys.PROGRESS_TIP_SHOWN, false) != true) {
                         try {
-                            val downloadAnchor = main.binding.bottomTab.bottomTabProgress
+                            val downloadAnchor = main.binding.bottomBar.downloadingTab
                             val popupView = LayoutInflater.from(main).inflate(R.layout.db, null)
                             main.popupWindow = PopupWindow(popupView, WRAP_CONTENT, WRAP_CONTENT, true).apply { isOutsideTouchable = false }
                             main.popupWindow?.isFocusable = false
@@ -160,7 +165,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) {
                         }
                     }
                 } else {
-                    main.binding.bottomTab.progressCount.visibility = View.GONE
+                    main.binding.bottomBar.progressCount.visibility = View.GONE
                 }
             }
 

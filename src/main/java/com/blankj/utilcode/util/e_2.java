@@ -64,6 +64,11 @@ public final class e_2 {
         return FragmentUtils.getTop(fm);
     }
 
+    /** The top fragment of the manager that is shown (not hidden). */
+    public static Fragment o(FragmentManager fm, Object unused, boolean unused2) {
+        return FragmentUtils.getTopShow(fm);
+    }
+
     /** The height of the window's decor view hidden by the soft input. */
     public static int f(Window window) {
         View decorView = window.getDecorView();
@@ -109,6 +114,20 @@ public final class e_2 {
     /** The string under the key of a JSON object. */
     public static String l(JSONObject json, String key) {
         return JsonUtils.getString(json, key);
+    }
+
+    /** The string under the key of a JSON text. */
+    public static String l(String json, String key) {
+        return JsonUtils.getString(json, key);
+    }
+
+    /** The value under the key of a JSON text (see the JSONObject form). */
+    public static Object p(String json, String key, Object defaultValue, byte type) {
+        try {
+            return p(new JSONObject(json), key, defaultValue, type);
+        } catch (org.json.JSONException e) {
+            return defaultValue;
+        }
     }
 
     /** The value under the key of a JSON object; type 6 is a JSONArray, 7 a JSONObject. */
