@@ -18,22 +18,20 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.a1_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.b1_2
-import androidx.core.view.m_2
-import androidx.core.view.p0_2
+import androidx.core.view.KeyEventDispatcher.Component as m_2
 import com.appsflyer.R
 import com.google.android.gms.internal.play_billing.q_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.internal.play_billing.w_2
 import com.google.android.gms.internal.play_billing.zzcj
 import coroutines.CoroutineLauncher
-import corner.CornerShape
+import com.google.android.material.shape.CornerTreatment as CornerShape
 import app.guide.GuideDownloadContinuation
 import edgetoedge.BarStyle
-import elevation.ElevationOverlay
-import htmlnodes.HtmlDocument
-import htmlparser.ErrorList
-import htmlparser.MarkupBuilder
+import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.parser.Parser
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -45,14 +43,12 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.text.SimpleDateFormat
 import outcome.Failure
-import reveal.RevealEvaluator
-import reveal.RevealInfo
-import reveal.RevealProperty
-import reveal.RevealWidget
-import scheduler.DefaultDispatcher
-import shape.CutCorner
-import shape.RoundedCorner
-import shape.ShapeBackground
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
+import kotlinx.coroutines.Dispatchers
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackground
 
 abstract class UiUtils {
     abstract fun createSession(pos: zzcj): q_2
@@ -297,8 +293,7 @@ abstract class UiUtils {
         @JvmStatic
         fun `updateElevation`(shadow: View, key: ShapeBackground) {
             // Runs only with an enabled overlay, and parentElevation is left untouched otherwise.
-            val overlay: ElevationOverlay? = key.state.overlayProvider
-            if (overlay != null && overlay.enabled) {
+            if (key.isElevationOverlayEnabled) {
                 var set = shadow.parent
                 var x = 0.0f
                 while (true) {
@@ -306,14 +301,12 @@ abstract class UiUtils {
                     // root at the latest.
                     if (set !is View) break
 
-                    x += p0_2.i(set)
+                    x += ViewCompat.getElevation(set)
                     set = set.getParent()
                 }
-                val state = key.state
                 // refreshShadow runs only when the summed value actually changed.
-                if (state.parentElevation != x) {
-                    state.parentElevation = x
-                    key.refreshShadow()
+                if (key.parentAbsoluteElevation != x) {
+                    key.parentAbsoluteElevation = x
                 }
             }
         }
@@ -330,7 +323,7 @@ abstract class UiUtils {
             // This animator is built before the RevealInfo check below. The reveal starts at the
             // view's current radius and ends at tag, and the view must also be a View or the cast
             // throws ClassCastException.
-            val ofObject = ObjectAnimator.ofObject(view, RevealProperty.instance, RevealEvaluator.instance,
+            val ofObject = ObjectAnimator.ofObject(view, RevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, RevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 RevealInfo(centerX, centerY, tag))
             val header = view.getRevealInfo()
                 ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
@@ -386,7 +379,7 @@ abstract class UiUtils {
         @JvmStatic
         fun `downloadResource`(context: Context, resourceUrl: String) {
             CoroutineLauncher.launch(
-                CoroutineLauncher.contextOf(DefaultDispatcher.instance),
+                CoroutineLauncher.contextOf(Dispatchers.Default),
                 null,
                 GuideDownloadContinuation(context, resourceUrl, null),
                 3
@@ -395,10 +388,7 @@ abstract class UiUtils {
 
         @JvmStatic
         fun `parseDocument`(type: String): HtmlDocument? {
-            val base = MarkupBuilder()
-            base.initialise(StringReader(type), "", ErrorList(0, 0))
-            base.runParser()
-            return base.document
+            return Parser.htmlParser().parseInput(StringReader(type), "")
         }
 
         @JvmStatic

@@ -3,34 +3,33 @@ package app.injector
 import android.graphics.Bitmap
 import com.android.billingclient.api.h_2
 import com.android.billingclient.api.q_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder as l_2
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import app.core2.BillingManager as BillingCallbacks
-import concurrency.HandlerKey
-import concurrency.JobChecks
-import concurrency.TaskScope
-import app.core.AppGlobals
-import conversion.Converters
-import dv.ixvevan.strong.main.App
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
 import dv.ixvevan.strong.sync.MyJobService
-import imaging.CropTransformation
-import imaging.ScaleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 import jobs.BitmapJobTarget
-import reflection.JavaTypes
-import request.BodyRequestBuilder
-import request.HttpMethod
-import request.RequestBuilder
-import request.RequestTypes
+import app.request.PostRequest as BodyRequestBuilder
+import com.drake.net.request.Method as HttpMethod
+import app.request.GetRequest as RequestBuilder
+import com.drake.net.request.setKType
 import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(ExperimentalStdlibApi::class)
 class NetworkCoroutine private constructor(
     val state: Int,
     var target: Any?,
     val source: Any?,
     val payload: Any?,
-) {
+) : suspend (Any?) -> Any? {
     constructor(result: h_2, callbacks: BillingCallbacks, purchase: q_2) : this(3, result, callbacks, purchase)
 
     constructor(url: String, service: MyJobService, list: List<*>) : this(2, service, url, list)
@@ -38,7 +37,7 @@ class NetworkCoroutine private constructor(
     constructor(url: String, block: Function1<*, *>, state: Int) : this(state, null, url, block)
 
     // state 0 and 1 run a GET or POST request in the given scope, 2 loads a bitmap, 3 reports a billing result
-    suspend fun run(v: Any?): Any? {
+    override suspend fun invoke(v: Any?): Any? {
         return when (state) {
             0 -> getText(v)
             1 -> postText(v)
@@ -49,27 +48,27 @@ class NetworkCoroutine private constructor(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun getText(v: Any?): String {
-        val scope = v as TaskScope
-        JobChecks.ensureActive(scope.taskContext())
+        val scope = v as CoroutineScope
+        scope.coroutineContext.ensureActive()
         val builder = RequestBuilder()
         val url = source as String
         val block = payload as (Any) -> Any?
         builder.setUrl(url)
         builder.method = HttpMethod.GET
-        builder.setGroup(scope.taskContext().get(HandlerKey.KEY))
+        builder.setGroup(scope.coroutineContext[CoroutineExceptionHandler])
 
-        builder.prepare()
+        builder.tag(null)
 
         block(builder)
 
-        AppGlobals.dispatcher?.dispatch(builder)
+        NetConfig.requestInterceptor?.interceptor(builder)
 
-        RequestTypes.bind(builder.tags, typeOf<String>())
+        builder.okHttpRequest.setKType(typeOf<String>())
 
         val request = builder.buildRequest()
         val response = builder.okHttpClient.newCall(request).execute()
         try {
-            return Converters.forRequest(response.request()).convert(JavaTypes.of(typeOf<String>()), response) as String
+            return response.request.converter().onConvert<String>(typeOf<String>().javaType, response) as String
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
@@ -81,27 +80,27 @@ class NetworkCoroutine private constructor(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun postText(v: Any?): String {
-        val scope = v as TaskScope
-        JobChecks.ensureActive(scope.taskContext())
+        val scope = v as CoroutineScope
+        scope.coroutineContext.ensureActive()
         val builder = BodyRequestBuilder()
         val url = source as String
         val block = payload as (Any) -> Any?
         builder.setUrl(url)
-        builder.bodyMethod = HttpMethod.POST
-        builder.setGroup(scope.taskContext().get(HandlerKey.KEY))
+        builder.method = HttpMethod.POST
+        builder.setGroup(scope.coroutineContext[CoroutineExceptionHandler])
 
-        builder.prepare()
+        builder.tag(null)
 
         block(builder)
 
-        AppGlobals.dispatcher?.dispatch(builder)
+        NetConfig.requestInterceptor?.interceptor(builder)
 
-        RequestTypes.bind(builder.tags, typeOf<String>())
+        builder.okHttpRequest.setKType(typeOf<String>())
 
         val request = builder.buildRequest()
         val response = builder.okHttpClient.newCall(request).execute()
         try {
-            val converted = Converters.forRequest(response.request()).convert(JavaTypes.of(typeOf<String>()), response)
+            val converted = response.request.converter().onConvert<String>(typeOf<String>().javaType, response)
                 ?: throw NullPointerException(t6.j.c("",
                         ""))
             return converted as String
@@ -117,15 +116,13 @@ class NetworkCoroutine private constructor(
     }
 
     private suspend fun loadBitmap(): Any {
-        val context = App.context
-        val request = com.bumptech.glide.b_2.d(com.bumptech.glide.c_2.k())
-            .i(Bitmap::class.java)
-            .a(com.bumptech.glide.n_2.l)
-            .A(source as String)
-        ScaleStrategy.DEFAULT
-        val builder = request.applyTransform(CropTransformation()) as l_2
+        val request = com.bumptech.glide.Glide.with(com.bumptech.glide.c_2.k())
+            .`as`(Bitmap::class.java)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .load(source as String)
+        val builder = request.transform(CropTransformation()) as l_2<Bitmap>
         val bitmapTarget = BitmapJobTarget(target as MyJobService, payload as List<*>)
-        builder.y(bitmapTarget, builder)
+        builder.into(bitmapTarget)
         return bitmapTarget
     }
 

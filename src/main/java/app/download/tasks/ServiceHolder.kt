@@ -13,13 +13,12 @@ import android.os.RemoteException
 import android.util.Log
 import androidx.appcompat.widget.e4_2
 import androidx.constraintlayout.motion.widget.k0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle.Event as m_2
 import androidx.lifecycle.u0_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleRegistry as x_2
+import androidx.lifecycle.LifecycleOwner as y_2
 import androidx.work.impl.WorkDatabase_Impl
 import builder.ContextBuilder
-import callables.CallableAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.google.android.gms.ads.internal.util.client.zzu
@@ -131,10 +130,11 @@ import encoders.EncoderContext
 import encoding.EncodingException
 import encoding.ObjectEncoder
 import executor.DatabaseRunnable
-import executor.SerialExecutor
-import factorypools.Factory
-import factorypools.Poolable
-import factorypools.Resetter
+import androidx.work.impl.utils.SerialExecutor
+import com.bumptech.glide.util.pool.FactoryPools.Factory
+import com.bumptech.glide.util.pool.FactoryPools.Poolable
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import com.bumptech.glide.util.pool.released
 import format.TextFormatter
 import app.tasks2.TaskDoneFragment
 import inject.Provider
@@ -142,28 +142,28 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.ExecutorService
-import keyframe.PathAnimation
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as PathAnimation
 import location.TaskCallback
 import app.scheduler.MainThreadScheduler
-import mask.MaskLayer
-import media.Util
+import com.airbnb.lottie.model.content.Mask as MaskLayer
+import com.google.android.exoplayer2.util.Util
 import metrics.LogEventDropped
-import operators.CallableSource
+import io.reactivex.Single
 import org.apache.log4j.Logger
-import pool.InstancePool
-import pool.Pool
+import androidx.core.util.Pools.Pool as InstancePool
+import androidx.core.util.Pools.Pool
 import app.support.ResourceUtils
 import runtime.TransportRuntime
 import scheduling.Scheduler
 import schedulers.IoScheduler
-import storage.Database
-import storage.SqlQuery
+import androidx.room.RoomDatabase as Database
+import app.db.room.RoomStatement as SqlQuery
 import taskexecutor.MainThreadExecutor
 import taskexecutor.TaskExecutor
 import text.StringHelper
 import work.InsertAdapter
 import work.SharedStatement
-import work.SystemIdInfo
+import androidx.work.impl.model.SystemIdInfo
 import work.Uploader
 
 class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any?>, zzfax, zzedb, zzab, zzciu, zzfjx,
@@ -187,7 +187,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         this.type = type
     }
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         if (instance is Poolable) {
             instance.getVerifier().released = true
         }
@@ -327,7 +327,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         val database: Database = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val statementHolder = third as SharedStatement
-        val statement = statementHolder.a()
+        val statement = statementHolder.acquire()
         if (workSpecId == null) {
             statement.bindNull(1)
         } else {
@@ -339,7 +339,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
-            statementHolder.j(statement)
+            statementHolder.release(statement)
         }
     }
 
@@ -358,9 +358,9 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         ResourceUtils.decode("", "")
         val query = SqlQuery.acquire(0, ResourceUtils.decode("", ""))
         val task = RowQueryTask(dao, query, 1)
-        val callable = CallableAdapter(task)
+        val callable = task
         disposables.add(
-            CallableSource(callable, 4)
+            Single.fromCallable(callable)
                 .subscribeOn(IoScheduler.IO)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(DataConsumer(0, this), DataConsumer(1, this))
@@ -632,8 +632,8 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         second = ArrayList<Any?>(masks.size)
         for (i in 0 until masks.size) {
             val animations = first as ArrayList<Any?>
-            val path = (masks[i] as MaskLayer).path
-            animations.add(PathAnimation(path.keyframes as List<*>))
+            val path = (masks[i] as MaskLayer).maskPath
+            animations.add(PathAnimation(path.keyframes))
             val opacity = (masks[i] as MaskLayer).opacity
             (second as ArrayList<Any?>).add(opacity.createAnimation())
         }
@@ -712,7 +712,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         type = 21
         second = Handler(Looper.getMainLooper())
         third = MainThreadExecutor(this, 0)
-        first = SerialExecutor(service)
+        first = SerialExecutor(service!!)
     }
 
     override fun zza(z: Boolean, i: Int, s: String?, s1: String?) {

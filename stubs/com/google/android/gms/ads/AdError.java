@@ -16,6 +16,9 @@ public class AdError {
     public String getMessage() { return message; }
     public String getDomain() { return domain; }
 
+    /** The error as the SDK's internal parcel (the error itself here). */
+    public Object zza() { return this; }
+
     @Override
     public String toString() { return "AdError(" + code + ", " + message + ")"; }
 }

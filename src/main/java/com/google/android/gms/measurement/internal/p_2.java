@@ -16,6 +16,16 @@ public final class p_2 {
         this.kind = kind;
     }
 
+    /** A state list animator's entry: the state set and the animator that runs on entering it. */
+    public int[] specs;
+    public android.animation.ValueAnimator animator;
+
+    public p_2(int[] specs, android.animation.ValueAnimator animator) {
+        this.kind = 0;
+        this.specs = specs;
+        this.animator = animator;
+    }
+
     public void cleanUp(WebView webView) {
         if (webView != null) {
             webView.clearCache(true);

@@ -1,0 +1,9 @@
+// Stand-in for an internal name of Google Mobile Ads (play-services-ads, not served by Maven Central): a type the app's merged holder names; members as called, doing nothing.
+package com.google.android.gms.ads.internal.util.client;
+
+public final class zzo {
+    public static void zzd(String message) {}
+    public static void zzg(String message, Throwable error) {}
+    public static void zzh(String message) {}
+    public static void zzi(String message) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal name of Google Mobile Ads (play-services-ads, not served by Maven Central): a type the app's merged holder names; members as called, doing nothing.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    MediationAdCallbackT onSuccess(MediationAdT ad);
+    void onFailure(com.google.android.gms.ads.AdError error);
+    void onFailure(String message);
+}

@@ -1,0 +1,13 @@
+// Stand-in for an internal name of Google Mobile Ads (play-services-ads, not served by Maven Central): a type the app's merged holder names; members as called, doing nothing.
+package com.google.android.gms.internal.ads;
+
+public class zzbqb {
+    public final Object a = new Object();
+    public int i;
+    public zzbqa h;
+    public Tracker e;
+
+    public interface Tracker {
+        void zzb(Object span);
+    }
+}

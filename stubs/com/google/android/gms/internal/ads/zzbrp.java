@@ -1,0 +1,9 @@
+// Stand-in for an internal name of Google Mobile Ads (play-services-ads, not served by Maven Central): a type the app's merged holder names; members as called, doing nothing.
+package com.google.android.gms.internal.ads;
+
+public class zzbrp {
+    public void zzx(Object error) {}
+    public void zzw(int code, String message) {}
+    public void zzg(int code) {}
+    public void zzj() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal name of UMP consent (not served by Maven Central): a type the app's merged holder names; members as called, doing nothing.
+package com.google.android.gms.internal.consent_sdk;
+
+public final class zzdp {
+    public static Object zzb(Object value) { return value; }
+}
