@@ -40,6 +40,15 @@ class DownloadSheetDialog(
 
     var adView : NativeAdLoader? = null
 
+    /** The browser menu's sheet (select-all hidden) downloads at once; the others hand the list to [onDownload]. */
+    val isExo: Boolean get() = selectAllVisible
+
+    val onDownload: (Any?) -> Unit get() = downloadOnclick
+
+    val adHelper: NativeAdLoader? get() = adView
+
+    fun startDownload(tasks: ArrayList<TaskModel>) = downloadTasks(tasks)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

@@ -2,8 +2,7 @@ package app.injector
 
 import android.content.Context
 import android.webkit.WebView
-import app.browser.ui.BrowserActivity
-import app.events.PageEvent
+import events.PageEvent
 import app.files.AppUtils
 import app.files.DownloadReporter
 import app.launcher.launchRequest
@@ -22,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import wi.d_2
+import org.greenrobot.eventbus.EventBus
 
-class VideoSniffer(context: BrowserActivity) {
+class VideoSniffer(context: Context) {
     val context: Context = context
     val pageEvent = PageEvent("", null)
     /**
@@ -32,8 +31,8 @@ class VideoSniffer(context: BrowserActivity) {
      */
     val fetchedUrls: ArrayList<String> = ArrayList()
 
-    val videoBridge: VideoDownloadJsBridge = VideoDownloadJsBridge(DispatchFunction2(this, 0),
-        DispatchFunction1(this, 0))
+    val videoBridge: VideoDownloadJsBridge = VideoDownloadJsBridge(SuccessCallback(this, 0),
+        SiteUrlCallback(this, 0))
 
     val mediaBridge: MediaJsBridge = MediaJsBridge()
     val logTag = "VDLJsParser"
@@ -56,17 +55,17 @@ class VideoSniffer(context: BrowserActivity) {
             try {
                 val s =
                     jsText.replace("console.log", "ThMediaJs.log")
-                videoBridge.currentSiteUrl = url
-                videoBridge.currentResourceUrl = url
+                videoBridge.mSourceUrl = url
+                videoBridge.mUrl = url
                 //加载回传的js
                 webView.evaluateJavascript(s) {
                 }
             } catch (e: Exception) {
                 g_2.c("dlpTAG", 6, "injectJs error = ${e.message}")
-                d_2.b().e(PageEvent(url, null))
+                EventBus.getDefault().post(PageEvent(url, null))
             }
         } else {
-            d_2.b().e(PageEvent(url, null))
+            EventBus.getDefault().post(PageEvent(url, null))
         }
     }
 
@@ -77,7 +76,7 @@ class VideoSniffer(context: BrowserActivity) {
     fun handleVideoJson(siteUrl: String, resourceUrl: String, jsonData: String) {
         val tag = if (resourceUrl.isNotEmpty()) resourceUrl else siteUrl
         if (fetchedUrls.contains(tag)) {//解析过的不再执行任务
-            d_2.b().e(PageEvent(siteUrl, null))
+            EventBus.getDefault().post(PageEvent(siteUrl, null))
             return
         }
         fetchedUrls.add(tag)
@@ -88,60 +87,15 @@ class VideoSniffer(context: BrowserActivity) {
         //开始执行协程逻辑
         CoroutineScope(Dispatchers.IO).launch {
             //执行内置的下载函数，跟下载器相关
-            createTasks(videoTask, siteUrl, resourceUrl).flowOn(Dispatchers.Default).collect {
-
-            }
+            VideoTaskCoroutine(videoTask, this@VideoSniffer, tag, siteUrl, resourceUrl).run()
         }
     }
 
-
-    private fun createTasks(
-        videoTask: ParserVideo, siteUrl: String, resourceUrl: String
-    ) = flow {
-        val data = videoTask.data.map { item ->
-            val task = dl.createNewTask(item)
-            handlePageInjectionJsonTask(task, siteUrl, resourceUrl)
-        }
-        dl.setParent(videoTask, data)
-        emit(data)
-    }
-
-    /**
-     * 普通的页面展示功能
-     * 根据后缀名来区分是mp4还是m3u8
-     * 默认根据mp4来取size大小
-     */
-    private suspend fun handlePageInjectionJsonTask(
-        task: TaskModel, siteUrl: String, resourceUrl: String
-    ): TaskModel {
-        f_2.k("解析到任务 = $task", "dlpTAG")
-        val referUrl = videoBridge.currentSiteUrl
-        val titleUrl = if (referUrl.isNotEmpty()) referUrl else referUrl
-        //鉴别mp4
-        if (task.url?.endsWith(".mp4") == true) {
-            task.uuid = AppUtils.generateUUID()
-            task.referer = DownloadReporter.youtubeReferer
-            task.title = titleUrl?.getMediaTitle() ?: ""
-            val videoSize = getRemoteVideoSize(task.url)
-            task.size = videoSize
-            task.type = MEDIA_TYPE_MP4
-            //开始下载任务
-            dl.enqueue(task)
-        } else if (task.url?.endsWith(".m3u8") == true) {
-            //鉴别m3u8
-            task.referer = DownloadReporter.youtubeReferer
-            task.title = titleUrl?.getMediaTitle() ?: ""
-            val videoSize = estimateM3u8Size(360, task)
-            task.size = videoSize
-            task.type = MEDIA_TYPE_M3U8_FILE
-        }
-        return task
-    }
 
     /**
      * 获取发送请求获取额视频size
      */
-    private fun getRemoteVideoSize(url: String): Long {
+    fun getRemoteVideoSize(url: String): Long {
         f_2.k("start get video size", "dlpTAG")
         val client = OkHttpClient()
         val request = Request.Builder().url(url).head().build()
@@ -159,7 +113,7 @@ class VideoSniffer(context: BrowserActivity) {
     }
 
 
-    private fun estimateM3u8Size(resolution: Int, videoTask: TaskModel): Long {
+    fun estimateM3u8Size(resolution: Int, videoTask: TaskModel): Long {
         var fileSize = 0L
         try {
             var nearestValue: IntRange? = null
@@ -254,7 +208,7 @@ class VideoSniffer(context: BrowserActivity) {
                     injectJs(webView, url, resourceUrl, jsText)
                 }
             }.setResultCallback {
-                d_2.b().e(pageEvent)
+                EventBus.getDefault().post(pageEvent)
             }
         } else {
             var name = "common.js"
@@ -327,7 +281,7 @@ class VideoSniffer(context: BrowserActivity) {
             val tag = if (resourceUrl.isNotEmpty()) resourceUrl else url
             if (fetchedUrls.contains(tag)) {
                 //解析过的不再执行任务
-                d_2.b().e(PageEvent(url, null))
+                EventBus.getDefault().post(PageEvent(url, null))
                 return
             }
         }

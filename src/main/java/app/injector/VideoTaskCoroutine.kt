@@ -2,12 +2,12 @@ package app.injector
 
 import android.net.Uri
 import android.webkit.WebView
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.blankj.utilcode.util.s_2
 import dv.ixvevan.strong.extra.parser.ParserVideo
 import dv.ixvevan.strong.sniffer.TaskModel
 import app.tasks.model.DownloadPaths
-import event.PageSource
+import events.PageEvent as PageSource
 import app.files.ImageLoader
 import util.parseDigits
 import java.text.SimpleDateFormat
@@ -15,7 +15,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.text.RegexOption
 import kotlin.text.Regex
-import kotlin.text.StringsKt
 
 /*
  组件对象的解析和加载监测
@@ -49,16 +48,16 @@ class VideoTaskCoroutine private constructor(
         val fetchedUrls = parser.fetchedUrls
         val taskModels = ArrayList<TaskModel>()
         try {
-            for (item in video.getVideo_url_list()) {
-                val quality = item.getQuality().parseDigits()
+            for (item in video.video_url_list) {
+                val quality = item.quality.parseDigits()
                 com.bumptech.glide.f_2.k(video.toString(), "parserVideo")
                 val taskModel = TaskModel()
                 taskModel.siteUrl = url
-                taskModel.quality = item.getQuality()
-                taskModel.thumbnailUrl = video.getThumbnail_url()
-                taskModel.durationText = video.getVideo_duration()
-                taskModel.groupId = video.getGroup_id()
-                taskModel.resourceName = video.getName().ifEmpty {
+                taskModel.quality = item.quality
+                taskModel.thumbnailUrl = video.thumbnail_url
+                taskModel.durationText = video.video_duration
+                taskModel.groupId = video.group_id
+                taskModel.resourceName = video.name.ifEmpty {
                     // 防止命名相同
                     val sdf = SimpleDateFormat("yyyyMMddHHmmSS", Locale.getDefault())
                     s_2.a
@@ -66,7 +65,7 @@ class VideoTaskCoroutine private constructor(
                     try {
                         val uri = Uri.parse(url)
                         val regex = Regex(Config.regHost, RegexOption.IGNORE_CASE)
-                        val domain = regex.find(uri.host ?: "")?.value?.let { StringsKt.F(it, "/") }
+                        val domain = regex.find(uri.host ?: "")?.value?.removeSuffix("/")
                         "${domain}_$fileName"
                     } catch (e: Exception) {
                         com.blankj.utilcode.util.g_2.c("dlpTAG", 6, arrayOf<Any?>("GetDomainTask, ${e.message}"))
@@ -76,24 +75,24 @@ class VideoTaskCoroutine private constructor(
 
                 // 缓存路径
                 var url = ""
-                if (item.getVideo_url().isNotEmpty()) {
+                if (item.video_url.isNotEmpty()) {
                     taskModel.localPath = com.bumptech.glide.e_2.B(context) + taskModel.resourceName
-                            .plus("_").plus(item.getQuality())
+                            .plus("_").plus(item.quality)
                             .plus("_").plus(System.currentTimeMillis())
-                    url = item.getVideo_url()
-                } else if (item.getM3u8_url().isNotEmpty()) {
-                    val name = video.getName().ifEmpty {
+                    url = item.video_url
+                } else if (item.m3u8_url.isNotEmpty()) {
+                    val name = video.name.ifEmpty {
                         ""
                     }
                     val hash = name.hashCode().toString()
                     // 转换路径
                     taskModel.localPath = DownloadPaths.buildMp4Path(
-                        context, hash, item.getM3u8_url(), 0, 0, item.getQuality(),
+                        context, hash, item.m3u8_url, 0, 0, item.quality,
                     )
                     // 播放链接
                     taskModel.masterUrl = masterUrl
                     taskModel.isM3u8 = true
-                    url = item.getM3u8_url()
+                    url = item.m3u8_url
                 }
                 taskModel.resourceUrl = url
                 if (url.isNotEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.DownloadManager
 import app.build.BuildInfo
 import app.build.BuildType
-import app.data.DataStoreFactory
+import logging.DataStoreFactory
 import app.di.AppModule
 import app.tasks.DispatchFunction1
 import com.google.android.gms.common.api.internal.m0_2

@@ -6,24 +6,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import dv.ixvevan.strong.sniffer.TaskModel;
 import events.SiteChangedEvent;
 
-import common.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class ResourceCache {
 
     public static String tag;
-    public final static HashMap<String, List<String>> pageLists = new HashMap();
+    public final static HashMap<String, List<TaskModel>> pageLists = new HashMap();
     public final static HashMap<String, Bitmap> bitmaps = new HashMap();
 
-    public static final ArrayList pending = new ArrayList<>();
+    public static final ArrayList<TaskModel> pending = new ArrayList<>();
 
     public synchronized static String getTag() {
         return tag;
     }
 
-    public synchronized static List<String> getPageList(String key) {
-        return (List<String>)pageLists.get(key);
+    public synchronized static List<TaskModel> getPageList(String key) {
+        return (List<TaskModel>)pageLists.get(key);
     }
 
     public synchronized static Bitmap getBitmap(String key) {
@@ -41,5 +42,48 @@ public abstract class ResourceCache {
     public synchronized static void setTag(String value) {
         tag = value;
         EventBus.getDefault().post(new SiteChangedEvent());
+    }
+
+    /** How long the "videos found" window stays up after the last change, in milliseconds. */
+    public static final long KEEP_DURATION = 60_000L;
+
+    /** The tasks handed to the downloader from the sheet; the task lists remove them again. */
+    public static final ArrayList<TaskModel> activeTasks = pending;
+
+    /** The page whose resources are shown now; empty before any page was sniffed. */
+    public synchronized static String getCurrentSiteUrl() {
+        return tag == null ? "" : tag;
+    }
+
+    /** Adds the videos found on a page to that page's list (each once) and makes it the current page. */
+    public static void addListAndSniffUrl(String url, List<TaskModel> list) {
+        synchronized (ResourceCache.class) {
+            ArrayList<TaskModel> merged = new ArrayList<>();
+            List<TaskModel> old = pageLists.get(url);
+            if (old != null) merged.addAll(old);
+            for (TaskModel model : list) {
+                if (!merged.contains(model)) merged.add(model);
+            }
+            pageLists.put(url, merged);
+        }
+        setTag(url);
+    }
+
+    /** Forgets every page's resources and the current page. */
+    public synchronized static void clear() {
+        pageLists.clear();
+        bitmaps.clear();
+        tag = null;
+    }
+
+    /** Forgets the current page's resources once they went to the download sheet. */
+    public synchronized static void reset() {
+        String key = getCurrentSiteUrl();
+        pageLists.remove(key);
+        bitmaps.remove(key);
+    }
+
+    public synchronized static void removeExecutedTask(TaskModel model) {
+        pending.remove(model);
     }
 }

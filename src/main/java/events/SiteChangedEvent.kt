@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the site tag of the page being sniffed changes (ResourceCache.setTag); MainActivity listens. */
+class SiteChangedEvent
