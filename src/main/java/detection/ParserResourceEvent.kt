@@ -1,4 +1,4 @@
 package detection
 
-/** Posted when the sniffer starts parsing a page's resources; the main screen refreshes its badge. */
+/** The sniffer started parsing a page's resources; the "videos found" badge is refreshed. */
 class ParserResourceEvent

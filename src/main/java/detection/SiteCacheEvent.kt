@@ -1,4 +1,4 @@
 package detection
 
-/** Posted to drop the current page's sniffed resources; the main screen clears them and restarts its countdown. */
+/** The resources cached for the current page are dropped and the countdown restarts. */
 class SiteCacheEvent

@@ -1,4 +1,6 @@
 package events
 
-/** Asks the main screen to open the given URL in a new foreground tab. */
-class OpenSiteUrlEvent(val siteUrl: String)
+/** Asks the main screen to open a site's page (a task's site from the download lists); MainActivity listens. */
+class OpenSiteUrlEvent(@JvmField val url: String?) {
+    val siteUrl: String? get() = url
+}

@@ -2,12 +2,9 @@ package events
 
 import dv.ixvevan.strong.sniffer.TaskModel
 
-/**
- * Posted when the sniffer is done with a page: the page's URL and the videos found on it
- * (empty when it found none or failed).
- */
+/** Videos found on the page at [pageUrl] (none when the list is null). */
 class PageEvent(var pageUrl: String, videos: ArrayList<TaskModel>?) {
-    val videos: ArrayList<TaskModel> = videos ?: ArrayList()
+    var videos: ArrayList<TaskModel> = videos ?: ArrayList()
 
     /** The sniffer's callbacks name the page URL so. */
     var siteUrl: String

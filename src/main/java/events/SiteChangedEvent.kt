@@ -1,4 +1,4 @@
 package events
 
-/** Posted when the site tag of the page being sniffed changes (ResourceCache.setTag); MainActivity listens. */
+/** The page shown changed; the "videos found" badge is refreshed. */
 class SiteChangedEvent

@@ -1,4 +1,4 @@
 package events
 
-/** Asks the main screen to drop the sniffed resources and show the download history. */
+/** Asks to show the found resources in the download list. */
 class ViewResourceEvent

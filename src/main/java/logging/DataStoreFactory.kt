@@ -1,14 +1,8 @@
 package logging
 
-import android.util.Log
-
-/** The app's logger: writes tagged messages to the Android log. */
-class DataStoreFactory {
-    fun log(tag: String, message: String) {
-        Log.d(tag, message)
-    }
-
+/** The app's logger as the DI component provides it: the browser's Logger, with errors logged under log(). */
+class DataStoreFactory : Logger() {
     fun log(tag: String, message: String, throwable: Throwable) {
-        Log.e(tag, message, throwable)
+        logError(tag, message, throwable)
     }
 }

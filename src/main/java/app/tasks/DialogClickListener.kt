@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.EditText
-import app.adapter.SettingsCallback
+import app.adapter.PreferenceItem as SettingsCallback
 import app.analytics.EventLogger
 import app.files.AppUtils
 import app.config.ResourceStrings
 import app.search.SearchEngine
-import app.search.SearchEngineProvider
+import search.SearchEngineProvider
 import app.core2.StateKeys
 import app.web.WebRequest
 import com.vid_dl.lite.R

@@ -6,10 +6,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dv.ixvevan.strong.sniffer.TaskModel;
 import events.SiteChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
+
+import dv.ixvevan.strong.sniffer.TaskModel;
 
 public abstract class ResourceCache {
 
@@ -18,6 +19,13 @@ public abstract class ResourceCache {
     public final static HashMap<String, Bitmap> bitmaps = new HashMap();
 
     public static final ArrayList<TaskModel> pending = new ArrayList<>();
+
+    /** Tasks handed to the download engine; a task deleted from a download list leaves it. */
+    public static final ArrayList<TaskModel> activeTasks = new ArrayList<>();
+
+    public synchronized static void removeExecutedTask(TaskModel task) {
+        activeTasks.remove(task);
+    }
 
     public synchronized static String getTag() {
         return tag;
@@ -46,9 +54,6 @@ public abstract class ResourceCache {
 
     /** How long the "videos found" window stays up after the last change, in milliseconds. */
     public static final long KEEP_DURATION = 60_000L;
-
-    /** The tasks handed to the downloader from the sheet; the task lists remove them again. */
-    public static final ArrayList<TaskModel> activeTasks = pending;
 
     /** The page whose resources are shown now; empty before any page was sniffed. */
     public synchronized static String getCurrentSiteUrl() {
@@ -81,9 +86,5 @@ public abstract class ResourceCache {
         String key = getCurrentSiteUrl();
         pageLists.remove(key);
         bitmaps.remove(key);
-    }
-
-    public synchronized static void removeExecutedTask(TaskModel model) {
-        pending.remove(model);
     }
 }
