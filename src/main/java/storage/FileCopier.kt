@@ -13,4 +13,8 @@ object FileCopier {
         from.copyTo(to, overwrite = true)
         return true
     }
+
+    /** Deletes the file, or the folder with everything in it (a download's segment cache); answers whether it is gone. */
+    @JvmStatic
+    fun delete(file: File): Boolean = !file.exists() || file.deleteRecursively()
 }
