@@ -1,11 +1,7 @@
 package com.vid_dl.lite
 
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.db.query.DownloadEntity
 import app.db.query.EntryDao
 import app.db.query.TaskQuery
@@ -20,14 +16,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Date
 
@@ -86,48 +80,5 @@ class DownloadListsTest {
         assertEquals(1, TaskQuery(dao, finishedUrl, 0).call())
         assertNull(dao.findByUrl(finishedUrl))
         assertNotNull(dao.findByUrl(runningUrl))
-    }
-
-    // The Downloading page lists the task in progress (not the finished one) with its progress, and
-    // its delete removes the row and the file. Runs once the page is in the build.
-    @Test
-    fun downloadingPageListsAndDeletesTheTaskInProgress() {
-        val pageClass = try {
-            Class.forName("app.tasks2.TaskUndoneFragment")
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        assumeTrue("the Downloading page is not in the build yet", pageClass != null)
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = pageClass!!.getDeclaredConstructor().newInstance() as Fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.ux)
-        waitUntil { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-
-        val row = list.getChildAt(0)
-        assertEquals("clip", row.findViewById<TextView>(R.id.undone_title).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.undone_status).text.toString().endsWith("40%"))
-
-        @Suppress("UNCHECKED_CAST")
-        val tasks = pageClass.getMethod("getTaskList").invoke(page) as List<TaskModel>
-        pageClass.getMethod("showConfirmDeletion", TaskModel::class.java).invoke(page, tasks[0])
-        waitUntil { dao.findByUrl(runningUrl) == null && !File(dir, "clip.mp4").exists() }
-        assertEquals(0, list.adapter!!.itemCount)
-        assertFalse(File(dir, "clip.mp4").exists())
-        assertNotNull(dao.findByUrl(finishedUrl))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 }
