@@ -48,6 +48,9 @@ class NativeAdManager {
      * Polls the two managers' states once per second until it can decide. If both have failed, the
      * loading animation is hidden and nothing is shown.
      */
+    /** Same as [loadNativeAd]. */
+    fun load(context: Context, adId: String, binding: LanguageBinding?) = loadNativeAd(context, adId, binding)
+
     suspend fun awaitAndShow(binding: LanguageBinding, refresh: Boolean) {
         val nativeAdInHome = PreferenceHelper.getAdManager("ca-app-pub-0000000000000000/0000000000")
         val nativeAdInLanguage = PreferenceHelper.getAdManager("SetLanguageActivity")

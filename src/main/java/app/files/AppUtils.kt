@@ -79,6 +79,9 @@ object AppUtils {
     }
 
     @JvmStatic
+    fun logEvent(event: String, params: Bundle) = logEventWithParams(event, params)
+
+    @JvmStatic
     fun logEventWithParams(event: String, params: Bundle) {
         analytics.logEvent(event, params)
     }

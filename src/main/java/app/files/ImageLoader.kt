@@ -34,6 +34,7 @@ object ImageLoader {
     // Other names of the store used by callers.
     val mmkv: MMKV? get() = store
     val thumbnailStore: MMKV? get() = store
+    val adStore: MMKV? get() = store
 
     // Resource loads are keyed by the app version (one key per package).
     private val versionKeys = ConcurrentHashMap<String, CacheKey>()

@@ -11,7 +11,7 @@ import dv.ixvevan.strong.browser.activity.GuideActivity
  * kind 0 shows two BrowserActivity fragments, kind 1 shows DownLoadGuideActivity pages, and other
  * kinds show GuideActivity pages.
  */
-class GuideFragmentAdapter : n2.c_2 {
+class GuideFragmentAdapter : androidx.viewpager2.adapter.FragmentStateAdapter {
 
     private val host: AppCompatActivity
     private val kind: Int
@@ -32,13 +32,13 @@ class GuideFragmentAdapter : n2.c_2 {
     /**
      * The host must be the activity type matching kind, or the cast throws.
      */
-    override fun a(): Int = when (kind) {
+    override fun getItemCount(): Int = when (kind) {
         0 -> 2
         1 -> (host as DownLoadGuideActivity).pages.size
         else -> (host as GuideActivity).pages.size
     }
 
-    override fun o(position: Int): Fragment = when (kind) {
+    override fun createFragment(position: Int): Fragment = when (kind) {
         0 -> {
             val activity = host as BrowserActivity
             if (position == 0)

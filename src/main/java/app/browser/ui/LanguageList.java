@@ -15,7 +15,7 @@ public abstract class LanguageList {
      * A public, mutable list with 27 entries at indexes 0 to 26. Each entry pairs a locale with
      * its label resource, and list order is the order shown.
      */
-    public static final ArrayList languages;
+    public static final ArrayList<LanguageBean> languages;
 
     static {
         // English is at index 0.

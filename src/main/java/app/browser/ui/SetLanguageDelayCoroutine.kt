@@ -35,3 +35,15 @@ internal suspend fun setLanguageDelayCoroutine(
         }
     }
 }
+
+/**
+ * The language screen's delayed work as a coroutine body for CoroutineLauncher.launch: runs
+ * [setLanguageDelayCoroutine] with [mode] (0/1 wait for the native ad and show it, 2 shows Next after 3 s).
+ */
+class SetLanguageDelayCoroutine(
+    val activity: SetLanguageActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
+    val mode: Int
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = setLanguageDelayCoroutine(mode, activity)
+}

@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.vid_dl.lite.R
 import databinding.ActivitySplashBinding as LayoutAdBinding
 import dv.ixvevan.strong.browser.activity.SplashActivity
-import params.EventParams
-import util.EventLogger
+import app.support.BundleUtils as EventParams
+import app.files.AppUtils as EventLogger
 
 class SplashAction(val activity: SplashActivity, val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {

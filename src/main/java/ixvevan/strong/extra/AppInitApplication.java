@@ -7,13 +7,12 @@ import android.os.Build;
 import android.provider.Settings;
 
 import app.db.query.EntryDao;
-import files.AppGlobals;
 import app.files.AppUtils;
 import app.files.PropertyConstants;
 import app.support.ResourceUtils;
 import app.tasks.SubscribeTask;
 import rx.RxSource;
-import tracking.ActivityTracker;
+import io.reactivex.plugins.RxJavaPlugins;
 import schedulers.IoScheduler;
 import logging.LogConfig;
 
@@ -54,8 +53,8 @@ public abstract class AppInitApplication extends Application {
                 properties.load(getAssets().open(ResourceUtils.decode("", "")));
             } catch (IOException e) {
             }
-            int maxFileSizeMb = Integer.valueOf(properties.getProperty(PropertyConstants.fileSizeKey));
-            int maxBackups = Integer.valueOf(properties.getProperty(PropertyConstants.backupCountKey));
+            int maxFileSizeMb = Integer.valueOf(properties.getProperty(PropertyConstants.firstValue));
+            int maxBackups = Integer.valueOf(properties.getProperty(PropertyConstants.secondValue));
             LogConfig logConfig = new LogConfig();
             logConfig.filePath = logFilePath;
             logConfig.rootLevel = Level.DEBUG;
@@ -122,7 +121,7 @@ public abstract class AppInitApplication extends Application {
         } catch (Exception e) {
         }
 
-        ActivityTracker.handler = new CrashHandler(0);
+        RxJavaPlugins.setErrorHandler(new ErrorConsumer(0));
 
         EntryDao entryDao = AppDatabase.getInstance(this).entryDao();
         RxSource source = new RxSource(entryDao, 3);
@@ -131,8 +130,8 @@ public abstract class AppInitApplication extends Application {
         Context applicationContext = getApplicationContext();
         com.bumptech.glide.d_2.a_10 = applicationContext;
         ExoMediaPlayer.init(this);
-        AppGlobals.preferences = getApplicationContext().getSharedPreferences(ResourceUtils.decode("", ""), Context.MODE_PRIVATE);
-        AppGlobals.analytics = FirebaseAnalytics.getInstance(this);
+        AppUtils.prefs = getApplicationContext().getSharedPreferences(ResourceUtils.decode("", ""), Context.MODE_PRIVATE);
+        AppUtils.analytics = FirebaseAnalytics.getInstance(this);
 
         long timeMillis3 = System.currentTimeMillis();
         System.out.println(ResourceUtils.decode("", "") + timeMillis3

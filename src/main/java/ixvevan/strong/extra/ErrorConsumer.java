@@ -2,12 +2,12 @@ package ixvevan.strong.extra;
 
 import org.apache.log4j.Logger;
 
-import errors.ErrorNotImplementedException;
-import functions.ResultConsumer;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Consumer;
 import app.support.ResourceUtils;
-import tracking.ActivityTracker;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class ErrorConsumer implements ResultConsumer
+public final class ErrorConsumer implements Consumer<Object>
 {
     // 0 logs the error, 1 ignores the value, any other mode hands the error to ActivityTracker
     public final int mode;
@@ -38,7 +38,7 @@ public final class ErrorConsumer implements ResultConsumer
                 break;
             default:
                 Throwable error = (Throwable) data;
-                ActivityTracker.onError(new ErrorNotImplementedException(error));
+                RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
                 break;
         }
     }

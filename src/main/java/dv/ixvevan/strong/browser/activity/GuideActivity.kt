@@ -15,7 +15,6 @@ import app.tasks2.VipPromoFragment
 import backpress.EdgeToEdgeHelper
 import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
 import com.blankj.utilcode.util.e_2
-import com.gyf.immersionbar.i_2
 import com.vid_dl.lite.R
 import compat.ColorCompat
 import coroutines.CoroutineLauncher
@@ -56,18 +55,16 @@ class GuideActivity : AppBaseActivity() {
             InsetsHelper.applySystemInsets(e_2.g(), getBinding().root, 5)
 
         } else {
-            val bar = i_2.a.a(this)
-            val color = ColorCompat.getColor(bar.b, R.color.d)
-            val barParams = bar.i
-            barParams.b = color
-            barParams.c = color
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            val color = ColorCompat.getColor(this, R.color.d)
+            bar.statusBarColorInt(color)
+            bar.navigationBarColorInt(color)
             val root = getBinding().root
             if (root != null) {
-                if (bar.m == 0) bar.m = 2
-                bar.i.j = root
+                bar.titleBarMarginTop(root)
             }
-            bar.e(3)
-            bar.f()
+            bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+            bar.init()
         }
         // A limit of 5 on each side keeps all three pages created, so swiping never rebuilds a
         // page.

@@ -6,14 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.t0_2
-import androidx.lifecycle.o0_2
+import app.browser.ui.LanguageBackCallback as t0_2
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.compat.Resettable
+import compat.ColorCompat as Resettable
 
 import com.blankj.utilcode.util.e_2
-import com.gyf.immersionbar.i_2
 import com.vid_dl.lite.R
 
 import backpress.EdgeToEdgeHelper
@@ -29,7 +27,7 @@ import app.browser.ui.LanguageList
 import java.util.Locale
 
 import app.files.AppUtils
-import app.files.RemoteConfig
+import app.files.ImageLoader as RemoteConfig
 
 import app.player.AppBaseActivity
 
@@ -46,16 +44,19 @@ import app.helpers.pulse
 
 class SetLanguageActivity : AppBaseActivity() {
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
+
+        @JvmField
+        var showSmartBarListener: Any? = null
     }
 
-    private lateinit var binding: LanguageBinding
-    private val preferenceStore: NativeAdManager = PreferenceHelper.get("")
-    private var selectedLocale: Locale? = null
-    private var languageAdapter: LanguageAdapter? = null
-    private val languageItems = mutableListOf<LanguageBean>()
+    lateinit var binding: LanguageBinding
+    val preferenceStore: NativeAdManager = PreferenceHelper.get("")
+    var selectedLocale: Locale? = null
+    var languageAdapter: LanguageAdapter? = null
+    val languageItems = arrayListOf<LanguageBean>()
     var fromIntent = false
-    private fun goToGuide() {
+    fun goToGuide() {
         finish()
         startActivity(Intent(this@SetLanguageActivity, GuideActivity::class.java))
     }
@@ -78,11 +79,11 @@ class SetLanguageActivity : AppBaseActivity() {
             view.layoutParams = lp
         } else {
             // 沉浸式状态栏
-            val immersionBar = i_2.a.a(this)
-            immersionBar.c()
-            immersionBar.i.b = Resettable.getColor(immersionBar.b, R.color.at)
-            immersionBar.i.c = Resettable.getColor(immersionBar.b, R.color.at)
-            immersionBar.f()
+            val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+            immersionBar.transparentStatusBar()
+            immersionBar.statusBarColorInt(Resettable.getColor(this, R.color.at))
+            immersionBar.navigationBarColorInt(Resettable.getColor(this, R.color.at))
+            immersionBar.init()
         }
         fromIntent = intent.getBooleanExtra("EXTRA_FROM", false)
         // 选中效果
@@ -94,7 +95,7 @@ class SetLanguageActivity : AppBaseActivity() {
             binding.tvNext.visibility = View.INVISIBLE // 根据情况调整按钮可见性
 
             CoroutineLauncher.launch(
-                o0_2.d(this@SetLanguageActivity),
+                lifecycleScope(),
                 null,
                 SetLanguageDelayCoroutine(this@SetLanguageActivity, null, 2),
                 3
@@ -121,7 +122,7 @@ class SetLanguageActivity : AppBaseActivity() {
 
         languageAdapter = LanguageAdapter(this, fromIntent, languageItems) { position ->
             if (fromIntent) {
-                val newSel = languageItems[position]
+                val newSel = position
 
                 newSel.locale?.let {
                     recreate()    // 重启
@@ -137,7 +138,7 @@ class SetLanguageActivity : AppBaseActivity() {
             if (!fromIntent) {
                 //首次打开
                 CoroutineLauncher.launch(
-                    o0_2.d(this@SetLanguageActivity),
+                    lifecycleScope(),
                     null,
                     SetLanguageDelayCoroutine(this@SetLanguageActivity, null, 1),
                     3

@@ -25,9 +25,10 @@ import databinding.ActivitySplashBinding
 import app.dialogs.ActionDialogBinder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.collect.MultiTypeWrapper
+import app.browser.ui.SplashNetworkMonitor as MultiTypeWrapper
 import app.prefs.PreferenceHelper
-import ui.NetworkDialogToggle
+import app.browser.ui.SplashDialogTask as NetworkDialogToggle
+import app.browser.ui.RetryCallback
 import app.browser.ui.SplashAction
 import app.browser.ui.SplashDialogTask
 import app.browser.ui.SplashSetupTask
@@ -38,6 +39,10 @@ import utils.PrefKeys
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppBaseActivity() {
+    companion object {
+        @JvmField
+        var defaultValue = 0
+    }
 
     val localPrefs     = PreferenceHelper.of("")
     val languagePrefs  = PreferenceHelper.of("SetLanguageActivity")
@@ -52,7 +57,7 @@ class SplashActivity : AppBaseActivity() {
         val langEnabled  = remote.getBoolean("lang")
         remote.setConfigSettingsAsync(settings)
         val startMs     = SystemClock.elapsedRealtime()
-        val firstLaunch = AppUtils.prefs().getBoolean(PrefKeys.firstLaunch, false)
+        val firstLaunch = AppUtils.getPrefs().getBoolean(PrefKeys.firstLaunch, false)
 
         if (!firstLaunch) {
             localPrefs.load(applicationContext, "", null)
@@ -67,14 +72,14 @@ class SplashActivity : AppBaseActivity() {
 
     // ── Progress ──────────────────────────────────────────────────────────────
 
-    fun showSplashThen(shouldEnd: () -> Boolean, onDone: () -> Unit) {
+    fun showSplashThen(shouldEnd: () -> Any?, onDone: () -> Any?) {
         // 200 steps over at most 7 seconds
         val progress = 7000L / 200
 
         binding.loadingView.visibility = View.VISIBLE
         lifecycleScope().launch {
             for (step in 0 until 200) {
-                if (shouldEnd()) break
+                if (shouldEnd() as Boolean) break
                 delay(progress)
             }
             onDone()
@@ -90,7 +95,7 @@ class SplashActivity : AppBaseActivity() {
             .setCancelable(false)
             .setCustomView(
                 ActionDialogBinder(
-                    SplashDialogTask(this, 1),
+                    RetryCallback(this, 1),
                     SplashAction(this, 2)
                 )
             )
@@ -124,10 +129,10 @@ class SplashActivity : AppBaseActivity() {
             EdgeToEdgeHelper.enable(this)
             AppUtils.applyWindowInsets(0, binding.root, 5)
         } else {
-            com.gyf.immersionbar.i_2.a.a(this).apply {
-                this.i.e = true
-                e(2)
-                f()
+            com.gyf.immersionbar.ImmersionBar.with(this).apply {
+                fullScreen(true)
+                hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                init()
             }
         }
 
