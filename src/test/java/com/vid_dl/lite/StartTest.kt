@@ -3,6 +3,7 @@ package com.vid_dl.lite
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Locale
 
-// The first launch as the launcher starts it: the app's start-up runs, the splash shows its progress bar once the
-// network is there, then routes to the language screen; choosing a language there and Next applies its locale and
-// opens the onboarding guide. Classes are named as the manifest names them.
+// The first launch as the launcher starts it: the app's start-up runs; the splash shows its no-network dialog while the
+// network has no internet; Retry, once it has, goes on with the progress bar; the splash then routes to the language
+// screen; choosing a language there and Next applies its locale and opens the onboarding guide.
+// Classes are named as the manifest names them, so that this compiles before they are in the build.
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
@@ -41,12 +45,21 @@ class StartTest {
         val progress = splash.findViewById<ProgressBar>(R.id.th)
         assertNotNull(progress)
 
-        // The network callback that the splash registered hears that the network is there.
+        // Robolectric's network has no internet capability: the splash shows its no-network dialog and waits.
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        assertFalse(shadowOf(connectivity).networkCallbacks.isEmpty())
+        val retry = splash.window.decorView.findViewById<View>(R.id.ue)
+        assertNotNull("no-network dialog", retry)
+        assertEquals(View.GONE, progress.visibility)
+        looper.idleFor(Duration.ofSeconds(8))
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        // The network comes back; Retry goes on with the launch and the progress bar runs.
         val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
-        val callbacks = shadowOf(connectivity).networkCallbacks
-        assertFalse(callbacks.isEmpty())
-        callbacks.forEach { it.onAvailable(network) }
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        retry.performClick()
         looper.idle()
         assertEquals(View.VISIBLE, progress.visibility)
 
