@@ -32,6 +32,10 @@ class ActionDialogBinder : OnBindView<CustomDialog> {
     private val itemData: Any              // 重试回调或列表数据
     private val intentRes: Any          // 去设置回调或列表项点击回调
 
+    /** The retry dialog's callbacks under the names its click handlers read (RetryDialogBinder.onRetry, ActionHolder.listener). */
+    val onRetry: Any get() = itemData
+    val listener: Any get() = intentRes
+
     /**
      * 重试对话框
      */

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionHolder
+import app.dialogs.ActionDialogBinder as ActionHolder
 import app.ads.InterstitialManager
 import app.browser.ui.DialogViewBinder
 import app.browser.ui.SplashAction

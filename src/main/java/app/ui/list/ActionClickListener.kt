@@ -56,7 +56,7 @@ import app.dialogs.ConfirmDialogBinder
 import app.dialogs.DialogItem
 import app.dialogs.DismissAction
 import app.dialogs.FolderPicker
-import app.dialogs.RetryDialogBinder
+import app.dialogs.ActionDialogBinder as RetryDialogBinder
 
 import java.util.HashMap
 

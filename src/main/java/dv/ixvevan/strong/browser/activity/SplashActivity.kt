@@ -42,6 +42,9 @@ class SplashActivity : AppBaseActivity() {
     companion object {
         @JvmField
         var defaultValue = 0
+
+        @JvmField
+        var TASK_MODEL2 = 0
     }
 
     val localPrefs     = PreferenceHelper.of("")
