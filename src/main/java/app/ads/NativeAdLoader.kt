@@ -40,6 +40,9 @@ class NativeAdLoader(
     /** The slot is hidden: drop an ad shown for longer than 15 seconds. */
     fun pause() = destroyIfExpired()
 
+    /** Loads a new ad into the slot. */
+    fun reload() = loadAd()
+
     fun loadIfNeeded() {
         if (!loading && !templateView.isAdShow()) {
             loadAd()
@@ -50,7 +53,7 @@ class NativeAdLoader(
         if (nativeAd != null) {
             val disabledKey = ResourceUtils.xorStrings("", "")
             val storage = Preferences.mmkv
-            if (storage == null || !storage.a(disabledKey, false)) {
+            if (storage == null || !storage.decodeBool(disabledKey, false)) {
                 templateView.visibility = View.VISIBLE
                 templateView.setNativeAd(nativeAd)
                 lastShownTime = SystemClock.elapsedRealtime()

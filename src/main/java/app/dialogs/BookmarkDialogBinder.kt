@@ -2,9 +2,10 @@ package app.dialogs
 
 import android.app.Activity
 import android.view.View
-import app.controller.UiController
+import controller.UiController
 import app.databinding.BookmarkDialogBinding
 import app.pairs.Bookmark
+import app.dialogs.DismissListener as DialogDismissListener
 import app.ui.list.ActionClickListener
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.CustomDialog

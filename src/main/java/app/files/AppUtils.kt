@@ -146,6 +146,17 @@ object AppUtils {
     /** Same as [applyInsetsPadding]. */
     fun applyWindowInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
 
+    @JvmStatic
+    fun applySystemBarInsets(newPadding: Int, v: View, bitField0_: Int) = applyInsetsPadding(newPadding, v, bitField0_)
+
+    /** After a good rating: opens the app's store page. */
+    @JvmStatic
+    fun reload(activity: Activity) = openStoreListing(activity)
+
+    /** Logs an event that has only a name. */
+    @JvmStatic
+    fun logName(event: String) = logEvent(event)
+
     /** A random UUID as text. */
     fun generateUUID(): String = java.util.UUID.randomUUID().toString()
 
