@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.z_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.support.ResourceUtils
-import app.tasks.ClickRouter
+import app.utils.lastUpdateTime
 
 object AppUtils {
     val defaultIv = byteArrayOf(
@@ -122,7 +122,7 @@ object AppUtils {
     }
 
     fun setClickAction(view: View, action: (View) -> Unit) {
-        view.setOnClickListener(ClickRouter(action, 18))
+        view.setOnClickListener { val now = System.currentTimeMillis(); val allowed = now - lastUpdateTime >= 500L; lastUpdateTime = now; if (allowed) action(it) } // ClickRouter(action, 18)
     }
 
     fun applyInsetsPadding(newPadding: Int, v: View, bitField0_: Int) {
