@@ -31,6 +31,7 @@ class ActionDialogBinder : OnBindView<CustomDialog> {
     private val actionType: Int
     private val itemData: Any              // 重试回调或列表数据
     private val intentRes: Any          // 去设置回调或列表项点击回调
+    val listener: Any get() = intentRes  // read by ClickRouter (kind 20) and CallbackDispatcher
 
     /**
      * 重试对话框

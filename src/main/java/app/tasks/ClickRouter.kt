@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
-import app.actions.ActionHolder
+import app.dialogs.ActionDialogBinder as ActionHolder
 import app.ads.InterstitialManager
 import app.browser.ui.DialogViewBinder
 import app.browser.ui.SplashAction
-import app.database.WebPage
-import app.guide.GuideLaunchTask
-import app.recommend.RecommendAdapter
+import app.tasks.Site as WebPage
+import app.coroutines.BranchedSuspendLambda as GuideLaunchTask
+import adapter.SiteAdapter as RecommendAdapter
 import app.tasks.ui.HistoryAdapter
 import app.tasks.ui.TaskAdapter
 import app.tasks.ui.TaskDialogBinder
@@ -21,11 +21,10 @@ import app.tasks2.PremiumFragment
 import app.tasks2.VipPromoFragment
 import app.utils.lastUpdateTime
 import com.blankj.utilcode.util.SizeUtils
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.SettingViewHolder
+import android.widget.PopupWindow
+import com.google.android.exoplayer2.C
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.ui.StyledPlayerControlViewLayoutManager
-import com.google.android.exoplayer2.ui.TrackSelectionAdapter
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.vid_dl.lite.R
@@ -36,6 +35,7 @@ import dv.ixvevan.strong.extra.view.activity.WebActivity
 import dv.ixvevan.strong.main.HomePageView
 import dv.ixvevan.strong.main.SubscriptionSuccessfulActivity
 import dv.ixvevan.strong.sniffer.TaskModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,49 +45,34 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> HomePageView.handleClick(target as HomePageView, v)
             1 -> (target as SubscriptionSuccessfulActivity).finish()
-            2 -> StyledPlayerControlView.onFullScreenButtonClicked(target as StyledPlayerControlView, v)
+            2 -> call(StyledPlayerControlView::class.java, target as StyledPlayerControlView, "onFullScreenButtonClicked", View::class.java, v)
             3 -> {
-                val selector = (target as TrackSelectionAdapter).controlView.trackSelector
-                if (selector != null) {
-                    val parameters = selector.parameters
-                    val parametersBuilder = DefaultTrackSelector.ParametersBuilder(parameters)
-                    for (i in target.rendererIndices.indices) {
-                        parametersBuilder.clearSelectionOverrides(target.rendererIndices[i] as Int)
-                    }
-                    selector.setParameters(parametersBuilder)
+                // target: the control view's audio TrackSelectionAdapter (private); "auto" clears the audio overrides
+                val controlView = field(target.javaClass, target, "this\$0") as StyledPlayerControlView
+                val player = controlView.player
+                if (player != null) {
+                    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                        .clearOverridesOfType(C.TRACK_TYPE_AUDIO).build()
                 }
-                target.controlView.settingsAdapter.subTexts[1] =
-                    target.controlView.resources.getString(
-                        R.string.exo_track_selection_auto
-                    )
-                target.controlView.settingsWindow.dismiss()
+                // the settings row's "auto" sub text follows from the control view's own tracks-changed update
+                (field(StyledPlayerControlView::class.java, controlView, "settingsWindow") as PopupWindow).dismiss()
             }
             4 -> {
-                target as SettingViewHolder
-                target.controlView.onSettingViewClicked(target.adapterPosition)
+                target as RecyclerView.ViewHolder // the control view's SettingViewHolder (private)
+                call(StyledPlayerControlView::class.java, field(target.javaClass, target, "this\$0"), "onSettingViewClicked", Int::class.javaPrimitiveType!!, target.adapterPosition)
             }
             5 -> {
-                val selector = (target as TrackSelectionAdapter).controlView.trackSelector
-                if (selector != null) {
-                    val parameters = selector.parameters
-                    val parametersBuilder = DefaultTrackSelector.ParametersBuilder(parameters)
-                    for (i in target.rendererIndices.indices) {
-                        parametersBuilder.clearSelectionOverrides(target.rendererIndices[i] as Int)
-                        parametersBuilder.setRendererDisabled(target.rendererIndices[i] as Int, true)
-                    }
-                    selector.setParameters(parametersBuilder)
-                    target.controlView.settingsWindow.dismiss()
+                // target: the control view's text TrackSelectionAdapter (private); "off" disables the text tracks
+                val controlView = field(target.javaClass, target, "this\$0") as StyledPlayerControlView
+                val player = controlView.player
+                if (player != null) {
+                    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                        .clearOverridesOfType(C.TRACK_TYPE_TEXT).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
+                    (field(StyledPlayerControlView::class.java, controlView, "settingsWindow") as PopupWindow).dismiss()
                 }
             }
-            6 -> {
-                target as StyledPlayerControlViewLayoutManager
-                target.resetHideCallbacks()
-                if (v.id == R.id.exo_overflow_show) {
-                    target.overflowShowAnimator.start()
-                } else if (v.id == R.id.exo_overflow_hide) {
-                    target.overflowHideAnimator.start()
-                }
-            }
+            // target: StyledPlayerControlViewLayoutManager (package-private): resets the hide timer, runs the overflow animator
+            6 -> call(target.javaClass, target, "onOverflowButtonClick", View::class.java, v)
             7 -> (target as DownLoadGuideActivity).finish()
             8 -> {
                 MessageDialog.show("", "")
@@ -105,50 +90,50 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
             11 -> {
                 val fragment = target as OnboardingPageOneFragment
                 runCatching {
-                    fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 4))
+                    fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 4) as suspend CoroutineScope.() -> Unit)
                 }
             }
             12 -> {
                 val fragment = target as OnboardingPageTwoFragment
                 runCatching {
-                    fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 5))
+                    fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 5) as suspend CoroutineScope.() -> Unit)
                 }
             }
             13 -> {
                 val fragment = target as PremiumFragment
-                if (fragment.pageType == 1) {
+                if (fragment.style == 1) {
                     (fragment.requireActivity() as DownLoadGuideActivity).binding.viewPager.currentItem = 1
                 } else {
                     runCatching {
-                        fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 6))
+                        fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 6) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
             14 -> {
                 val fragment = target as VipPromoFragment
-                if (fragment.pageType == 1) {
+                if (fragment.variant == 1) {
                     (fragment.requireActivity() as DownLoadGuideActivity).binding.viewPager.currentItem = 2
                 } else {
                     runCatching {
-                        fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 7))
+                        fragment.requireActivity().lifecycleScope.launch(block = GuideLaunchTask(fragment, null, 7) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
             15 -> {
                 val fragment = target as OnboardingFragment
-                if (fragment.pageType == 1) {
+                if (fragment.variant == 1) {
                     fragment.requireActivity().finish()
                 } else {
                     fragment.requireActivity() as GuideActivity
                     val entry = InterstitialManager.cache[""]
                     if (entry != null) {
                         if (entry.isReady()) {
-                            fragment.lifecycleScope.launch(Dispatchers.Main, block = GuideLaunchTask(fragment, null, 8))
+                            fragment.lifecycleScope.launch(Dispatchers.Main, block = GuideLaunchTask(fragment, null, 8) as suspend CoroutineScope.() -> Unit)
                             return
                         }
                         InterstitialManager.load("")
                     }
-                    OnboardingFragment.continueGuide(fragment)
+                    OnboardingFragment.launchMainActivity(fragment)
                 }
             }
             16 -> TabsDesktopView.handleClick(target as TabsDesktopView, v)
@@ -172,5 +157,13 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
                 ((target as ActionHolder).listener as SplashAction).invoke()
             }
         }
+    }
+
+    // Private members of ExoPlayer 2.19.1's player UI, which kinds 2-6 reach (their public API has no such calls)
+    private fun field(owner: Class<*>, target: Any, name: String): Any =
+        owner.getDeclaredField(name).apply { isAccessible = true }.get(target)
+
+    private fun call(owner: Class<*>, target: Any, name: String, type: Class<*>, arg: Any) {
+        owner.getDeclaredMethod(name, type).apply { isAccessible = true }.invoke(target, arg)
     }
 }
