@@ -136,7 +136,6 @@ class BillingManager(context: Context) {
         @JvmField
         val logger = AppHelper(0)
 
-        @JvmStatic
         fun getValidPurchases(purchasesList: o?): MutableList<n_2> {
             var purchases: MutableList<n_2>? = null
 
