@@ -51,6 +51,9 @@ class FaviconModel(val app: Application) {
         return bitmap
     }
 
+    /** The icon made for a page with this title (the letter icon). */
+    fun load(title: String?): Bitmap = defaultIcon(title)
+
     /** The icon of this URL: from memory, then from the disk file of its host, else the letter icon. */
     fun fetchFavicon(url: String, title: String?): Single<Bitmap> = Single.fromCallable {
         val host = Uri.parse(url).host

@@ -46,7 +46,7 @@ open class GuardedLifecycleScope(
     fun launchSafely(block: suspend v_2.() -> Unit) {
         val task = CoroutineLauncher.launch(
             this, EmptyCoroutineContext, SuspendTask(
-                this, block, null
+                this, block
             ), 2
         )
         task.invokeOnCompletion(j(this, 2))

@@ -12,12 +12,12 @@ import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.Toast
 import app.pairs.Bookmark
-import bookmark.LinkEntry
+import data.HistoryEntry as LinkEntry
 import app.pairs.ReversiblePair
 import app.pairs.ReversiblePairBase
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
-import compat.FileWriters
+import androidx.core.content.ContextCompat
 import app.tasks.SubscribeTask
 import app.config.ConfigStrings
 import app.config.FlagStrings
@@ -37,24 +37,23 @@ import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
 import dv.ixvevan.strong.sniffer.TaskModel
 import dv.ixvevan.strong.sniffer.event.DownloadResource
 import errors.IllegalStateError
-import export.BookmarkExportContext
+import bookmark.BookmarkPageFactory as BookmarkExportContext
 import export.ExportEntry
 import app.factory.ItemWithName
 import favicon.ParsedUri
 import app.files.AppUtils
 import app.files.ImageLoader
-import flow.SuggestionFlow
 import app.tasks.ui.HistoryViewHolder
 import holders.TaskHolder
 import hosts.LineParser
-import html.HtmlDocument
-import html.HtmlTextNode
+import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.nodes.TextNode as HtmlTextNode
 import htmlexport.HtmlExportContext
 import imaging.FaviconWriter
-import linkexport.BookmarkHtmlContext
+import history.HistoryPageFactory as BookmarkHtmlContext
 import okhttp3.OkHttpClient
 import records.RecordItem
-import runnables.PendingRunnable
+import java.lang.Runnable as PendingRunnable
 import rx.DisposableHolder
 import schedulers.IoScheduler
 import app.search.SearchEngine
@@ -63,19 +62,20 @@ import core.Capabilities as SessionMode
 import app.suggest.SuggestionTask
 import app.tasks2.TaskUndoneFragment
 import text.FileUtils
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 import app.support.BundleUtils
 import util.LocaleHelper
-import util.ViewUtil
+import app.util.ViewUtil
 import util.indexOfChar
 import util.removeSubstring
 import util.trimInPlace
 import search.suggest.BaseSuggestionProvider
 import whitelist.WhitelistAction
-import whitelist.WhitelistItem
-import whitelist.WhitelistStoreImpl
+import allowlist.AllowListEntry as WhitelistItem
+import allowlist.AllowListDatabase as WhitelistStoreImpl
 import whitelisting.WhitelistHolder
 import java.io.File
+import app.browser.ui.BrowserActionHandler as SearchEngineCallback
 import java.util.ArrayList
 
 /**
@@ -224,10 +224,10 @@ class CallbackDispatcher(
                     (intent2.putExtra(str4,
                         DownloadResource(status, taskModel4)))
                     if (android.os.Build.VERSION.SDK_INT >= 33) {
-                        FileWriters.startServiceCompat(fragment.requireActivity(), intent2)
+                        ContextCompat.startForegroundService(fragment.requireActivity(), intent2)
                         return Unit
                     } else if (android.os.Build.VERSION.SDK_INT >= 26) {
-                        FileWriters.startServiceCompat(fragment.requireActivity(), intent2)
+                        ContextCompat.startForegroundService(fragment.requireActivity(), intent2)
                         return Unit
                     } else {
                         fragment.requireActivity().startService(intent2)
@@ -253,13 +253,13 @@ class CallbackDispatcher(
                 val baseSuggestionProvider = capturedB as BaseSuggestionProvider
                 val okHttpClient = p1 as OkHttpClient
 
-                return SuggestionFlow(
+                return io.reactivex.Single.fromCallable(
                     SuggestionTask(
                         userInput,
                         baseSuggestionProvider,
                         okHttpClient,
                         1
-                    ), 7
+                    )
                 )
 
 
@@ -270,7 +270,7 @@ class CallbackDispatcher(
                 val advancedSettingsFragment = capturedA as AdvancedSettingsFragment
                 val twoStatePreference: TwoStatePreference = capturedB as CheckBoxPreference
                 val booleanExtra = p1 as Boolean
-                val settings = advancedSettingsFragment.getSettings()
+                val settings = advancedSettingsFragment.settings
                 settings.advancedOptionEnabled = booleanExtra
                 val freeze = com.bumptech.glide.d_2.k(SessionMode.FULL_INCOGNITO)
                 if (freeze) {
@@ -284,7 +284,7 @@ class CallbackDispatcher(
                 val mType = capturedA as DisplaySettingsFragment
                 val mContext = capturedB as SettingsCallback
                 val session = p1 as ActiveSession
-                val settings = mType.getSettings()
+                val settings = mType.settings
                 settings.activeSession = session
                 mContext.onSessionChanged(mType.mapSession(session))
                 return Unit
@@ -383,8 +383,8 @@ class CallbackDispatcher(
                 val pairList = capturedA as BookmarkExportContext
                 val exportIcon2 = capturedB as List<ExportEntry>
                 val htmlDoc = p1 as HtmlDocument
-                htmlDoc.setTitle(pairList.title)
-                val content1 = HtmlDocument.firstElementByTag("body", htmlDoc)
+                htmlDoc.title(pairList.title)
+                val content1 = htmlDoc.body()
                 val onlineChecked1 = (content1!!.getElementById("repeated"))!!
                 onlineChecked1.remove()
                 val content2 = (content1.getElementById("content"))!!
@@ -482,8 +482,8 @@ class CallbackDispatcher(
                 val entries = capturedB as List<RecordItem>
                 val htmlDoc = p1 as HtmlDocument
                 val context = htmlExportContext.context
-                htmlDoc.setTitle(context.getString(R.string.at))
-                val documentBodyNode7 = HtmlDocument.firstElementByTag("body", htmlDoc)
+                htmlDoc.title(context.getString(R.string.at))
+                val documentBodyNode7 = htmlDoc.body()
 
                 val repeatedElement1 = (documentBodyNode7!!.getElementById("repeated"))!!
                 repeatedElement1.remove()
@@ -503,10 +503,10 @@ class CallbackDispatcher(
                     sb1.append(item.name)
                     sb1.append(" ")
                     sb1.append(strExt)
-                    titleNode7.setText(sb1.toString())
+                    titleNode7.text(sb1.toString())
                     val hrefNode7 = newRow.getElementById("url")!!
 
-                    hrefNode7.setText(item.url)
+                    hrefNode7.text(item.url)
                     contentElement1.appendChild(newRow)
                 }
                 return Unit
@@ -526,8 +526,8 @@ class CallbackDispatcher(
                 val htmlContext = capturedA as BookmarkHtmlContext
                 val entries = capturedB as List<LinkEntry>
                 val htmlDoc = p1 as HtmlDocument
-                htmlDoc.setTitle(htmlContext.title)
-                val documentBodyNode5 = HtmlDocument.firstElementByTag("body", htmlDoc)
+                htmlDoc.title(htmlContext.title)
+                val documentBodyNode5 = htmlDoc.body()
 
                 val repeatedElement2 =
                     (documentBodyNode5!!.getElementById("repeated"))!!
@@ -539,10 +539,10 @@ class CallbackDispatcher(
                     newRow.select("a").first()!!.attr("href", item.url)
                     val titleNode5 = newRow.getElementById("title")!!
                     val hitUrl = item.title
-                    titleNode5.setText(hitUrl)
+                    titleNode5.text(hitUrl)
                     val hrefNode5 = newRow.getElementById("url")!!
                     val faviconUrl = item.url
-                    hrefNode5.setText(faviconUrl)
+                    hrefNode5.text(faviconUrl)
                     contentElement2.appendChild(newRow)
                 }
                 return Unit

@@ -19,16 +19,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import androidx.datastore.core.DataStore
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import policy.Blocker
-import tasks.SingleChoiceTaskAdapter
-import tasks.TaskAdapter
+import app.db.query.DownloadEntity as Blocker
+import app.tasks.ui2.TaskListAdapter as SingleChoiceTaskAdapter
+import app.tasks.ui2.TaskListAdapter as TaskAdapter
 
 /**
  * Suspend block shared by several call sites; [kind] selects which block runs.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class SuspendTask private constructor(
   val kind: Int,
   val first: Any?,
@@ -39,7 +44,7 @@ class SuspendTask private constructor(
 
   constructor(
     blocker: Blocker?,
-    adapter: androidx.recyclerview.widget.p0_2,
+    adapter: RecyclerView.Adapter<*>,
     model: TaskModel,
     position: Int,
     kind: Int,
@@ -62,17 +67,17 @@ class SuspendTask private constructor(
    * This is always kind 3, and the block runs in the receiver scope.
    */
   constructor(
-    owner: l5.d_2,
+    owner: CoroutineScope,
     block: suspend CoroutineScope.() -> Unit,
   ) : this(3, null, owner, block, 0)
 
   constructor(
-    store: w0.g0_2,
+    store: DataStore<Any?>,
     transform: suspend (Any?) -> Any?,
   ) : this(10, null, store, transform, 0)
 
   constructor(
-    store: w0.g0_2,
+    store: DataStore<Any?>,
   ) : this(9, null, null, store, 0)
 
   /**
@@ -96,7 +101,7 @@ class SuspendTask private constructor(
         // scope's context.
         val loading = scope.async(
           Dispatchers.IO,
-          block = cf.s_2(third as HistoryActivity, null, 2) as suspend CoroutineScope.() -> List<HistoryEntry>,
+          block = cf.s_2(third as HistoryActivity, null, 2),
         )
         val fetched = loading.await()
         val adapter = second as HistoryAdapter
@@ -112,15 +117,10 @@ class SuspendTask private constructor(
       2 -> {
         val scope = receiver as CoroutineScope
         val collector = second as FlowCollector<Any?>
-        val channelFlow = third as ii.f_2
-        val context = channelFlow.b
-        val capacity = if (channelFlow.c == -3) -2 else channelFlow.c
-        val overflow = channelFlow.d
-        val produceBlock = ii.e_2(channelFlow, null, 0)
-        val channel = gi.j.a(capacity, overflow, 4)
-        val producer = gi.n_2(ei.q_2.b(scope, context), channel)
-        producer.Z(CoroutineStart.ATOMIC, producer, produceBlock)
-        hi.v_2.b(collector, producer, true)
+        val channelFlow = third as ChannelFlow<Any?>
+        // The flow's producer (with its context, capacity and overflow policy) runs in the
+        // receiver scope, and everything it sends is emitted to the collector.
+        collector.emitAll(channelFlow.produceImpl(scope))
         return Unit
       }
       3 -> {
@@ -138,12 +138,12 @@ class SuspendTask private constructor(
           if (!model.selected) {
             model.selected = false
             adapter.onItemClick.invoke(model)
-            adapter.e(position)
+            adapter.notifyItemChanged(position)
           }
         } else {
           model.selected = !model.selected
           adapter.onItemClick.invoke(model)
-          adapter.e(position)
+          adapter.notifyItemChanged(position)
         }
         return Unit
       }
@@ -156,7 +156,7 @@ class SuspendTask private constructor(
           if (!model.selected) {
             model.selected = false
             adapter.onItemClick.invoke(model)
-            adapter.e(position)
+            adapter.notifyItemChanged(position)
           }
         } else {
           // A single task just toggles. Otherwise, turning one on clears every task with a
@@ -194,67 +194,27 @@ class SuspendTask private constructor(
         listener.c = done
         client.e(second as com.android.billingclient.api.a_2, listener)
         val billingResult = done.await() as com.android.billingclient.api.h_2
-        withContext(
-          Dispatchers.Main,
+        withContext(Dispatchers.Main) {
           PurchaseResultTask(
             billingResult,
             manager,
             third as com.android.billingclient.api.q_2,
-          ) as suspend CoroutineScope.() -> Any?,
-        )
+          ).run(this)
+        }
         return Unit
       }
       9 -> {
-        val store = third as w0.g0_2
+        val store = third as DataStore<Any?>
         val collector = receiver as FlowCollector<Any?>
-        val state = withContext(
-          store.c.b,
-          w0.q_2(store, null, 2) as suspend CoroutineScope.() -> Any?,
-        ) as w0.a1_2
-        // The first read decides what happens: data is emitted, a failure is rethrown, and one
-        // state ends the flow without emitting anything.
-        if (state is w0.f_2) {
-          collector.emit(state.b)
-        } else {
-          if (state is w0.b1_2) {
-            throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-          }
-          if (state is w0.t0_2) throw state.b
-          if (state is w0.q0_2) return Unit
-        }
-        val updates = store.h.c as hi.y_2
-        val readTask = w0.q_2(store, null, 0)
-        val joinedFlow = e9.j(18, readTask, updates)
-        val caughtFlow = e9.j(20, joinedFlow, cf.s_2(2, null))
-        val filteredFlow = e9.j(19, caughtFlow, androidx.lifecycle.p_2(state, null, 13))
-        val resultFlow = hi.j(u7.f_2(filteredFlow), w0.r_2(store, null))
-        if (collector is hi.a0_2) throw collector.b
-        // Later updates are collected only after the first state has been handled.
-        resultFlow.n(collector)
+        // The store's data: its current value first, then each update, emitted to the collector.
+        collector.emitAll(store.data)
         return Unit
       }
       else -> {
-        val store = second as w0.g0_2
-        val scope = receiver as CoroutineScope
-        // The caller resumes only when the consumer completes this ack, and it returns whatever
-        // value the ack is completed with.
-        val ack = CompletableDeferred<Any?>()
-        val currentState = store.h.g()
-        val message = w0.s0_2(third as suspend (Any?) -> Any?, ack, currentState, scope.coroutineContext)
-        val actor = store.l
-        val sendResult = (actor.e as gi.c_2).f(message)
-        if (sendResult is gi.h_2) {
-          val cause = sendResult.a
-          // A channel closed without a cause still raises an error, so the message is never
-          // silently dropped.
-          throw cause ?: cg.e_2("Channel was closed normally")
-        }
-        if (sendResult is gi.i_2) throw IllegalStateException("Check failed.")
-        // Starts the consumer only for the first queued message
-        if (((actor.f as w0.b_2).b as AtomicInteger).getAndIncrement() == 0) {
-          (actor.c as ji.c_2).launch(block = a1.k_2(actor, null, 10) as suspend CoroutineScope.() -> Unit)
-        }
-        return ack.await()
+        val store = second as DataStore<Any?>
+        // The update is queued behind earlier ones; the caller resumes with the value the
+        // transform produced once it is written.
+        return store.updateData(third as suspend (Any?) -> Any?)
       }
     }
   }

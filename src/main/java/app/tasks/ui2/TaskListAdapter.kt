@@ -26,7 +26,7 @@ class TaskListAdapter(
 
     val tasks: List<TaskModel>,
 
-    val onItemClick: (ItemClickListener) -> Unit,
+    val onItemClick: (TaskModel) -> Unit,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

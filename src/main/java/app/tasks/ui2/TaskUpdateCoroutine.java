@@ -81,7 +81,7 @@ public final class TaskUpdateCoroutine
                         Objects.toString(entry);
                         MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
                         DefaultDispatcher dispatcher = IoContext.dispatcher;
-                        SuspendTask block = new SuspendTask(entry, (TaskOwner) this.owner, task, this.position, null, 4);
+                        SuspendTask block = new SuspendTask(entry, (TaskOwner) this.owner, task, this.position, 4);
                         this.step = 1;
                         if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
                             return suspendReturn;
@@ -107,7 +107,7 @@ public final class TaskUpdateCoroutine
                 Objects.toString(entry);
                 MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
                 DefaultDispatcher dispatcher = IoContext.dispatcher;
-                SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, null, 5);
+                SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, 5);
                 this.step = 1;
                 if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
                     return suspendReturn;

@@ -40,6 +40,16 @@ public final class e_2 {
         return new File(context.getFilesDir(), "tab_preview").getAbsolutePath();
     }
 
+    /** The scheme and host of a page address, or null when either is missing or blank. */
+    public static favicon.ParsedUri F(android.net.Uri uri) {
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (scheme == null || scheme.trim().isEmpty() || host == null || host.trim().isEmpty()) {
+            return null;
+        }
+        return new favicon.ParsedUri(scheme, host);
+    }
+
     /** Rethrows errors that must not be swallowed. */
     public static void D(Throwable t) {
         Exceptions.throwIfFatal(t);

@@ -34,6 +34,9 @@ public class TaskModel implements Parcelable, Cloneable {
     public Date completeTime;      // 完成时间
     public Date createTime;        // 创建时间
     public boolean checked;        // 是否选中
+    /** The selection flag under the name Kotlin callers use (model.selected). */
+    public boolean getSelected() { return checked; }
+    public void setSelected(boolean selected) { checked = selected; }
     public String message;         // 消息
     public boolean isM3u8;         // 是否为 M3U8 类型
     public String groupId;         // 分组 ID

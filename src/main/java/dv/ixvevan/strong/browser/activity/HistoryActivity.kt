@@ -91,7 +91,7 @@ class HistoryActivity : AppBaseActivity() {
                             val hist = HistoryAdapter(this, faviconModel)
                             // The adapter is handed to a task in lifecycleScope, which is
                             // cancelled when the activity is destroyed.
-                            CoroutineLauncher.launch(lifecycleScope, null, SuspendTask(hist, this, null, 1), 3)
+                            CoroutineLauncher.launch(lifecycleScope, null, SuspendTask(hist, this, 1), 3)
                             (binding.list as RecyclerView).apply {
                                 layoutManager = LinearLayoutManager(context)
                                 adapter = hist
