@@ -31,9 +31,8 @@ class ActionDialogBinder : OnBindView<CustomDialog> {
     private val actionType: Int
     private val itemData: Any              // 重试回调或列表数据
     private val intentRes: Any          // 去设置回调或列表项点击回调
-    val listener: Any get() = intentRes  // read by ClickRouter (kind 20) and CallbackDispatcher
 
-    /** The retry dialog's callbacks under the names its click handlers read (RetryDialogBinder.onRetry, ActionHolder.listener). */
+    /** The retry dialog's callbacks under the names its click handlers read (RetryDialogBinder.onRetry, ActionHolder.listener; ClickRouter kind 20 and CallbackDispatcher read listener too). */
     val onRetry: Any get() = itemData
     val listener: Any get() = intentRes
 

@@ -47,6 +47,7 @@ class BrowserComponent(val application: Application) {
     val homePageFactoryProvider = Provider { HomePageFactory(application) }
     val bookmarkPageFactoryProvider = Provider { BookmarkPageFactory(application) }
     val historyPageFactoryProvider = Provider { HistoryPageFactory(application) }
+    val faviconModelProvider = Provider { app.favicon.FaviconModel(application) }
     val proxyUtilsProvider = Provider { ProxyUtils(userPreferencesProvider.get(), application) }
     val bookmarksDialogBuilderProvider = Provider { BookmarksDialogBuilder(bookmarkStoreProvider.get()) }
 

@@ -69,10 +69,10 @@ class HistoryActivity : AppBaseActivity() {
                             val component = com.bumptech.glide.e_2.r(this)
                             // These lateinit fields are unset until here, and reading one earlier
                             // throws. Each cast throws if the component holds another type.
-                            historyRepository = component.storage.get() as HistoryRepository
-                            ioDispatcher = component.logger.get() as Scheduler
-                            mainDispatcher = component.timer.get() as Scheduler
-                            faviconModel = component.remoteConfig.get() as FaviconModel
+                            historyRepository = component.historyProvider.get() as HistoryRepository
+                            ioDispatcher = component.databaseSchedulerProvider.get() as Scheduler
+                            mainDispatcher = component.mainSchedulerProvider.get() as Scheduler
+                            faviconModel = component.faviconModelProvider.get() as FaviconModel
 
                             if (Build.VERSION.SDK_INT >= 35) {
                                 EdgeToEdgeHelper.enable(this)
