@@ -69,10 +69,10 @@ class HistoryActivity : AppBaseActivity() {
                             val component = com.bumptech.glide.e_2.r(this)
                             // These lateinit fields are unset until here, and reading one earlier
                             // throws. Each cast throws if the component holds another type.
-                            historyRepository = component.storage.get() as HistoryRepository
-                            ioDispatcher = component.logger.get() as Scheduler
-                            mainDispatcher = component.timer.get() as Scheduler
-                            faviconModel = component.remoteConfig.get() as FaviconModel
+                            historyRepository = component.historyProvider.get() as HistoryRepository
+                            ioDispatcher = component.databaseSchedulerProvider.get() as Scheduler
+                            mainDispatcher = component.mainSchedulerProvider.get() as Scheduler
+                            faviconModel = component.faviconModelProvider.get() as FaviconModel
 
                             if (Build.VERSION.SDK_INT >= 35) {
                                 EdgeToEdgeHelper.enable(this)
@@ -91,7 +91,7 @@ class HistoryActivity : AppBaseActivity() {
                             val hist = HistoryAdapter(this, faviconModel)
                             // The adapter is handed to a task in lifecycleScope, which is
                             // cancelled when the activity is destroyed.
-                            CoroutineLauncher.launch(lifecycleScope, null, SuspendTask(hist, this, null, 1), 3)
+                            CoroutineLauncher.launch(lifecycleScope, null, SuspendTask(hist, this, 1), 3)
                             (binding.list as RecyclerView).apply {
                                 layoutManager = LinearLayoutManager(context)
                                 adapter = hist
