@@ -37,7 +37,9 @@ class NetworkCoroutine private constructor(
     constructor(url: String, block: Function1<*, *>, state: Int) : this(state, null, url, block)
 
     // state 0 and 1 run a GET or POST request in the given scope, 2 loads a bitmap, 3 reports a billing result
-    override suspend fun invoke(v: Any?): Any? {
+    override suspend fun invoke(v: Any?): Any? = run(v)
+
+    suspend fun run(v: Any?): Any? {
         return when (state) {
             0 -> getText(v)
             1 -> postText(v)
