@@ -16,33 +16,36 @@ import com.vid_dl.lite.R
 import consent.ConsentFormHandle
 import consent.ConsentFormLoadListener
 import coroutines.CoroutineLauncher
-import coroutinekit.DispatcherHolder
-import app.sequence.AppModule
-import extractor.EncryptionInfo
-import extractor.ExtractorStream
+import kotlinx.coroutines.Dispatchers
+import app.network.AppModule
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.extractor.ExtractorInput as ExtractorStream
 import extractor.VariantComponent
-import holder.ApplicationHolder
-import inject.Supplier
+import holders.ApplicationHolder
+import pc.Supplier
 import java.util.Arrays
 import kotlin.math.max
-import locale.LocaleHelper
+import m5.LocaleHelper
 import matroska.MatroskaReader
 import matroska.Track
-import media.ContainerParseException
-import profileinstall.ResultCallback
+import com.google.android.exoplayer2.ParserException
+import androidx.profileinstaller.ProfileInstaller
+import events.FormResult as ConsentEvent
 import reactive.EventSubject
-import scheduling.IoDispatcher
 import services.ContextService
-import source.StreamingSource
-import timesync.NetworkClock
+import dash.DashMediaSource as StreamingSource
+import com.google.android.exoplayer2.util.SntpClient as NetworkClock
 
-class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
-    Supplier<Any>, ConsentFormLoadListener,
+class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.DiagnosticsCallback,
+    Supplier<Any?>, ConsentFormLoadListener,
     OnPermissionCallback {
 
     constructor(module: AppModule, holder: ApplicationHolder) : this(holder, 4)
 
-    override fun invoke(code: Int, data: Any?) {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    }
+
+    override fun onResultReceived(code: Int, data: Any?) {
         if (code == 6 || code == 7 || code == 8) {
             val error = data as Throwable?
         }
@@ -162,7 +165,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
                                         }
                                     }
                                     if (laceValue < -2147483648L || laceValue > 2147483647L) {
-                                        throw ContainerParseException.forMalformedContainer(
+                                        throw ParserException.createForMalformedContainer(
                                             "EBML lacing sample size out of range.",
                                             null
                                         )
@@ -173,7 +176,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
                                     totalSize += newLaceSizes[i]
                                     byteCount = varintEnd
                                 } else {
-                                    throw ContainerParseException.forMalformedContainer(
+                                    throw ParserException.createForMalformedContainer(
                                         "No valid varint length mask found",
                                         null
                                     )
@@ -183,7 +186,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
                                 (contentSize - state.blockTrackNumberLength - byteCount
                                         - totalSize)
                         } else {
-                            throw ContainerParseException.forMalformedContainer(
+                            throw ParserException.createForMalformedContainer(
                                 "Unexpected lacing value: $flags",
                                 null
                             )
@@ -262,7 +265,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
                 val compressionData = ByteArray(contentSize)
                 input.readFully(compressionData, 0, contentSize)
                 state.assertInTrackEntry(id)
-                val drmInitData = EncryptionInfo(
+                val drmInitData = TrackOutput.CryptoData(
                     1,
                     compressionData,
                     0, 0
@@ -292,7 +295,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
             }
 
             else -> {
-                throw ContainerParseException.forMalformedContainer(
+                throw ParserException.createForMalformedContainer(
                     "Unexpected id: $id",
                     null
                 )
@@ -357,7 +360,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             16980 -> {
                 if (value != 3L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "ContentCompAlgo $value not supported",
                         null
                     )
@@ -366,7 +369,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             17029 -> {
                 if (value < 1 || value > 2) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "DocTypeReadVersion $value not supported",
                         null
                     )
@@ -375,7 +378,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             17143 -> {
                 if (value != 1L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "EBMLReadVersion $value not supported",
                         null
                     )
@@ -384,7 +387,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             18401 -> {
                 if (value != 5L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "ContentEncAlgo $value not supported",
                         null
                     )
@@ -393,7 +396,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             18408 -> {
                 if (value != 1L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "AESSettingsCipherMode $value not supported",
                         null
                     )
@@ -402,7 +405,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             20529 -> {
                 if (value != 0L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "ContentEncodingOrder $value not supported",
                         null
                     )
@@ -411,7 +414,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
 
             20530 -> {
                 if (value != 1L) {
-                    throw ContainerParseException.forMalformedContainer(
+                    throw ParserException.createForMalformedContainer(
                         "ContentEncodingScope $value not supported",
                         null
                     )
@@ -492,7 +495,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
             21947 -> {
                 state.assertInTrackEntry(id)
                 state.currentTrack.hasColorInfo = true
-                val colorTransfer = ColorInfo.b(value.toInt())
+                val colorTransfer = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
 
                 if (colorTransfer != -1) {
                     state.currentTrack.colorSpace = colorTransfer
@@ -573,10 +576,10 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
 
         if (allGranted) {
-            val defaultDispatcher = DispatcherHolder.defaultDispatcher
+            val defaultDispatcher = Dispatchers.Default
             CoroutineLauncher.launch(
                 CoroutineLauncher.createScope(
-                    IoDispatcher.instance
+                    Dispatchers.IO
                 ),
                 null,
                 BranchedSuspendLambda(target as DownloadSheetDialog, null, 12), 3
@@ -587,8 +590,8 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
     fun syncTimestamp() {
         val source = target as StreamingSource
         val timestamp: Long
-        synchronized(NetworkClock.LOCK) {
-            timestamp = if (NetworkClock.isInitialized) NetworkClock.elapsedRealtimeOffsetMs else -9223372036854775807L
+        run {
+            timestamp = if (NetworkClock.isInitialized()) NetworkClock.getElapsedRealtimeOffsetMs() else -9223372036854775807L
         }
         source.elapsedRealtimeOffsetMs = timestamp
         source.processManifest(true)
@@ -599,7 +602,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ResultCallback,
             2 -> return ContextService(((target as TaggedDelegate).get()) as Context)
             4 -> return ((target as ApplicationHolder).application as Application).getSharedPreferences(
                 "settings", 0
-            ).also { LocaleHelper.checkProvided(it) }
+            ).also { LocaleHelper.checkNotNull(it) }
 
             else -> {
                 target as AppModule

@@ -5,22 +5,19 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.datastore.preferences.protobuf.m_2
-import app.ApplicationHolder
-import cache.LruCache
-import channels.Sink
-import com.google.android.gms.internal.ads.z2_2
+import com.google.android.exoplayer2.source.dash.DashManifestStaleException as m_2
+import holders.ApplicationHolder
+import com.google.android.exoplayer2.upstream.Loader.LoadErrorAction as z2_2
 import consent.ConsentInfoCallback
 import consent.FormError
 import dash.DashMediaSource
 import dash.IsoUtcTimingParser
 import dash.ManifestCallback
 import dash.XsDateUtcTimingParser
-import errors.TypedException
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import app.core2.AppHelper
-import events.FormResult
-import inject.Supplier
-import inject.ValueProvider
+import pc.Supplier
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -29,37 +26,38 @@ import java.lang.reflect.Type
 import java.util.EnumSet
 import java.util.Objects
 import java.util.TreeMap
-import locale.LocaleHelper
-import manifest.DashManifest
-import mapping.ValueMapper
-import migrations.Migration
+import m5.LocaleHelper
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import io.reactivex.functions.Function as ValueMapper
+import androidx.room.migration.Migration
 import app.network.CacheControlHolder
-import app.network.ModuleInfo
+import app.network.AppModule as ModuleInfo
 import okhttp3.CacheControl
-import os.HandlerCompat
-import parsing.ParserException
-import source.LoadEventInfo
-import upstream.InvalidResponseCodeException
-import upstream.LoadCallback
-import upstream.Loadable
-import upstream.Loader
-import upstream.ParsingLoadable
-import upstream.UnrecognizedInputFormatException
-import util.Log
-import util.Util
+import androidx.core.os.HandlerCompat
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
+import com.google.android.exoplayer2.upstream.Loader.Loadable
+import com.google.android.exoplayer2.upstream.Loader
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
+import android.util.Log
+import com.google.android.exoplayer2.util.Util
+import events.FormResult
+import reactive.EventSubject
 
 /**
  * Behaviour depends on kind and value. Each interface method casts value to its own expected type,
  * so a mismatched instance throws ClassCastException.
  */
-class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
-    ConsentInfoCallback, LoadCallback, Supplier<Any?>, ValueMapper {
+class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
+    ConsentInfoCallback, Loader.Callback<Loadable>, Supplier<Any?>, ValueMapper<Any?, Any?> {
 
     var value: Any? = value
         private set
 
     override fun onConsentInfoUpdateFailure(error: FormError) {
-        (value as Sink).send(FormResult(3, error))
+        (value as EventSubject).onNext(FormResult(3, error))
     }
 
     override fun construct(): Any {
@@ -67,11 +65,11 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         // EnumSet.noneOf needs the element class. value must be a ParameterizedType whose first
         // argument is a Class; for example, EnumSet<Color> yields Color.
         if (setType !is ParameterizedType) {
-            throw TypedException("Invalid EnumSet type: " + setType.toString(), 9)
+            throw JsonIOException("Invalid EnumSet type: " + setType.toString())
         }
         val type = setType.actualTypeArguments[0]
         if (type !is Class<*>) {
-            throw TypedException("Invalid EnumSet type: " + setType.toString(), 9)
+            throw JsonIOException("Invalid EnumSet type: " + setType.toString())
         }
         // The element type is only known at runtime, so the cast is unchecked.
         @Suppress("UNCHECKED_CAST")
@@ -111,7 +109,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
                 // LocaleHelper is initialised before the application context is returned.
                 val application = (value as ApplicationHolder).application as Application
                 val applicationContext = application.applicationContext
-                LocaleHelper.initialize(applicationContext)
+                LocaleHelper.checkNotNull(applicationContext)
                 applicationContext
             }
             5 -> {
@@ -119,7 +117,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
                 AppHelper(5)
             }
             else -> {
-                val control = (value as ValueProvider).get() as CacheControl
+                val control = (value as Supplier<*>).get() as CacheControl
                 CacheControlHolder(control)
             }
         }
@@ -129,7 +127,9 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
 
     constructor(kind: Int) : this(null, kind) {
         when(kind) {
-            7 -> value = LruCache(5, 1f, false)
+            7 -> value = object : LinkedHashMap<Any, Any>(5, 1f, false) {
+                override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any, Any>?) = size > 4
+            }
             8 -> value = LinkedHashMap<Any, Any>()
             else -> {
                 val looper = Looper.getMainLooper()
@@ -163,7 +163,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         }
     }
 
-    constructor(module: ModuleInfo, provider: ValueProvider, kind: Int) : this(provider, kind)
+    constructor(module: ModuleInfo, provider: Supplier<*>, kind: Int) : this(provider, kind)
 
     constructor(function: (Any?) -> Any?) : this(function, 9)
 
@@ -211,16 +211,14 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         loadable as ParsingLoadable<*>
         val value = value as DashMediaSource
 
-        val sharedState = LoadEventInfo.sharedState
         val loadTaskId = loadable.loadTaskId
-        val statsDataSource = loadable.statsDataSource
-        val uri = statsDataSource.uri
-        val loadEventInfo = LoadEventInfo(statsDataSource.headers)
+        val uri = loadable.uri
+        val loadEventInfo = LoadEventInfo(loadTaskId, loadable.dataSpec, uri, loadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, loadable.bytesLoaded())
         value.eventDispatcher.loadCompleted(loadEventInfo, loadable.type)
-        val dashManifest = loadable.manifest as DashManifest
+        val dashManifest = loadable.result as DashManifest
         // 0 on the first load. This later decides between the initial clock setup and a plain
         // update.
-        val previousLength = if (value.manifest == null) 0 else value.manifest!!.periods.size
+        val previousLength = if (value.manifest == null) 0 else value.manifest!!.periodCount
         val firstPeriodStartMs = dashManifest.getPeriod(0).startMs
         var periodIndex = 0
         // Counts old periods that start before the new manifest's first period. For example, old
@@ -236,7 +234,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
                 // A dynamic manifest is accepted only if it keeps at least the old periods from
                 // periodIndex onward. Its publish time (ms × 1000) must also exceed
                 // expiredManifestPublishTimeUs, unless that field holds the marker value.
-                if (previousLength - periodIndex <= dashManifest.periods.size) {
+                if (previousLength - periodIndex <= dashManifest.periodCount) {
                     val expiredPublishTimeUs = value.expiredManifestPublishTimeUs
                     if (expiredPublishTimeUs == -9223372036854775807L || dashManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
                         value.staleManifestReloadAttempt = 0
@@ -267,9 +265,9 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         // manifestUri moves to the manifest's location, or to the URI actually fetched, only if it
         // is still the same object that was requested. The identity check runs under the lock.
         synchronized(value.manifestUriLock) {
-            if ((loadable.dataSpec.f as Uri) === value.manifestUri) {
+            if (loadable.dataSpec.uri === value.manifestUri) {
                 val newLocation = value.manifest!!.location
-                value.manifestUri = newLocation ?: loadable.statsDataSource.uri
+                value.manifestUri = newLocation ?: loadable.uri
             }
         }
         // On the first load of a dynamic manifest, the clock offset is resolved first. Direct
@@ -280,23 +278,23 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
             if (value.manifest!!.dynamic) {
                 val utcTiming = value.manifest!!.utcTiming
                 if (utcTiming != null) {
-                    val scheme = utcTiming.b
+                    val scheme = utcTiming.schemeIdUri
                     if (!Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2014") && !Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
                             val parsingLoadable =
-                                ParsingLoadable(value.manifestDataSourceFactory, Uri.parse(utcTiming.c), 5, IsoUtcTimingParser())
+                                ParsingLoadable(value.manifestDataSourceFactory, Uri.parse(utcTiming.value), 5, IsoUtcTimingParser())
                             val callback = ManifestCallback(value)
-                            value.manifestLoader.startLoading(parsingLoadable, callback, 1)
+                            val startedMs = value.manifestLoader.startLoading(parsingLoadable, callback, 1)
                             val dataSpec = parsingLoadable.dataSpec
-                            value.eventDispatcher.loadStarted(LoadEventInfo(dataSpec), parsingLoadable.type, -1, null, 0, null,
+                            value.eventDispatcher.loadStarted(LoadEventInfo(parsingLoadable.loadTaskId, dataSpec, startedMs), parsingLoadable.type, -1, null, 0, null,
                                 -9223372036854775807L, -9223372036854775807L)
                         } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                             val parsingLoadable2 =
-                                ParsingLoadable(value.manifestDataSourceFactory, Uri.parse(utcTiming.c), 5, XsDateUtcTimingParser())
+                                ParsingLoadable(value.manifestDataSourceFactory, Uri.parse(utcTiming.value), 5, XsDateUtcTimingParser())
                             val callback2 = ManifestCallback(value)
-                            value.manifestLoader.startLoading(parsingLoadable2, callback2, 1)
+                            val startedMs2 = value.manifestLoader.startLoading(parsingLoadable2, callback2, 1)
                             val dataSpec2 = parsingLoadable2.dataSpec
-                            value.eventDispatcher.loadStarted(LoadEventInfo(dataSpec2), parsingLoadable2.type, -1, null, 0, null,
+                            value.eventDispatcher.loadStarted(LoadEventInfo(parsingLoadable2.loadTaskId, dataSpec2, startedMs2), parsingLoadable2.type, -1, null, 0, null,
                                 -9223372036854775807L, -9223372036854775807L)
                         } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                             value.startUtcTimingLoad()
@@ -308,7 +306,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
                         try {
                             // Offset = server time − elapsed time at load end.
                             value.elapsedRealtimeOffsetMs =
-                                Util.parseXsDateTime(utcTiming.c) - value.manifestLoadEndMs
+                                Util.parseXsDateTime(utcTiming.value) - value.manifestLoadEndMs
                             value.processManifest(true)
                         } catch (e: ParserException) {
                             Log.w("Failed to resolve time offset.", e)
@@ -339,11 +337,9 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         loadable as ParsingLoadable<*>
         val value = value as DashMediaSource
 
-        val sharedState = LoadEventInfo.sharedState
         val loadTaskId = loadable.loadTaskId
-        val statsDataSource = loadable.statsDataSource
-        val uri = statsDataSource.uri
-        val loadEventInfo = LoadEventInfo(statsDataSource.headers)
+        val uri = loadable.uri
+        val loadEventInfo = LoadEventInfo(loadTaskId, loadable.dataSpec, uri, loadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, loadable.bytesLoaded())
         val type = loadable.type
         val retryAfterMs: Long
         // Parse, missing-file, response-code and unrecognised-format errors are never retried.
@@ -361,9 +357,9 @@ class TaggedDelegate(value: Any?, val kind: Int) : InstanceFactory,
         val action = if (retryAfterMs == -9223372036854775807L) {
             Loader.DONT_RETRY
         } else {
-            z2_2(retryAfterMs, 0, false)
+            Loader.createRetryAction(false, retryAfterMs)
         }
-        val shouldFinish = !action.a()
+        val shouldFinish = !action.isRetry
         value.eventDispatcher.loadError(loadEventInfo, type, error, shouldFinish)
         return action
     }

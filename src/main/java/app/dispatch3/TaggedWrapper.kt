@@ -1,27 +1,29 @@
 package app.dispatch3
 
 import android.net.Uri
-import channels.Sink
 import com.hjq.permissions.OnPermissionCallback
 import consent.ConsentFormCallback
 import consent.FormError
-import errors.TypedException
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import app.core2.ActionDispatcher
 import events.FormResult
-import fragments.FragmentOwner
-import fragments.FragmentRecord
-import inject.Supplier
+import pc.Supplier
 import models.Empty
-import app.network.ModuleInfo
+import app.network.AppModule as ModuleInfo
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+import java.io.InputStream
+import reactive.EventSubject
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
-import parsing.ParserException
-import storage.ProduceCallback
-import storage.Request
+import com.google.android.exoplayer2.ParserException
 import streaming.StreamingManifest
 import streaming.StreamingManifestParser
-import upstream.DataSourceInputStream
-import upstream.StreamParser
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 import app.collect.MultiTypeWrapper
 
 /**
@@ -31,12 +33,12 @@ import app.collect.MultiTypeWrapper
 class TaggedWrapper(
     value: Any?,
     val kind: Int
-) : InstanceFactory, FragmentOwner, ConsentFormCallback, OnPermissionCallback, Supplier<Any?>, ProduceCallback, StreamParser {
+) : ObjectConstructor<Any?>, RequestManagerTreeNode, ConsentFormCallback, OnPermissionCallback, Supplier<Any?>, CorruptionHandler<Any?>, ParsingLoadable.Parser<Any> {
 
     var value: Any? = value
         private set
 
-    override fun parse(uri: Uri, source: DataSourceInputStream?): Any {
+    override fun parse(uri: Uri, source: InputStream): Any {
         try {
             val value = value as XmlPullParserFactory
             val xpp = value.newPullParser()
@@ -49,8 +51,8 @@ class TaggedWrapper(
         }
     }
 
-    override fun produceData(request: Request) =
-        (value as ActionDispatcher).invoke(request)
+    override suspend fun handleCorruption(ex: CorruptionException) =
+        (value as ActionDispatcher).invoke(ex)
 
     /**
      * Only checks that value is a ModuleInfo. The result is always a new Empty.
@@ -63,13 +65,13 @@ class TaggedWrapper(
     override fun construct(): Any {
         val value = value as String
         // Always throws, using value as the message.
-        throw TypedException(value, 9)
+        throw JsonIOException(value)
     }
 
     override fun onConsentFormLoadFailure(error: FormError) {
         val value = value as MultiTypeWrapper
-        val second = value.second as Sink
-        second.send(FormResult(2, error))
+        val second = value.second as EventSubject
+        second.onNext(FormResult(2, error))
     }
 
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
@@ -84,9 +86,13 @@ class TaggedWrapper(
         }
     }
 
+    /** Kind 2: the request managers under the fragment's own tree node. */
+    override fun getDescendants(): Set<RequestManager> =
+        (value as SupportRequestManagerFragment).requestManagerTreeNode.descendants
+
     override fun toString(): String {
         return when(kind) {
-            2 -> super.toString() + "{fragment=" + (value as FragmentRecord) + "}"
+            2 -> super.toString() + "{fragment=" + (value as SupportRequestManagerFragment) + "}"
             else -> super.toString()
         }
     }

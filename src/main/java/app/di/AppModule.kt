@@ -1,0 +1,4 @@
+package app.di
+
+/** The application's dependency module, under the name these callers use. */
+typealias AppModule = app.network.AppModule
