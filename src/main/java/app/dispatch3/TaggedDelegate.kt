@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.TreeMap
 import m5.LocaleHelper
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
-import io.reactivex.functions.Function as ValueMapper
+import androidx.arch.core.util.Function as ValueMapper
 import androidx.room.migration.Migration
 import app.network.CacheControlHolder
 import app.network.AppModule as ModuleInfo

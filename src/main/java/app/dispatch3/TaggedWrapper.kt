@@ -15,7 +15,6 @@ import pc.Supplier
 import models.Empty
 import app.network.AppModule as ModuleInfo
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 import java.io.InputStream
 import reactive.EventSubject
 import org.xmlpull.v1.XmlPullParserException
@@ -33,7 +32,7 @@ import app.collect.MultiTypeWrapper
 class TaggedWrapper(
     value: Any?,
     val kind: Int
-) : ObjectConstructor<Any?>, RequestManagerTreeNode, ConsentFormCallback, OnPermissionCallback, Supplier<Any?>, CorruptionHandler<Any?>, ParsingLoadable.Parser<Any> {
+) : ObjectConstructor<Any?>, RequestManagerTreeNode, ConsentFormCallback, OnPermissionCallback, Supplier<Any?>, ParsingLoadable.Parser<Any> {
 
     var value: Any? = value
         private set
@@ -51,7 +50,8 @@ class TaggedWrapper(
         }
     }
 
-    override suspend fun handleCorruption(ex: CorruptionException) =
+    /** Kind 8 (a ReplaceFileCorruptionHandler): the data that replaces a corrupt file. */
+    fun handleCorruption(ex: CorruptionException) =
         (value as ActionDispatcher).invoke(ex)
 
     /**
