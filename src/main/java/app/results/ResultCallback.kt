@@ -1,6 +1,6 @@
 package app.results
 
-import com.google.android.exoplayer2.util.ListenerSet
-
-/** ExoPlayer's listener event (ListenerSet.Event.invoke(listener)), under the name its callers use. */
-typealias ResultCallback = ListenerSet.Event<Any?>
+/** An event handed to each listener in turn (as ExoPlayer's ListenerSet.Event): invoke(listener). */
+fun interface ResultCallback {
+    fun invoke(value: Any?)
+}
