@@ -47,6 +47,9 @@ public final class MainViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout engineAnchor;
 
+  /** The arrow of the search engine chooser (it turns while the chooser is open). */
+  public ImageView arrowView;
+
   @NonNull
   public final ImageView homeLogo;
 
@@ -221,7 +224,9 @@ public final class MainViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainViewBinding((ConstraintLayout) rootView, drawerLayout, uiLayout, toolbarLayout, searchContainer, homeSearchBar, engineAnchor, homeLogo, searchEngineIcon, searchEngineName, vp2Home, contentFrame, adContainer, nativeTemplate, bottomBar, tabDrawer, bookmarkDrawer);
+      MainViewBinding binding = new MainViewBinding((ConstraintLayout) rootView, drawerLayout, uiLayout, toolbarLayout, searchContainer, homeSearchBar, engineAnchor, homeLogo, searchEngineIcon, searchEngineName, vp2Home, contentFrame, adContainer, nativeTemplate, bottomBar, tabDrawer, bookmarkDrawer);
+      binding.arrowView = f_2.h(R.id.engine_arrow, rootView);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import io.reactivex.subjects.Subject
  * A hot event stream (RxJava's PublishSubject): each value reaches the observers subscribed at
  * the time it is emitted.
  */
-class EventSubject : Subject<Any>() {
+class EventSubject : Subject<Any>(), channels.Sink {
     private val subject: PublishSubject<Any> = PublishSubject.create()
 
     override fun subscribeActual(observer: Observer<in Any>) {
@@ -23,6 +23,8 @@ class EventSubject : Subject<Any>() {
     override fun onError(e: Throwable) = subject.onError(e)
 
     override fun onComplete() = subject.onComplete()
+
+    override fun send(value: Any) = onNext(value)
 
     override fun hasObservers(): Boolean = subject.hasObservers()
 

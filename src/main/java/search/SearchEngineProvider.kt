@@ -26,5 +26,9 @@ class SearchEngineProvider(val userPreferences: SettingsStore) {
 
         @JvmStatic
         fun indexOf(engine: SearchEngine): Int = ENGINES.indexOfFirst { it.javaClass == engine.javaClass }
+
+        /** The id kept in the settings for an engine: its index. */
+        @JvmStatic
+        fun toId(engine: SearchEngine): Int = indexOf(engine)
     }
 }

@@ -1,11 +1,11 @@
 package app.core2
 
 import android.os.Process
-import datastore.CorruptionError
+import androidx.datastore.core.CorruptionException as CorruptionError
 import dv.ixvevan.strong.sniffer.TaskModel
 import java.io.File
 import kotlin.jvm.internal.Intrinsics
-import preferences.StoredPreferences
+import androidx.datastore.preferences.core.emptyPreferences
 import settings.SettingsStore
 
 /**
@@ -58,7 +58,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 p1 as CorruptionError
                 SettingsStore::class.simpleName
                 Process.myPid()
-                return StoredPreferences(true)
+                return emptyPreferences()
             }
             6 -> {
                 // Only the argument type is checked, and anything else throws ClassCastException.

@@ -17,15 +17,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import reactive.EventSubject
-import rxandroid.UiSchedulers
-import rxcore.BufferDefaults
-import rxfunc.RxSource
-import rxops.ObserveOnObservable
-import rxops.SourceWrapper
-import rxops.SubscribeOnObservable
-import rxops.TimeoutObservable
-import rxschedulers.SchedulerRegistry
-import settings.SettingsStore
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object ConsentHelper {
     private val mobileAdsInitCount = AtomicInteger(0)
@@ -65,24 +59,24 @@ object ConsentHelper {
 
         val timeoutMs: Long = if (consentInfo.canRequestAds()) 1500 else 7000
         // Falls back to a "time out" error when no consent result arrives in time
-        val source = SourceWrapper(consentSubject, 1)
+        val source = consentSubject.hide()
         val unit = TimeUnit.MILLISECONDS
         val timeoutError = Exception("time out")
-        val errorSource = RxSource(timeoutError, 0)
-        val fallback = SourceWrapper(errorSource, 0)
-        val scheduler = SchedulerRegistry.computation
+        val errorSource = java.util.concurrent.Callable<Throwable> { timeoutError }
+        val fallback = Observable.error<Any>(errorSource)
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val timeout = TimeoutObservable(source, timeoutMs, scheduler, fallback)
-        val mainScheduler = UiSchedulers.main ?: throw NullPointerException("scheduler == null")
-        val bufferSize = BufferDefaults.bufferSize
+        val timeout = source.timeout(timeoutMs, unit, scheduler, fallback)
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        val bufferSize = Observable.bufferSize()
         if (bufferSize <= 0) {
             throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
         }
-        val observed = ObserveOnObservable(timeout, mainScheduler, bufferSize)
-        SubscribeOnObservable(observed, scheduler)
+        val observed = timeout.observeOn(mainScheduler, false, bufferSize)
+        observed.subscribeOn(scheduler)
             .subscribe(
-                SettingsStore(activity, consentInfo, pair, 8)
+                ConsentResultObserver(activity, consentInfo, pair, 8)
             )
 
         if (consentInfo.canRequestAds()) {

@@ -11,7 +11,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
 import controller.UiController
 import app.core.callback.MultiCallback
-import qd.SaveTabsTask
+import bookmarkdb.SaveTabsTask
 import history.HistoryDbHelper
 import app.dialogs.BookmarkController
 import app.dialogs.UiTask
@@ -53,7 +53,7 @@ class DeferredAction(
                 val controller = first as BookmarkController
                 val url = second as String
                 val uiController = third as UiController
-                val helper = controller.databaseHelper as HistoryDbHelper
+                val helper = controller.historyModel as HistoryDbHelper
                 val task = SaveTabsTask(3, helper, url)
                 val completable: Completable = SubscribeTask(task, 2)
                 // The save runs on the database scheduler, and UiTask is notified on the main

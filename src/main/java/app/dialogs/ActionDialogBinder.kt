@@ -50,7 +50,7 @@ class ActionDialogBinder : OnBindView<CustomDialog> {
 
     constructor(
         context: Context,
-        dataList: List<String>,
+        dataList: List<*>,
         onclick: BrowserActionHandler
     ) : super(R.layout.bw) {
         this.actionType = 1
@@ -106,7 +106,7 @@ class ActionDialogBinder : OnBindView<CustomDialog> {
                     it.layoutManager = LinearLayoutManager(it.context)
                     it.adapter = MultiTypeAdapter(it.context, CallbackDispatcher(17, this,  customDialog)).apply {
                         callback = itemData as List<String>
-                        d()
+                        notifyDataSetChanged()
                     }
                 }
             }

@@ -19,11 +19,11 @@ import binding.OnboardingBinding
  * 评分对话框的内容绑定
  */
 class RatingDialogBinder(
-    goPlay: (Any?) -> Unit,
+    goPlay: (Any?) -> Any?,
 ) : OnBindView<CustomDialog>(R.layout.bq) {
 
     var starSize: Int = 0
-    val action: (Any?) -> Unit = goPlay
+    val action: (Any?) -> Any? = goPlay
 
     override fun onBind(dialog: CustomDialog, v: View) {
         val customDialog = dialog as CustomDialog

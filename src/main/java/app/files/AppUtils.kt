@@ -82,6 +82,13 @@ object AppUtils {
     fun logEvent(event: String, params: Bundle) = logEventWithParams(event, params)
 
     @JvmStatic
+    fun logEvent(event: String, params: Map<String, String>) = logEventWithParams(event, params)
+
+    @JvmStatic
+    fun logEventWithParams(event: String, params: Map<String, String>) =
+        logEventWithParams(event, Bundle().apply { for ((key, value) in params) putString(key, value) })
+
+    @JvmStatic
     fun logEventWithParams(event: String, params: Bundle) {
         analytics.logEvent(event, params)
     }

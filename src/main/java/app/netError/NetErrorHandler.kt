@@ -1,7 +1,8 @@
 package app.netError
 
-import app.core.appContext
-import app.log.logError
+import app.core.AppGlobals.appContext
+import app.reflect.TypeUtils.Companion.logError
+import neterrors.NetErrorStrategy as ErrorCallback
 import app.runnables.ToastMessage
 import app.threads.CoroutineHelper
 import com.drake.net.exception.ConvertException
@@ -19,6 +20,7 @@ import com.vid_dl.lite.R
 import java.net.UnknownHostException
 
 object NetErrorHandler : ErrorCallback {
+    val instance: ErrorCallback get() = this
 
     override fun onError(e: Throwable) {
 

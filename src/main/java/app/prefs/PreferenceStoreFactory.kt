@@ -12,6 +12,6 @@ class PreferenceStoreFactory(
     override fun invoke(): Any =
         when (mode) {
             0 -> context.getSharedPreferences((name as String), 0)
-            else -> TypeUtils.dataStoreFile(context, "${(name as DataStoreName).name}.preferences_pb")
+            else -> with(TypeUtils) { context.dataStoreFile("${(name as DataStoreName).name}.preferences_pb") }
         }
 }

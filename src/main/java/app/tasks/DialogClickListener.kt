@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.widget.EditText
 import app.adapter.PreferenceItem as SettingsCallback
-import app.analytics.EventLogger
+import app.files.AppUtils as EventLogger
 import app.files.AppUtils
 import app.config.ResourceStrings
 import app.search.SearchEngine
@@ -44,13 +44,13 @@ class DialogClickListener(
                 // The event is logged before the follow-up dialog is built.
                 EventLogger.logEventWithParams(ResourceStrings.KEY_SUBSCRIBE_DOWNLOAD_REASON_DIALOG_SHOWN, params)
                 val builder =
-                    androidx.appcompat.app.j(activity)
-                builder.c(R.string.ey)
+                    androidx.appcompat.app.AlertDialog.Builder(activity)
+                builder.setTitle(R.string.ey)
                 val message = activity.getString(
                     R.string.ew, code
                 )
-                builder.a.g = message
-                builder.setPositiveButton(R.string.ex, MainDialogClickListener(0)).d()
+                builder.setMessage(message)
+                builder.setPositiveButton(R.string.ex, MainDialogClickListener(0)).show()
             }
             1 -> {
                 val items: List<SearchEngine> = first as List<SearchEngine>

@@ -45,7 +45,7 @@ fun loadHomePage(
     val recommendRes = homePageView.parseJson(listJSON)
 
     CoroutineHelper.runOnMain(
-        HomeListsCoroutine(dataList, context, homePage, recommendList, recommendRes, homePageView, null)
+        HomeListsCoroutine(dataList, context, homePage, recommendList, recommendRes, homePageView)
     )
 }
 
@@ -69,16 +69,15 @@ fun loadSniffer(
     if (resourceLink.isNotEmpty()) {
         val resourceConfig = CacheConfigLambda(resourceLink, 3)
         val result = ResultDeferred(async(Dispatchers.IO + SupervisorJob(),
-            block = VideoTaskCoroutine(resourceLink, resourceConfig, null, 0))).await()
-        CoroutineHelper.runOnMain(
-            NetworkCoroutine(
+            block = NetworkCoroutine(resourceLink, resourceConfig, 0))).await()
+        CoroutineHelper.runOnMain {
+            VideoTaskCoroutine(
                 videoSniffer,
                 view,
                 videoInitScript,
                 searchInitScript,
-                result as String,
-                null
-            )
-        )
+                result as String
+            ).run()
+        }
     }
 }

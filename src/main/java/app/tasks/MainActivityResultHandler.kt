@@ -6,8 +6,8 @@ import app.dialogs.BootstrapDialog
 import dv.ixvevan.strong.main.MainActivity
 
 // Result and click callbacks of MainActivity, selected by kind.
-class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : g.a_2 {
-    override fun e(o: Any?) {
+class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : androidx.activity.result.ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(o: ActivityResult) {
         val c = activity
         val result = o as ActivityResult
         when (kind) {

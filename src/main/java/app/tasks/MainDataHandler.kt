@@ -7,7 +7,7 @@ import app.ads.InterstitialManager
 import app.browser.ui.AdDismissCallback
 import app.browser.ui.DialogViewBinder
 import app.browser.ui.ActionLambda
-import app.common.Analytics
+import app.files.AppUtils as Analytics
 import app.files.ImageLoader as Prefs
 import app.dispatch.ListenerDispatcher
 import app.core2.DateUtils
@@ -36,7 +36,7 @@ class MainDataHandler constructor(val activity: MainActivity, val kind: Int) : k
             val list = p1 as List<Any>
             c.videoItems = list
             if (!Prefs.getBoolean("isBootstrapSubscriptionShow")
-                && Prefs.getString("subscriptionShowTime") == DateUtils.formatToday() && !Prefs.getBoolean("isVip")) {
+                && Prefs.getString("subscriptionShowTime") == DateUtils.formatToday && !Prefs.getBoolean("isVip")) {
                 // 现在获取当前时间
                 val calendar = java.util.Calendar.getInstance()
                 val hour = calendar.get(java.util.Calendar.HOUR_OF_DAY)

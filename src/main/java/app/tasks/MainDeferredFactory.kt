@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ads.InterstitialManager
-import app.browser.WebViewCleaner
+import exit.NormalExitCleanup as WebViewCleaner
 import app.browser.ui.InjectingWebViewClient
 import app.browser.ui.MainInactivityTimer
 import app.core2.FloatWindowManager
@@ -33,7 +33,7 @@ class MainDeferredFactory(val activity: MainActivity, val kind: Int) : kotlin.Fu
         // Clean up the current page and move the app to the background
         1 -> { val c = activity
             val view = c.tabManager().currentTab?.webView
-            (c.exitCleanup.cleaner as WebViewCleaner).clean(view, c)
+            (c.exitCleanup.cleaner as WebViewCleaner).cleanUp(view, c)
             c.moveTaskToBack(true)
             Unit }
         2 -> { val c = activity

@@ -348,6 +348,9 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         suggestionsAdapter?.refreshBookmarks()
     }
 
+    // After a bookmark is saved or edited: the current tab's bookmark page and the drawer follow it
+    fun updateCurrentTabState() = handleBookmarksChange()
+
     fun handleNewTab(newTabType: NewTabType, url: String) {
         val urlInitializer = UrlInitializer(url)
         when (newTabType) {
@@ -1764,9 +1767,13 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     fun stopOrReloadPage() = refreshOrStop()
     fun openUrl(url: String) = searchText(url)
     fun cleanupAndExit(): Nothing = closeBrowser()
-    fun openNewTab(type: NewTabType, url: String) = handleNewTab(type, url)
+    fun openNewTab(type: NewTabType, url: String?) = handleNewTab(type, url.orEmpty())
     val countDownTimer: Lazy<CountDownTimer> get() = lazy { countDownTimerLazy.value as CountDownTimer }
     fun easyWindow(): DownloadTipPopup = downloadTip
+    fun panelBinding(): MainViewBinding = binding
+    // Back on the main screen: the floating window follows the current page again
+    fun resumeMain() = (this as MainActivity).refreshVideoList()
+    val webViewHolder: Lazy<WebViewHolder> = lazy { WebViewHolder(this) }
 
     /** A site tile of the home page: its site opens in the current tab. */
     override fun showSiteDetails(site: app.tasks.Site) {

@@ -20,7 +20,7 @@ class GuideFlowHandler(
       0 -> {
         val num = (value as Number).toInt()
         val mainActivity = obj as GuideActivity
-        mainActivity.binding.guidePager.setCurrentItem(num, false)
+        mainActivity.getBinding().pager.setCurrentItem(num, false)
       }
       1 -> {
         @Suppress("UNCHECKED_CAST")

@@ -13,7 +13,7 @@ import app.dialogs.RatingDialogBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dispatch.ListenerDispatcher
-import model.DownloadItem
+import app.db.query.DownloadEntity as DownloadItem
 import app.files.ImageLoader as SpUtils
 import browser.TabsView
 import java.util.concurrent.TimeUnit
@@ -34,7 +34,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
     suspend fun run() {
         when (mode) {
             0 -> {
-                val downloadedCount = (withContext(Dispatchers.IO) { PageLoadAction(main, 2).suspendInvoke() } as Number).toInt()
+                val downloadedCount = (withContext(Dispatchers.IO) { PageLoadAction(main, 2).execute() } as Number).toInt()
                 com.bumptech.glide.f_2.l("isRated = " + SpUtils.getBoolean("SP_KEY_RATED") + ", downloadedCount = " + downloadedCount, "ljsTest")
                 if (downloadedCount > 0 && !SpUtils.getBoolean("SP_KEY_RATED")) {
                     val lastRatingTime: Long = SpUtils.getLong(SpKeys.LAST_RATING_TIME, 0L)
@@ -83,7 +83,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val errorList = withContext(Dispatchers.IO) { PageLoadAction(main, 3).suspendInvoke() } as List<DownloadItem>
+                val errorList = withContext(Dispatchers.IO) { PageLoadAction(main, 3).execute() } as List<DownloadItem>
                 val newErrors = errorList.filter { it.date.time > (SpUtils.mmkv?.decodeLong(SpKeys.LAST_FINISHED_VIEW_TIME, 0L) ?: 0L) }
                 if (newErrors.isNotEmpty() && !main.binding.drawerLayout.isDrawerOpen(main.bookmarkDrawer) && !main.binding.drawerLayout.isDrawerOpen(main.tabDrawer)) {
                     if (SpUtils.mmkv?.decodeBool(SpKeys.FINISHED_TIP_SHOWN, false) != true) {
@@ -132,7 +132,7 @@ class MainScreenCoroutine(val main: BrowserActivity, val mode: Int) : suspend (k
 
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val activeList = withContext(Dispatchers.IO) { PageLoadAction(main, 4).suspendInvoke() } as List<DownloadItem>
+                val activeList = withContext(Dispatchers.IO) { PageLoadAction(main, 4).execute() } as List<DownloadItem>
                 val activeDownloads = activeList.filter { it.state == 3 || it.state == 2 }
                 if (activeDownloads.isNotEmpty() && !main.binding.drawerLayout.isDrawerOpen(main.bookmarkDrawer) && !main.binding.drawerLayout.isDrawerOpen(main.tabDrawer)) {
                     main.binding.bottomBar.progressCount.visibility = View.VISIBLE

@@ -48,6 +48,10 @@ class DownloadEntity {
         get() = resourceName
         set(value) { resourceName = value }
 
+    /** When the task finished (else when it was created): the date the finished list compares. */
+    val date: Date
+        get() = completeTime ?: createTime ?: Date(0)
+
     /** The state of the task: its status. */
     val state: Int
         get() = status

@@ -21,11 +21,11 @@ import com.vid_dl.lite.R
 import app.browser.ui.BrowserActivity
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.sniffer.TaskModel
-import app.tasks.HomePageLoader
+import app.tasks.loadHomePage as HomePageLoader
 import home.HomeSiteClickedListener
 import app.tasks.Site
 import kotlinx.coroutines.Dispatchers
-import netscope.LifecycleBoundScope
+import app.lifecycle.LifecycleScope as LifecycleBoundScope
 import app.lifecycle.LifecycleScope
 import observer.ScopeLifecycleObserver
 import org.json.JSONArray
@@ -107,8 +107,7 @@ class HomePageView : NestedScrollView {
             otherVideoSign,
             recyclerViewLocalVideo,
             context,
-            recyclerViewDownloadGuide,
-            null
+            recyclerViewDownloadGuide
         )
 
         // 创建 LifecycleBoundScope 实例，传入 ON_DESTROY 事件和 IO 调度器
@@ -124,7 +123,7 @@ class HomePageView : NestedScrollView {
         lifecycleOwner?.lifecycle?.addObserver(ScopeLifecycleObserver(lifecycleScope, 4))
 
         // 启动协程任务
-        lifecycleScope.launch(homePageLoader)
+        lifecycleScope.launchBlock(homePageLoader)
 
         // 设置错误处理
         lifecycleScope.onError = { throwable ->
@@ -522,4 +521,10 @@ class HomePageView : NestedScrollView {
 
     }
 
+    companion object {
+        /** A scope's error, when the scope has an error handler set: handed to that handler. */
+        fun onParseError(scope: LifecycleScope, e: Throwable) {
+            scope.job?.invoke(scope, e)
+        }
+    }
 }

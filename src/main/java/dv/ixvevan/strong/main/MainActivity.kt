@@ -37,7 +37,7 @@ import app.permission.PermissionManager
 import resource.Log
 import app.tasks.model.ResourceCache
 import io.reactivex.schedulers.Schedulers
-import sniff.SniffActivity
+import core.IncognitoActivity as SniffActivity
 import app.suggest.TabsManager
 import app.dialogs.DownloadSheetDialog
 import dialog.NewTabType as WindowType
@@ -50,6 +50,10 @@ class MainActivity : BrowserActivity() {
     var pendingVideos: ArrayList<TaskModel>? = null
 
     var itemList: List<Any> = ArrayList()
+    var videoItems: List<Any> get() = itemList; set(value) { itemList = value }
+    val savedVideoItems: List<Any> get() = itemList
+    @Suppress("UNCHECKED_CAST") fun updateVideoItems(items: List<Any>) = startDownloads(items as List<TaskModel>)
+    val subscriptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.tasks.MainActivityResultHandler(this, 0))
 
     // Hides the float window when the countdown runs out
     val dismissTimer = lazy {
@@ -91,7 +95,7 @@ class MainActivity : BrowserActivity() {
         AppUtils.logEventWithParams("click", mapOf("name" to "before_recognition"))
         CustomDialog.show(
             DialogViewBinder(
-                ok = {
+                onRefreshClick = {
                     Unit
                 }
             )
@@ -257,7 +261,7 @@ class MainActivity : BrowserActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionManager.getInstance().onPermissionResult(permissions, grantResults)
+        PermissionManager.getInstance().onPermissionResult(permissions as Array<String>, grantResults)
     }
 
     /**

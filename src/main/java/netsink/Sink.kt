@@ -1,0 +1,4 @@
+package netsink
+
+/** The network settings' default sink (AppGlobals.defaultSink); nothing reads a member of it. */
+object Sink
