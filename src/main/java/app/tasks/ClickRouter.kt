@@ -76,7 +76,7 @@ class ClickRouter(val target: Any, val type: Int) : View.OnClickListener {
             7 -> (target as DownLoadGuideActivity).finish()
             8 -> {
                 MessageDialog.show("", "")
-                    .setCustomView(DialogViewBinder(target as HistoryAdapter))
+                    .setCustomView(DialogViewBinder(target as HistoryAdapter) as com.kongzue.dialogx.interfaces.OnBindView<MessageDialog>)
                     .setBackgroundColor(Color.parseColor("#C5C5C8"))
             }
             9 -> (target as MessageDialog).dismiss()

@@ -46,7 +46,7 @@ class MainDataHandler constructor(val activity: MainActivity, val kind: Int) : k
                 val time = String.format("%02d:%02d", hour, minute)
                 Prefs.mmkv?.encode("subscriptionShowTime", time)
                 val handledRef = Ref.BooleanRef()
-                CustomDialog.show(DialogViewBinder(ActionLambda(c, list, handledRef, 1)))
+                CustomDialog.show(DialogViewBinder(ActionLambda(c, list, handledRef, 1)) as com.kongzue.dialogx.interfaces.OnBindView<CustomDialog>)
                     .setMaskColor(Color.parseColor("#80000000"))
                     .setOnBackgroundMaskClickListener(ListenerDispatcher(9))
                     .setOnBackPressedListener(ListenerDispatcher(11))

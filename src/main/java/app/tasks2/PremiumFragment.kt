@@ -28,11 +28,11 @@ import app.files.ImageLoader
 import app.files.NativeAdHolder
 import app.files.NotificationUtils
 import app.tasks.ClickRouter
-import app.tasks.LazyInitializer
+import app.tasks.LazyFactory as LazyInitializer
 import app.tasks.ui.ClipOutlineProvider
 import app.support.ResourceUtils as StringCipher
 import app.transform.BlurTransformation
-import app.transform.CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.files.AdCacheUtils
+import app.files.NotificationUtils as AdCacheUtils
 import app.files.AdLoadState
 import app.files.ImageLoader
 import app.files.NativeAdHolder
 import app.support.ResourceUtils
 import app.tasks.ClickRouter
-import app.tasks.LazyInitRouter
+import app.tasks.LazyFactory as LazyInitRouter
 import app.tasks.ui.ClipOutlineProvider
 import com.blankj.utilcode.util.e_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -31,7 +31,7 @@ import eightbitlab.com.blurview.BlurTarget
 import eightbitlab.com.blurview.BlurView
 import app.databinding.FragmentPremiumBinding
 import app.views.NativeAdBinding
-import n4.BlurTransformation
+import app.transform.BlurTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
 
 class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
@@ -39,7 +39,7 @@ class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
     lateinit var mbinding: FragmentPremiumBinding
 
 
-    val adState = nh.LazyFactory.create(LazyInitRouter(this, 9))
+    val adState = app.common.LazyFactory.create(LazyInitRouter(this, 9))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.cj, container, false)
@@ -175,7 +175,7 @@ class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdCacheUtils.release(VipPromoFragment::class.java.simpleName)
+        AdCacheUtils.destroyNativeAd(VipPromoFragment::class.java.simpleName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

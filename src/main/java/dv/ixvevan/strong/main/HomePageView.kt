@@ -522,6 +522,20 @@ class HomePageView : NestedScrollView {
     }
 
     companion object {
+        /** A click on one of the home page's buttons: handled as the button's own listener does. */
+        fun handleClick(view: HomePageView, v: View) {
+            when (v.id) {
+                R.id.nd -> view.onQuickLinkClick(v as AppCompatTextView, v)
+                R.id.ne -> view.onCategoryClick(v as AppCompatTextView, v)
+                R.id.nf -> view.onTabLabelClick(v as AppCompatTextView, v)
+                R.id.ng -> view.onTagLabelClick(v as AppCompatTextView, v)
+                R.id.it -> view.onDownloadGuideButtonClick(v)
+                R.id.v2 -> view.onGuideClip10Click(view.context, v)
+                R.id.v3 -> view.onGuideClip19Click(view.context, v)
+                R.id.v4 -> view.onGuideClip40Click(view.context, v)
+            }
+        }
+
         /** A scope's error, when the scope has an error handler set: handed to that handler. */
         fun onParseError(scope: LifecycleScope, e: Throwable) {
             scope.job?.invoke(scope, e)

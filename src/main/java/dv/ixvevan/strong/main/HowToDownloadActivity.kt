@@ -216,7 +216,7 @@ class HowToDownloadActivity : AppBaseActivity() {
         binding.tip2Layout.visibility = View.VISIBLE
         // Any non-zero value selects the vertical shake.
         startShakeAnimation(1, binding.tip2Layout)
-        binding.downloadButton.elevation = e_2.c(3f)
+        binding.downloadButton.elevation = e_2.c(3f).toFloat()
         binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
             resources.getColor(
                 R.color.bx

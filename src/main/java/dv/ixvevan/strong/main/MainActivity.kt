@@ -98,7 +98,7 @@ class MainActivity : BrowserActivity() {
                 onRefreshClick = {
                     Unit
                 }
-            )
+            ) as com.kongzue.dialogx.interfaces.OnBindView<CustomDialog>
         ).setAlign(CustomDialog.ALIGN.BOTTOM)
     }
 

@@ -11,7 +11,6 @@ import app.tasks2.PremiumFragment
 import app.tasks2.VipPromoFragment
 import backpress.EdgeToEdgeHelper
 import com.blankj.utilcode.util.e_2
-import com.gyf.immersionbar.i_2
 import com.vid_dl.lite.R
 import compat.ColorCompat
 import databinding.DownLoadGuideBinding
@@ -51,19 +50,17 @@ class DownLoadGuideActivity : AppCompatActivity() {
             close.layoutParams = lp
 
         } else {
-            val bar = i_2.a.a(this)
-            val color = ColorCompat.getColor(bar.b, R.color.d)
-            val barParams = bar.i
-            barParams.b = color
-            barParams.c = color
+            val bar = com.gyf.immersionbar.ImmersionBar.with(this)
+            val color = ColorCompat.getColor(this, R.color.d)
+            bar.statusBarColorInt(color)
+            bar.navigationBarColorInt(color)
             val root = getBinding().root
             if (root != null) {
                 // Sets a value only while it is still 0, so an earlier non-zero setting is kept.
-                if (bar.m == 0) bar.m = 2
-                bar.i.j = root
+                bar.titleBarMarginTop(root)
             }
-            bar.e(3)
-            bar.f()
+            bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+            bar.init()
         }
         getBinding().pager
             .setAdapter(GuideFragmentAdapter(this, 1))

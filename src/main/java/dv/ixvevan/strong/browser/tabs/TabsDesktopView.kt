@@ -1,6 +1,15 @@
 package dv.ixvevan.strong.browser.tabs
 
 import android.content.Context
+import android.view.View
+import app.browser.ui.BrowserActivity
 
 /** The tab list of a wide screen; it lists the tabs as the drawer does. */
-class TabsDesktopView(context: Context) : TabsDrawerView(context)
+class TabsDesktopView(context: Context) : TabsDrawerView(context) {
+    companion object {
+        /** The tab list's new-tab button: opens a home tab. */
+        fun handleClick(view: TabsDesktopView, v: View) {
+            (view.context as BrowserActivity).openHomeTab()
+        }
+    }
+}
