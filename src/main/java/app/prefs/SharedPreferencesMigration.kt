@@ -29,7 +29,7 @@ class SharedPreferencesMigration(
      */
     suspend fun shouldMigrate(old: Any?): kotlin.Boolean {
         // Checked first, so a rejected migration never opens the preferences.
-        if (!shouldRunMigration(old)) return false
+        if (!(kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { shouldRunMigration.invoke(old, it) } as kotlin.Boolean)) return false
 
         val prefs = sharedPrefs.value as SharedPreferences
 

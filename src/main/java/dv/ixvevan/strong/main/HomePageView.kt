@@ -126,9 +126,7 @@ class HomePageView : NestedScrollView {
         lifecycleScope.launchBlock(homePageLoader)
 
         // 设置错误处理
-        lifecycleScope.onError = { throwable ->
-            onParseError(this, throwable)
-        }
+        lifecycleScope.job = app.tasks.FoldFunction2(0)
 
         // Each handler receives its own button, so the message shown is that button's current
         // text.
@@ -534,11 +532,6 @@ class HomePageView : NestedScrollView {
                 R.id.v3 -> view.onGuideClip19Click(view.context, v)
                 R.id.v4 -> view.onGuideClip40Click(view.context, v)
             }
-        }
-
-        /** A scope's error, when the scope has an error handler set: handed to that handler. */
-        fun onParseError(scope: LifecycleScope, e: Throwable) {
-            scope.job?.invoke(scope, e)
         }
     }
 }
