@@ -56,7 +56,6 @@ class DownLoadGuideActivity : AppCompatActivity() {
             bar.navigationBarColorInt(color)
             val root = getBinding().root
             if (root != null) {
-                // Sets a value only while it is still 0, so an earlier non-zero setting is kept.
                 bar.titleBarMarginTop(root)
             }
             bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
