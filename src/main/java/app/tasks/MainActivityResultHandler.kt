@@ -15,7 +15,7 @@ class MainActivityResultHandler(val activity: MainActivity, val kind: Int) : and
             0 -> {
                 val resultCode = result.resultCode
                 if (resultCode == -1) {
-                    val bootstrapDialog = c.dismissTimer.value as BootstrapDialog
+                    val bootstrapDialog = c.bootstrapDialog.value as BootstrapDialog
                     bootstrapDialog.dismiss()
                     c.updateVideoItems(c.videoItems)
                 }

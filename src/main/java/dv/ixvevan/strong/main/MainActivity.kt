@@ -53,6 +53,7 @@ class MainActivity : BrowserActivity() {
     var videoItems: List<Any> get() = itemList; set(value) { itemList = value }
     val savedVideoItems: List<Any> get() = itemList
     @Suppress("UNCHECKED_CAST") fun updateVideoItems(items: List<Any>) = startDownloads(items as List<TaskModel>)
+    val bootstrapDialog = lazy(app.tasks.MainDeferredFactory(this, 0))
     val subscriptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.tasks.MainActivityResultHandler(this, 0))
 
     // Hides the float window when the countdown runs out
