@@ -21,11 +21,11 @@ import com.vid_dl.lite.R
 import app.browser.ui.BrowserActivity
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.sniffer.TaskModel
-import app.tasks.HomePageLoader
+import app.tasks.loadHomePage as HomePageLoader
 import home.HomeSiteClickedListener
 import app.tasks.Site
 import kotlinx.coroutines.Dispatchers
-import netscope.LifecycleBoundScope
+import app.lifecycle.LifecycleScope as LifecycleBoundScope
 import app.lifecycle.LifecycleScope
 import observer.ScopeLifecycleObserver
 import org.json.JSONArray
@@ -107,8 +107,7 @@ class HomePageView : NestedScrollView {
             otherVideoSign,
             recyclerViewLocalVideo,
             context,
-            recyclerViewDownloadGuide,
-            null
+            recyclerViewDownloadGuide
         )
 
         // 创建 LifecycleBoundScope 实例，传入 ON_DESTROY 事件和 IO 调度器
@@ -124,12 +123,10 @@ class HomePageView : NestedScrollView {
         lifecycleOwner?.lifecycle?.addObserver(ScopeLifecycleObserver(lifecycleScope, 4))
 
         // 启动协程任务
-        lifecycleScope.launch(homePageLoader)
+        lifecycleScope.launchBlock(homePageLoader)
 
         // 设置错误处理
-        lifecycleScope.onError = { throwable ->
-            onParseError(this, throwable)
-        }
+        lifecycleScope.job = app.tasks.FoldFunction2(0)
 
         // Each handler receives its own button, so the message shown is that button's current
         // text.
@@ -522,4 +519,19 @@ class HomePageView : NestedScrollView {
 
     }
 
+    companion object {
+        /** A click on one of the home page's buttons: handled as the button's own listener does. */
+        fun handleClick(view: HomePageView, v: View) {
+            when (v.id) {
+                R.id.nd -> view.onQuickLinkClick(v as AppCompatTextView, v)
+                R.id.ne -> view.onCategoryClick(v as AppCompatTextView, v)
+                R.id.nf -> view.onTabLabelClick(v as AppCompatTextView, v)
+                R.id.ng -> view.onTagLabelClick(v as AppCompatTextView, v)
+                R.id.it -> view.onDownloadGuideButtonClick(v)
+                R.id.v2 -> view.onGuideClip10Click(view.context, v)
+                R.id.v3 -> view.onGuideClip19Click(view.context, v)
+                R.id.v4 -> view.onGuideClip40Click(view.context, v)
+            }
+        }
+    }
 }
