@@ -2,4 +2,6 @@
 package ua;
 
 public interface c_2<T> {
+    /** ComponentFactory.create(ComponentContainer) */
+    T d(androidx.constraintlayout.motion.widget.k0_2 container);
 }

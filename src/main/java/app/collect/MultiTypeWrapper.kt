@@ -10,43 +10,40 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.appcompat.app.s0_2
-import androidx.coordinatorlayout.widget.h_2
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.c0_2
-import bitmapdecode.BitmapEncoder
-import bitmapdecode.BitmapResource
-import bitmapdecode.BufferedImageStream
-import bitmapdecode.DecodeCallbacks
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import bitmapdecode.DrawableResource
-import bitmappool.BitmapStore
-import bytes.ByteSequence
-import bytes.SegmentBuffer
-import bytes.SelectOptions
-import bytes.SelectOptionsFactory
-import cache.CacheSource
-import checks.NullChecks
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options as ResourceOptions
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
+import com.bumptech.glide.util.ExceptionCatchingInputStream as ExceptionCatchingStream
+import okio.Buffer as SegmentBuffer
+import okio.ByteString as ByteSequence
+import okio.Options as SelectOptions
+import io.reactivex.internal.functions.ObjectHelper as NullChecks
 import cli.CliOption
 import cli.OptionSet
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.consent_sdk.zza
 import consent.ConsentUpdateListener
 import app.core2.MediaEventHandler as FormLoadedHandler
-import disposable.DisposableHandle
-import disposal.DisposableSlots
+import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.internal.disposables.DisposableHelper as DisposableSlots
 import dv.ixvevan.strong.browser.activity.SplashActivity
-import encoding.ResourceEncoder
-import encoding.ResourceOptions
-import executors.MainThreadExecutor
-import executors.TaskExecutorHolder
 import app.dispatch3.TaggedWrapper as FormErrorHandler
-import functions.ValueConsumer
-import functions.ValueMapper
-import futures.SettableResult
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueMapper
+import androidx.work.impl.utils.futures.SettableFuture as SettableResult
+import com.google.common.util.concurrent.ListenableFuture
 import headerdecode.HeaderDecodedListener
 import java.io.File
 import java.io.IOException
+import java.io.InputStream as SourceInputStream
 import java.io.PrintWriter
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
@@ -54,21 +51,24 @@ import java.util.regex.Matcher
 import jsonwriter.JsonEscapes
 import kotlin.text.MatchResult
 import linked.LinkedNode
-import manifest.FilterableManifest
-import operators.DisposableSlot
-import pager.PagerAdapter
-import queue.ElementQueue
-import reactive.MaybeResultObserver
-import reactive.SingleResultObserver
-import resources.ResourceHandle
+import com.google.android.exoplayer2.offline.FilterableManifest
+import com.google.android.exoplayer2.offline.StreamKey
+import androidx.viewpager2.adapter.FragmentStateAdapter as PagerAdapter
 import single.PeekSingle
-import streams.ExceptionCatchingStream
-import upstream.SourceInputStream
 import upstream.StreamParser
-import work.FailureState
-import work.Operation
-import work.SuccessState
-import workstate.OperationState
+import androidx.work.Operation
+import androidx.work.Operation.State.FAILURE as FailureState
+import androidx.work.Operation.State.SUCCESS as SuccessState
+import androidx.work.Operation.State as OperationState
+
+// The library types this merged holder implements or names (RxJava 2, Glide, WorkManager, ExoPlayer).
+private typealias SingleResultObserver = io.reactivex.SingleObserver<Any?>
+private typealias MaybeResultObserver = io.reactivex.MaybeObserver<Any?>
+private typealias ResourceEncoder = com.bumptech.glide.load.ResourceEncoder<Any?>
+private typealias ElementQueue = io.reactivex.internal.fuseable.SimplePlainQueue<Any?>
+private typealias DisposableSlot = AtomicReference<DisposableHandle>
+// unclear which library type; no caller constructs this kind (5)
+private typealias CacheSource = Any
 
 open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObserver, ResourceEncoder,
     DecodeCallbacks, StreamParser, ElementQueue, Operation, ConsentUpdateListener
@@ -192,27 +192,26 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
                         }
                         // Unescaped runs are copied in one range write instead of char by char.
                         if (last < j) {
-                            buffer.writeUtf8Range(last, j, value)
+                            buffer.writeUtf8(value, last, j)
                         }
                         buffer.writeUtf8(replacement)
                         last = j + 1
                     }
                     if (last < length) {
-                        buffer.writeUtf8Range(last, length, value)
+                        buffer.writeUtf8(value, last, length)
                     }
                     buffer.writeByte(34)
                     // drop the leading quote so only the escaped name and closing quote remain
                     buffer.readByte()
                     // Reading the whole size empties the buffer, so it can be reused for the next
                     // string.
-                    encoded[i] = buffer.readByteSequence(buffer.size)
+                    encoded[i] = buffer.readByteString(buffer.size)
                 }
                 val copy = strs.clone()
-                val optionsMarker = SelectOptions.marker
                 MultiTypeWrapper(
                     type = 16,
                     first = copy,
-                    second = SelectOptionsFactory.of(encoded)
+                    second = SelectOptions.of(*encoded.requireNoNulls())
                 )
             } catch (e: IOException) {
                 // The buffer is only in memory, so an IOException here is not expected.
@@ -238,24 +237,24 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         when (type) {
             // The type chosen by the constructor decides whether first or second holds the
             // downstream target.
-            3 -> DisposableSlots.setSlot(first as DisposableSlot, disposable)
-            4 -> DisposableSlots.replaceSlot(second as DisposableSlot, disposable)
+            3 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
+            4 -> DisposableSlots.replace(second as DisposableSlot, disposable)
             11 -> (first as SingleResultObserver).onSubscribe(disposable)
-            12 -> DisposableSlots.setSlot(first as DisposableSlot, disposable)
-            13 -> DisposableSlots.setSlot(first as DisposableSlot, disposable)
+            12 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
+            13 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
             else -> (first as SingleResultObserver).onSubscribe(disposable)
         }
     }
 
     @Throws(IOException::class)
     override fun parse(uri: Uri, options: SourceInputStream): Any? {
-        val manifest = (first as StreamParser).parse(uri, options) as FilterableManifest
+        val manifest = (first as StreamParser).parse(uri, options) as FilterableManifest<*>
         @Suppress("UNCHECKED_CAST")
-        val elements = second as List<Any?>
+        val elements = second as List<StreamKey>
         // An empty element list keeps the full manifest; otherwise only the listed elements are
         // kept.
         return if (elements.isEmpty()) manifest
-            else manifest.copy(elements) as FilterableManifest
+            else manifest.copy(elements) as FilterableManifest<*>
     }
 
     override fun clear() {
@@ -285,7 +284,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         return second as Map<*, *>
     }
 
-    override fun onDecodeComplete(result: Bitmap?, pool: BitmapStore) {
+    override fun onDecodeComplete(pool: BitmapStore, result: Bitmap?) {
         val throwable = (second as ExceptionCatchingStream).exception
         if (throwable != null) {
             // Hand the decoded bitmap back to the pool before rethrowing the stream's error.
@@ -307,7 +306,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         synchronized(stream) {
             // Under the stream's lock, the mark limit is raised to cover everything buffered so
             // far.
-            stream.markLimit = stream.buffer.size
+            stream.fixMarkLimit()
         }
     }
 
@@ -320,7 +319,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         val indent3 = spaces(3)
         val optList = ArrayList<StringBuffer>()
         val sorted = ArrayList<Any?>(options.optionMap.values)
-        Collections.sort(sorted, second as h_2)
+        Collections.sort(sorted, second as Comparator<Any?>)
         // First pass: build each option label and track the widest one in column0. Descriptions
         // then start at column0 + 3.
         var column0 = 0
@@ -419,29 +418,9 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
     }
 
     open fun onStateChanged(state: OperationState) {
-        val lifecycle: b0_2 = first as c0_2
-        val wasUnset: Boolean
-        synchronized(lifecycle.a) {
-            // The new state is recorded under lifecycle.a. The post below happens only when the
-            // previous value was b0_2.k; otherwise the value is just replaced.
-            wasUnset = lifecycle.f === b0_2.k
-            lifecycle.f = state
-        }
-        if (wasUnset) {
-            val holder = TaskExecutorHolder.getInstance()
-            val postValue: s0_2 = lifecycle.j
-            val mainExecutor = holder.delegate
-            if (mainExecutor.mainHandler == null) {
-                val lock = mainExecutor.lock
-                // Checked again under the lock so that two threads can't both create the handler.
-                synchronized(lock) {
-                    if (mainExecutor.mainHandler == null) {
-                        mainExecutor.mainHandler = MainThreadExecutor.createAsync(Looper.getMainLooper())
-                    }
-                }
-            }
-            mainExecutor.mainHandler.post(postValue)
-        }
+        // LiveData.postValue: the new state reaches observers on the main thread.
+        @Suppress("UNCHECKED_CAST")
+        (first as MutableLiveData<OperationState>).postValue(state)
         // Only success and failure settle the future; any other state leaves it pending.
         when (state) {
             is SuccessState -> {
@@ -564,8 +543,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         return null
     }
 
-    override fun encode(dataToEncode: Any?, file: File, options: ResourceOptions): Boolean {
-        dataToEncode as ResourceHandle
+    override fun encode(dataToEncode: ResourceHandle<Any?>, file: File, options: ResourceOptions): Boolean {
         val drawable =
             dataToEncode.get() as BitmapDrawable
         val data =
@@ -575,8 +553,8 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         )
     }
 
-    override fun getEncodeStrategy(options: ResourceOptions): Int =
-        2
+    override fun getEncodeStrategy(options: ResourceOptions): EncodeStrategy =
+        EncodeStrategy.TRANSFORMED
 
     constructor(type: Int, flag: Boolean) {
         // first and second stay null here.
@@ -615,8 +593,8 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
                 tail.getAndSet(node)
             }
             24 -> {
-                first = c0_2()
-                second = SettableResult<Any>()
+                first = MutableLiveData<OperationState>()
+                second = SettableResult.create<Any>()
                 // Starting in progress sets the first state right away; the future stays unset
                 // until success or failure.
                 onStateChanged(Operation.IN_PROGRESS)
@@ -644,6 +622,66 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
     constructor(matcher: Matcher, input: CharSequence) {
         type = 1
         first = matcher
-        second = kotlin.text.f_2(this)
+        second = MatcherGroups(matcher)
+        this.input = input
+    }
+
+    // Type 29 (splash network monitor): the connectivity service and the callback registered on it.
+    var connectivityManager: Any?
+        get() = first
+        set(value) { first = value }
+
+    var networkCallback: Any?
+        get() = second
+        set(value) { second = value }
+
+    // SimplePlainQueue: two offers in a row.
+    override fun offer(v1: Any?, v2: Any?): Boolean {
+        offer(v1)
+        offer(v2)
+        return true
+    }
+
+    // Operation (type 24): the state LiveData and the result future.
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): LiveData<OperationState> = first as LiveData<OperationState>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): ListenableFuture<SuccessState> = second as ListenableFuture<SuccessState>
+
+    // MatchResult (type 1) over a java.util.regex.Matcher that has found a match in input.
+    private var input: CharSequence? = null
+
+    override val range: IntRange
+        get() = (first as Matcher).let { it.start() until it.end() }
+
+    override val value: String
+        get() = (first as Matcher).group()
+
+    override val groups: MatchGroupCollection
+        get() = second as MatchGroupCollection
+
+    override val groupValues: List<String>
+        get() = (first as Matcher).let { m -> List(m.groupCount() + 1) { m.group(it) ?: "" } }
+
+    override fun next(): MatchResult? {
+        val matcher = first as Matcher
+        val text = input ?: return null
+        val nextIndex = matcher.end() + if (matcher.end() == matcher.start()) 1 else 0
+        if (nextIndex > text.length) return null
+        val nextMatcher = matcher.pattern().matcher(text)
+        return if (nextMatcher.find(nextIndex)) MultiTypeWrapper(nextMatcher, text) else null
+    }
+
+    private class MatcherGroups(val matcher: Matcher) : AbstractCollection<MatchGroup?>(), MatchGroupCollection {
+        override val size: Int
+            get() = matcher.groupCount() + 1
+
+        override fun iterator(): Iterator<MatchGroup?> = (0 until size).map { get(it) }.iterator()
+
+        override fun get(index: Int): MatchGroup? {
+            val start = matcher.start(index)
+            return if (start >= 0) MatchGroup(matcher.group(index), start until matcher.end(index)) else null
+        }
     }
 }

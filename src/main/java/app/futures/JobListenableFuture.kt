@@ -1,24 +1,23 @@
 package app.futures
 
 import androidx.fragment.app.j
-import concurrent.Cancellation
-import concurrent.SettableFuture
-import coroutines.CompletableJob
+import androidx.work.impl.utils.futures.SettableFuture
+import kotlinx.coroutines.Job as CompletableJob
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import listenable.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * A ListenableFuture that represents the result of a CompletableJob.
  */
 class JobListenableFuture(job: CompletableJob) : ListenableFuture<Any?> {
 
-    val future = SettableFuture<Any?>()
+    val future: SettableFuture<Any?> = SettableFuture.create()
 
     init {
         // The completion handler carries the job's outcome into future. Every ListenableFuture
         // method below delegates to future.
-        job.addCompletionHandler(j(this, 3))
+        job.invokeOnCompletion(j(this, 3))
     }
 
     override fun addListener(listener: Runnable, executor: Executor) =
@@ -31,9 +30,9 @@ class JobListenableFuture(job: CompletableJob) : ListenableFuture<Any?> {
     override fun get(timeout: Long, unit: TimeUnit) = future.get(timeout, unit)
 
     /**
-     * Cancelled only when the stored value is a Cancellation, not merely done.
+     * Cancelled only when the stored value is a Cancellation, not merely done (AbstractFuture.isCancelled).
      */
-    override fun isCancelled() = future.value is Cancellation<*>
+    override fun isCancelled() = future.isCancelled()
 
     override fun isDone() = future.isDone()
 }

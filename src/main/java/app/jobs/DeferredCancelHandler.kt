@@ -1,22 +1,20 @@
 package app.jobs
 
 import completer.Resettable
-import coroutines.ChildHandleRegistry
-import coroutines.CoroutineLauncher
-import coroutines.Failure
-import coroutines.Job
-import coroutines.Pending
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
 class DeferredCancelHandler(
     val state: Resettable,
-    val job: Job
+    val job: Deferred<*>
 ) : Function1<Throwable?, Unit> {
     /**
      * Job completion handler. A CancellationException marks the state cancelled. Value, future and
      * job are cleared only if the held future really cancels. Any other cause goes to
      * setException.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {
         val deferred = state
         if (cause != null) {
@@ -33,12 +31,8 @@ class DeferredCancelHandler(
             }
         } else {
             // A null cause means the job has finished. A Pending state is rejected and a Failure
-            // rethrows its cause.
-            when (val result = ChildHandleRegistry.stateUpdater.get(job)) {
-                is Pending -> throw IllegalStateException("This job has not completed yet")
-                is Failure -> throw result.cause
-                else -> deferred.setResult(CoroutineLauncher.unwrap(result))
-            }
+            // rethrows its cause (Deferred.getCompleted).
+            deferred.setResult(job.getCompleted())
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.lifecycle
 
 import androidx.fragment.app.j
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle.Event as m_2
 import app.browser.ui.SuspendTask
 import app.core.AppGlobals
-import dv.ixvevan.strong.main.HomePageView
 import kotlinx.coroutines.CoroutineDispatcher as s_2
 import kotlinx.coroutines.CoroutineScope as v_2
 import coroutines.CoroutineLauncher
@@ -13,7 +12,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 
 open class GuardedLifecycleScope(
-    owner: androidx.lifecycle.v_2?,
+    owner: androidx.lifecycle.LifecycleOwner?,
     lifeEvent: m_2,
     dispatcher: s_2
 ) :
@@ -27,8 +26,9 @@ open class GuardedLifecycleScope(
     /** @see LifecycleScope.handleError
      */
     final override fun handleError(e: Throwable) {
+        val job = job
         if (job != null) {
-            HomePageView.onParseError(this, e)
+            job.invoke(this, e)
         } else {
             reportError(e)
         }

@@ -2,9 +2,8 @@ package app.lifecycle
 
 import androidx.fragment.app.j
 import androidx.lifecycle.f_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle.Event as m_2
 import common.BlockCoroutine
-import dv.ixvevan.strong.main.HomePageView
 import kotlinx.coroutines.SupervisorJob as h1_2
 import kotlinx.coroutines.CoroutineDispatcher as s_2
 import kotlinx.coroutines.Job as u0_2
@@ -19,7 +18,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispatcher: s_2) :
+open class LifecycleScope(owner: androidx.lifecycle.LifecycleOwner?, lifeEvent: m_2, dispatcher: s_2) :
     v_2, Closeable {
     final override val coroutineContext: CoroutineContext
 
@@ -30,7 +29,7 @@ open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispat
 
     init {
         CoroutineHelper.execute {
-            owner?.lifecycle?.a(f_2(3, lifeEvent, this))
+            owner?.lifecycle?.addObserver(f_2(3, lifeEvent, this))
         }
         coroutineContext = dispatcher + handler + h1_2()
     }
@@ -53,7 +52,7 @@ open class LifecycleScope(owner: androidx.lifecycle.v_2?, lifeEvent: m_2, dispat
     open fun handleError(e: Throwable) {
         val job = job
         if (job != null) {
-            HomePageView.onParseError(this, e)
+            job.invoke(this, e)
         } else {
             reportError(e)
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.tasks
 
 import dv.ixvevan.strong.main.SubscriptionActivity
@@ -8,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 class DispatchFunction2(
     val target: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -27,18 +29,18 @@ class DispatchFunction2(
                 Unit
             }
             else -> {
-                val result = target as ii.j<*>
+                val result = target as kotlinx.coroutines.flow.internal.SafeCollector<*>
                 var collected = p1 as Int
                 val emitFragment = p2 as CoroutineContext.Element
                 val key = emitFragment.key
-                val collectContext = result.e[key]
+                val collectContext = result.collectContext[key]
                 if (key === kotlinx.coroutines.Job.Key) {
                     val collectJob = collectContext as kotlinx.coroutines.Job?
                     var emissionParentJob: kotlinx.coroutines.Job? = emitFragment as kotlinx.coroutines.Job
                     // Climb through scope coroutines until the collector's own job is reached
                     while (emissionParentJob != null) {
-                        if (emissionParentJob === collectJob || emissionParentJob !is ji.t_2<*>) break
-                        val handle = ei.b1_2.c.get(emissionParentJob) as ei.k_2?
+                        if (emissionParentJob === collectJob || emissionParentJob !is kotlinx.coroutines.internal.ScopeCoroutine<*>) break
+                        val handle = (emissionParentJob as kotlinx.coroutines.JobSupport).parentHandle
                         emissionParentJob = handle?.parent
                     }
                     if (emissionParentJob !== collectJob) error("Flow invariant is violated:\n" +

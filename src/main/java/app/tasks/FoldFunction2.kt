@@ -1,13 +1,15 @@
 package app.tasks
 
 import app.files.ImageLoader
+import app.lifecycle.LifecycleScope
+import com.drake.net.exception.ConvertException
+import java.util.Objects
 import dv.ixvevan.strong.browser.activity.SplashActivity
-import dv.ixvevan.strong.main.HomePageView
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class FoldFunction2 : Function2<Any?, Any?, Any?> {
     val kind: Int
 
     constructor(kind: Int) {
@@ -19,7 +21,11 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                HomePageView.onParseError((p1 as l5.c_2), (p2 as Throwable?))
+                // HomePageView's parse-error handler as the scope's catch block: a ConvertException's response is read.
+                p1 as LifecycleScope
+                val throwable = p2 as Throwable?
+                if (throwable is ConvertException) Objects.toString(throwable.response)
+                Unit
             }
             1 -> {
                 p1 as Boolean
@@ -63,7 +69,8 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 current ?: element as? kotlinx.coroutines.ThreadContextElement<*>
             }
             9 -> {
-                p1 as ji.z_2?
+                // ThreadContext's updateState (its ThreadState is internal to kotlinx.coroutines): the state passes on
+                p1
             }
             10 -> {
                 val acc = p1 as String
@@ -77,10 +84,11 @@ class FoldFunction2 : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 if (minusKey === EmptyCoroutineContext) element else {
                     // make sure interceptor is always last in the context (and thus is fast to get when present)
                     val interceptor = minusKey[ContinuationInterceptor]
-                    if (interceptor == null) kotlin.coroutines.c_2(element, minusKey) else {
+                    // (the stdlib's CombinedContext is internal: the public + builds the same combined context)
+                    if (interceptor == null) minusKey + element else {
                         val left = minusKey.minusKey(ContinuationInterceptor)
-                        if (left === EmptyCoroutineContext) kotlin.coroutines.c_2(interceptor, element) else
-                            kotlin.coroutines.c_2(interceptor, kotlin.coroutines.c_2(element, left))
+                        if (left === EmptyCoroutineContext) element + interceptor else
+                            left + element + interceptor
                     }
                 }
             }

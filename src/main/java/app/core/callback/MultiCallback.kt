@@ -2,20 +2,18 @@ package app.core.callback
 
 import a1.a_2
 import androidx.constraintlayout.motion.widget.k0_2
-import app.tasks.c0_2
+import app.tasks.LazyFactory
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import m8.e_2
-import m8.g_2
-import m8.h_2
-import r7.m0_2
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
 import ua.c_2
 import va.j
 import java.util.concurrent.ScheduledExecutorService
 
-class MultiCallback(private val kind: Int) : g_2<Any, Any>, h_2, c_2<Any>, OnUserEarnedRewardListener {
+class MultiCallback(private val kind: Int) : ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>, c_2<Any>, OnUserEarnedRewardListener {
     /**
      * The reward is read but not used.
      */
@@ -28,14 +26,15 @@ class MultiCallback(private val kind: Int) : g_2<Any, Any>, h_2, c_2<Any>, OnUse
         throw a_2.d(o)
     }
 
-    override fun a(o: Any?, e: e_2?) {
+    override fun invoke(o: Any?, e: FlagSet) {
         if (o != null) {
             throw ClassCastException()
         }
     }
 
     fun unwrap(o: Any?) {
-        (o as m0_2).b.javaClass
+        // R8's null check of a field b of an ExoPlayer source type (r7.m0_2, not identified); kept as the null check of o
+        o!!.javaClass
     }
 
 
@@ -47,5 +46,5 @@ class MultiCallback(private val kind: Int) : g_2<Any, Any>, h_2, c_2<Any>, OnUse
         else -> j.INSTANCE
     }
 
-    constructor(source: c0_2) : this(15)
+    constructor(source: LazyFactory) : this(15)
 }

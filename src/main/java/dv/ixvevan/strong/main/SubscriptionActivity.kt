@@ -52,6 +52,10 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
         }
     }
 
+    // Whether the screen came from the bootstrap subscription dialog (the intent extra, read once by SubscriptionActionCallback kind 3).
+    @JvmField
+    val lazyHelper: Lazy<Any?> = lazy(app.tasks.SubscriptionActionCallback(this, 3))
+
     var productDetails: ProductDetails? = null
     private var selectedOffers: List<ProductDetails.SubscriptionOfferDetails>? = null
     val tag = "SubscriptionActivity"
