@@ -1,10 +1,8 @@
 package bitmapdecode
 
-import android.graphics.Bitmap
 import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.util.Util
 
 /**
  * Glide Resource holding a drawable decoded by ImageDecoder (the animated WebP decode in MultiTypeWrapper):
@@ -16,7 +14,7 @@ class DrawableResource(private val drawable: Drawable, private val frames: Int) 
     override fun get(): Drawable = drawable
 
     override fun getSize(): Int =
-        drawable.intrinsicWidth * drawable.intrinsicHeight * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * frames
+        drawable.intrinsicWidth * drawable.intrinsicHeight * 4 /* ARGB_8888 */ * frames
 
     override fun recycle() {
         if (drawable is AnimatedImageDrawable) {

@@ -11,7 +11,7 @@ class BlockCoroutine(
     private val block: suspend CoroutineScope.() -> Unit,
     private val completion: Continuation<*>?,
     private val kind: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         block(scope)
     }

@@ -1,6 +1,6 @@
 package completer
 
-import com.google.common.util.concurrent.SettableFuture
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * The completer of a future that a callback completes (as androidx concurrent-futures' CallbackToFutureAdapter.Completer,

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bitmapdecode.DrawableResource
@@ -247,7 +248,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, options: SourceInputStream): Any? {
+    override fun parse(uri: Uri, options: SourceInputStream): Any {
         val manifest = (first as StreamParser).parse(uri, options) as FilterableManifest<*>
         @Suppress("UNCHECKED_CAST")
         val elements = second as List<StreamKey>
@@ -437,7 +438,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         }
     }
 
-    override fun offer(value: Any?): Boolean {
+    override fun offer(value: Any): Boolean {
         // Null is reserved, since poll returns null to mean empty.
         if (value == null) {
             throw NullPointerException("Null is not a valid element")
@@ -476,7 +477,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         }
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         when (type) {
             3 -> (second as MaybeResultObserver).onSuccess(value)
             4 -> (first as MaybeResultObserver).onSuccess(value)
@@ -510,7 +511,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
                     this.onError(error)
                     return
                 }
-                (first as SingleResultObserver).onSuccess(v)
+                (first as SingleResultObserver).onSuccess(v!!)
             }
         }
     }
@@ -636,7 +637,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         set(value) { second = value }
 
     // SimplePlainQueue: two offers in a row.
-    override fun offer(v1: Any?, v2: Any?): Boolean {
+    override fun offer(v1: Any, v2: Any): Boolean {
         offer(v1)
         offer(v2)
         return true

@@ -22,11 +22,11 @@ class MultiCallback(private val kind: Int) : ListenerSet.Event<Any?>, ListenerSe
         val type: String = rewardItem.type
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         throw a_2.d(o)
     }
 
-    override fun invoke(o: Any?, e: FlagSet) {
+    override fun invoke(o: Any, e: FlagSet) {
         if (o != null) {
             throw ClassCastException()
         }
