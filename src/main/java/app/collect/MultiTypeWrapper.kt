@@ -56,7 +56,6 @@ import com.google.android.exoplayer2.offline.FilterableManifest
 import com.google.android.exoplayer2.offline.StreamKey
 import androidx.viewpager2.adapter.FragmentStateAdapter as PagerAdapter
 import single.PeekSingle
-import upstream.StreamParser
 import androidx.work.Operation
 import androidx.work.Operation.State.FAILURE as FailureState
 import androidx.work.Operation.State.SUCCESS as SuccessState
@@ -67,6 +66,7 @@ private typealias SingleResultObserver = io.reactivex.SingleObserver<Any?>
 private typealias MaybeResultObserver = io.reactivex.MaybeObserver<Any?>
 private typealias ResourceEncoder = com.bumptech.glide.load.ResourceEncoder<Any?>
 private typealias ElementQueue = io.reactivex.internal.fuseable.SimplePlainQueue<Any?>
+private typealias StreamParser = com.google.android.exoplayer2.upstream.ParsingLoadable.Parser<Any?>
 private typealias DisposableSlot = AtomicReference<DisposableHandle>
 // unclear which library type; no caller constructs this kind (5)
 private typealias CacheSource = Any

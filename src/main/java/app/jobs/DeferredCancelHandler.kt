@@ -1,12 +1,12 @@
 package app.jobs
 
-import completer.Resettable
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as Resettable
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
 class DeferredCancelHandler(
-    val state: Resettable,
+    val state: Resettable<Any?>,
     val job: Deferred<*>
 ) : Function1<Throwable?, Unit> {
     /**
@@ -19,20 +19,15 @@ class DeferredCancelHandler(
         val deferred = state
         if (cause != null) {
             if (cause is CancellationException) {
-                deferred.cancelled = true
-                val futureHolder = deferred.futureHolder
-                if (futureHolder != null && futureHolder.future.cancel(true)) {
-                    deferred.value = null
-                    deferred.futureHolder = null
-                    deferred.job = null
-                }
+                // Completer.setCancelled (its fields are private to concurrent-futures)
+                deferred.setCancelled()
             } else {
                 deferred.setException(cause)
             }
         } else {
             // A null cause means the job has finished. A Pending state is rejected and a Failure
             // rethrows its cause (Deferred.getCompleted).
-            deferred.setResult(job.getCompleted())
+            deferred.set(job.getCompleted())
         }
     }
 }
