@@ -1,10 +1,10 @@
 package backpress
 
 import androidx.fragment.app.t0_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.o
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle.Event as m_2
+import androidx.lifecycle.Lifecycle as o
+import androidx.lifecycle.LifecycleEventObserver as t_2
+import androidx.lifecycle.LifecycleOwner as v_2
 
 /**
  * Lifecycle observer that adds a [t0_2] to an [OnBackPressedDispatcher]
@@ -21,7 +21,7 @@ class LifecycleOnBackPressedCancellable(
     init {
         // Registers at construction, so the callback is added only once the lifecycle reaches
         // ON_START.
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun onStateChanged(source: v_2, event: m_2) {
@@ -46,7 +46,7 @@ class LifecycleOnBackPressedCancellable(
      * Clearing cancellable afterwards makes a repeated cancel remove nothing further.
      */
     override fun cancel() {
-        lifecycle.b(this)
+        lifecycle.removeObserver(this)
         callback.b.remove(this)
         cancellable?.cancel()
         cancellable = null

@@ -3,7 +3,7 @@ package backpress
 import app.adapter.DispatchAdapter
 import app.adapter.SettingsActionListener
 import app.adapter.SettingsConfirmListener
-import alerts.AlertDialogs
+import util.AlertDialogs
 import android.view.Gravity
 import android.view.ViewGroup
 import android.webkit.WebStorage
@@ -11,10 +11,10 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.x_2
 import androidx.lifecycle.p0_2
-import com.google.ads.interactivemedia.v3.internal.a0_2
+import extensions.DialogExtensions
 import com.hjq.permissions.XXPermissions
 import com.vid_dl.lite.R
 import app.controls.TextSizeSeekListener
@@ -27,7 +27,7 @@ import app.tasks.LazyFactory
 import utils.ToastHelper
 
 // Bound function reference; caseIndex selects the action run by invoke().
-class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
+class SettingsActionFunction : FunctionReferenceImpl, Function0<Any?> {
 	val caseIndex: Int
 
 	/**
@@ -46,7 +46,7 @@ class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
 		this.caseIndex = caseIndex
 	}
 
-	override fun invoke(): Unit? {
+	override fun invoke(): Any? {
 		// Each case casts receiver to a different type; a mismatched caseIndex and receiver throws
 		// ClassCastException.
 		when (caseIndex) {
@@ -74,14 +74,14 @@ class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
 					R.string.ap,
 					R.string.aq,
 					null,
-					DialogItem(null, null, R.string.vk, p0_2(receiver2, 12), 11),
-					DialogItem(null, null, R.string.o6, LazyFactory(12), 11), LazyFactory(13),
+					DialogItem(null, null, R.string.vk, p0_2(receiver2, 12)),
+					DialogItem(null, null, R.string.o6, LazyFactory(12) as () -> Unit), LazyFactory(13),
 				)
 			}
 			5 -> {
 				val receiver2 = this.receiver as DisplaySettingsFragment
 				val flag = DisplaySettingsFragment.SETTINGS_FLAG
-				val builder = j(receiver2.activity)
+				val builder = AlertDialog.Builder(receiver2.activity)
 				var layout =
 					receiver2.activity.layoutInflater.inflate(R.layout.bx, null) as LinearLayout
 				val sample = TextView(receiver2.activity)
@@ -89,16 +89,16 @@ class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
 				sample.setLayoutParams(ViewGroup.LayoutParams(-1, -2))
 				sample.setGravity(Gravity.CENTER_HORIZONTAL)
 				layout.addView(sample)
-				val bar = layout.findViewById<SeekBar>(R.id_2.ze)
+				val bar = layout.findViewById<SeekBar>(R.id.ze)
 				bar.setOnSeekBarChangeListener(TextSizeSeekListener(sample))
 				// Six steps, 0 to 5. Progress is inverted: textSize 0 shows 5, textSize 2 shows 3.
 				bar.setMax(5)
 				bar.setProgress(5 - receiver2.settingsStore().textSize)
 				builder.setView(layout)
-				builder.c(R.string.ui)
+				builder.setTitle(R.string.ui)
 				builder.setPositiveButton(android.R.string.ok, SettingsConfirmListener(3, layout, receiver2))
-				val dialog = builder.d()
-				a0_2.o(builder, "getContext(...)", dialog, dialog)
+				val dialog = builder.show()
+				DialogExtensions.setDialogSize(builder.context, dialog)
 			}
 			6 -> {
 				val receiver2 = this.receiver as PrivacySettingsFragment
@@ -119,8 +119,8 @@ class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
 					R.string.u5,
 					R.string.f0,
 					null,
-					DialogItem(null, null, R.string.be, SettingsActionListener(receiver2, 1), 11),
-					DialogItem(null, null, R.string.b6, LazyFactory(16), 11
+					DialogItem(null, null, R.string.be, SettingsActionListener(receiver2, 1)),
+					DialogItem(null, null, R.string.b6, LazyFactory(16) as () -> Unit
 					), LazyFactory(17)
 				)
 			}
@@ -132,8 +132,8 @@ class SettingsActionFunction : FunctionReferenceImpl, Function0<Unit?> {
 					R.string.u4,
 					R.string.eo,
 					null,
-					DialogItem(null, null, R.string.be, SettingsActionListener(receiver2, 0), 11),
-					DialogItem(null, null, R.string.b6, LazyFactory(14), 11),
+					DialogItem(null, null, R.string.be, SettingsActionListener(receiver2, 0)),
+					DialogItem(null, null, R.string.b6, LazyFactory(14) as () -> Unit),
 					LazyFactory(15),
 				)
 			}

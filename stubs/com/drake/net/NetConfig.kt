@@ -3,7 +3,10 @@ package com.drake.net
 
 import com.drake.net.convert.NetConverter
 import com.drake.net.interceptor.RequestInterceptor
+import okhttp3.Call
 import okhttp3.OkHttpClient
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
 /** Global settings: the host that relative paths join, the client, the converter and the interceptor. */
@@ -13,4 +16,8 @@ object NetConfig {
         .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build()
     @JvmField var converter: NetConverter = NetConverter.DEFAULT
     @JvmField var requestInterceptor: RequestInterceptor? = null
+    /** Whether request errors are logged. */
+    @JvmField var debug: Boolean = false
+    /** The calls under way, so that a group can be cancelled. */
+    @JvmField val runningCalls = ConcurrentLinkedQueue<WeakReference<Call>>()
 }

@@ -4,9 +4,9 @@ package androidx.lifecycle
 
 import app.ads.InterstitialManager
 import android.widget.Toast
-import androidx.appcompat.app.RewardCallback
+import androidx.appcompat.app.s_2 as RewardCallback
 import app.tasks.model.ResourceCache
-import callbacks.SimpleCallback
+import app.tasks.LazyFactory as SimpleCallback
 import callbacks.TaskCallback
 import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
-import migration.MigrationKeys
+import app.prefs.MigrationKeys
 import prefstore.PrefSnapshot
 import app.core2.DeferredAction
 import app.core2.UiUtils

@@ -3,15 +3,14 @@ package androidx.lifecycle
 import android.os.Bundle
 
 import app.support.BundleUtils
-import lazyinit.LazyFactory
-import lazyinit.LazyValue
-import saving.StateBundleProvider
-import savedstate.SavedStateProvider
-import savedstate.SavedStateRegistry
+import app.common.LazyFactory
+import app.common.LazyValue
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
+import androidx.savedstate.SavedStateRegistry
 
 public class SavedStateHandlesProvider(@JvmField val savedStateRegistry: SavedStateRegistry, viewModelStoreOwner: ViewModelStoreOwner) : SavedStateProvider {
     @JvmField
-    val viewModelLazy: LazyValue<*> = LazyFactory.create(
+    val viewModelLazy: LazyValue = LazyFactory.create(
         ViewBindingFactory(viewModelStoreOwner, 0)
     )
     @JvmField
@@ -29,7 +28,7 @@ public class SavedStateHandlesProvider(@JvmField val savedStateRegistry: SavedSt
         // Each handle's non-empty state is nested under its key.
         for (entry in (viewModelLazy.get() as r0_2).b.entries) {
             val key = entry.key as String
-            val createBundle2 = ((entry.value as l0_2).a.g as StateBundleProvider).saveState()
+            val createBundle2 = (entry.value as SavedStateHandle).savedStateProvider().saveState()
             if (!createBundle2.isEmpty) {
                 createBundle.putBundle(key, createBundle2)
             }

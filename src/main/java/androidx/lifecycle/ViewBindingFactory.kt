@@ -45,17 +45,17 @@ import bookmarkdb.BookmarkDatabase
 import bookmarkdata.RepositoryAction
 import app.support.ResourceUtils as StringCodec
 import app.tasks.SubscribeTask as ActionCompletable
-import completables.CompletableTag
+import app.tasks.LazyFactory as CompletableTag
 import app.config.ResourceStrings
 import app.dialogs.BootstrapDialog
 import app.dialogs.ExitDialog
 import notices.ToastHolder
 import app.tasks2.OnboardingFragment
-import player.PlayerActivityHolder
+import android.app.Activity as PlayerActivityHolder
 import io.reactivex.Completable
 import savedstate.OwnerObserver
-import savedstate.SavedStateRegistryOwner
-import screens.HostActivity
+import androidx.savedstate.SavedStateRegistryOwner
+import android.app.Activity as HostActivity
 import search.SearchBinding
 import tips.TipsDialog
 
@@ -77,7 +77,7 @@ public class ViewBindingFactory : () -> Any? {
             0 -> return o0_2.e(target as ViewModelStoreOwner)
             1 -> {
                 val f = target as SavedStateRegistryOwner
-                f.lifecycle.a(OwnerObserver(f))
+                f.lifecycle.addObserver(OwnerObserver(f))
                 return Unit
             }
             2 -> {
@@ -293,12 +293,14 @@ public class ViewBindingFactory : () -> Any? {
                         val textView2 = f_2.h(R.id.sv, inflate3) as AppCompatTextView?
                         if (textView2 != null) {
                             missingId = com.appsflyer.R.id.title
-                            if ((f_2.h(com.appsflyer.R.id.title, inflate3) as AppCompatTextView?) != null) {
+                            val title = f_2.h(com.appsflyer.R.id.title, inflate3) as AppCompatTextView?
+                            if (title != null) {
                                 return SearchBinding(
                                     inflate3 as ConstraintLayout,
                                     textView,
                                     editText,
-                                    textView2
+                                    textView2,
+                                    title
                                 )
                             }
                         }

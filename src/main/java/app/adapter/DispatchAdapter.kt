@@ -7,7 +7,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseArray
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.errors.ExceptionUtils
+import com.google.android.exoplayer2.MediaMetadata as g0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Player.Listener as s0_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
 import com.hjq.permissions.OnPermissionCallback
 import dv.ixvevan.strong.settings.fragment.BookmarkSettingsFragment
 import kotlinx.coroutines.Deferred as c0_2
@@ -18,12 +29,9 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.Pair
-import o6.g0_2
-import o6.s0_2
 import o6.x_2
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import parser.HostsParser
 
 /**
@@ -36,34 +44,34 @@ class DispatchAdapter(
     val kind: Int,
 ) :
     OnPermissionCallback,
-    io.reactivex.functions.Function<Any?, Any?>,
-    m8.g_2<Any?>,
-    ka.j<Any?>,
-    m8.h_2<Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    ListenerSet.Event<Any>,
+    com.google.common.base.Supplier<Any?>,
+    ListenerSet.IterationFinishedEvent<Any>,
     EventListener.Factory,
-    t.i_2<Any?>,
-    io.reactivex.functions.Predicate<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    io.reactivex.functions.Predicate<Any>,
     io.reactivex.SingleOnSubscribe<Any?> {
 
     /**
      * Only kind 3 is handled. Any other kind takes the throwing branch.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when (kind) {
             3 -> {
                 delegate as g0_2
                 p1 as s0_2
-                p1.r(delegate)
+                p1.onMediaMetadataChanged(delegate)
             }
 
-            else -> throw a1.a_2.d(p1)
+            else -> throw ExceptionUtils.toThrowable(p1)
         }
     }
 
     /**
      * Both branches behave the same: delegate's result must be a Boolean, and a null t throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         when (kind) {
             14 -> {
                 val predicate = delegate as (Any) -> Any?
@@ -82,7 +90,7 @@ class DispatchAdapter(
      * result is cast to. A null p1 throws at the !! before the call, while a null result is
      * returned as is.
      */
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any? {
         when (kind) {
             1 -> {
                 val function = delegate as (Any) -> Any?
@@ -91,27 +99,27 @@ class DispatchAdapter(
 
             2 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.r_2?
+                return function.invoke(p1!!) as io.reactivex.SingleSource<*>?
             }
 
             11 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.f_2?
+                return function.invoke(p1!!) as io.reactivex.MaybeSource<*>?
             }
 
             12 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.r_2?
+                return function.invoke(p1!!) as io.reactivex.SingleSource<*>?
             }
 
             13 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.f_2?
+                return function.invoke(p1!!) as io.reactivex.MaybeSource<*>?
             }
 
             16 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.a_2?
+                return function.invoke(p1!!) as io.reactivex.CompletableSource?
             }
 
             17 -> {
@@ -121,12 +129,12 @@ class DispatchAdapter(
 
             18 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.a_2?
+                return function.invoke(p1!!) as io.reactivex.CompletableSource?
             }
 
             19 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as zf.r_2?
+                return function.invoke(p1!!) as io.reactivex.SingleSource<*>?
             }
 
             20 -> {
@@ -151,7 +159,7 @@ class DispatchAdapter(
 
             24 -> {
                 val function = delegate as (Any) -> Any?
-                return function.invoke(p1!!) as nd.e_2?
+                return function.invoke(p1!!) as Any?
             }
 
             25 -> {
@@ -203,14 +211,20 @@ class DispatchAdapter(
      * The listener is registered on the deferred first. The returned string only labels the
      * future.
      */
-    override fun c(completer: t.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val deferred = delegate as c0_2<*>
-        deferred.invokeOnCompletion(r1.a_2(completer, deferred))
+        deferred.invokeOnCompletion { cause ->
+            when (cause) {
+                null -> completer.set(deferred.getCompleted())
+                is java.util.concurrent.CancellationException -> completer.setCancelled()
+                else -> completer.setException(cause)
+            }
+        }
         return "Deferred.asListenableFuture"
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(delegate as EventListener, call)
+        return delegate as EventListener
     }
 
     /**
@@ -218,18 +232,18 @@ class DispatchAdapter(
      * view consumed the whole payload, since performReceiveContent returns null when nothing is
      * left over.
      */
-    fun onCommitContent(inputContentInfo: p2.i_2, flags: Int, opts: Bundle?): Boolean {
+    fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = delegate as AppCompatEditText
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
         // Bit 1 asks for read permission on the content URI.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.c as r0.g_2).h()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val parcelable = (inputContentInfo.c as r0.g_2).d() as Parcelable
+            val parcelable = inputContentInfo.unwrap() as Parcelable
             // Copies the caller's bundle rather than writing into it, so opts is never changed. A
             // null opts gets a fresh bundle.
             extras = if (extras == null) {
@@ -239,20 +253,18 @@ class DispatchAdapter(
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val contentInfo = inputContentInfo.c as r0.g_2
-        val data = ClipData(contentInfo.description, ClipData.Item(contentInfo.f()))
-        val builder: androidx.core.view.e_2
+        val contentInfo = inputContentInfo
+        val data = ClipData(contentInfo.description, ClipData.Item(contentInfo.contentUri))
+        val builder: ContentInfoCompat.Builder
         // From API 31 the platform builder is used. Before that, the compat builder gets its clip
         // and source fields set directly. Source 2 marks the input method as the origin.
         if (sdkInt >= 31) {
-            builder = n3.c_2(data, 2)
+            builder = ContentInfoCompat.Builder(data, 2)
         } else {
-            val compatBuilder = androidx.core.view.f_2()
+            val compatBuilder = ContentInfoCompat.Builder(data, 2)
             builder = compatBuilder
-            compatBuilder.c = data
-            compatBuilder.d = 2
         }
-        builder.a(contentInfo.i())
+        builder.setLinkUri(contentInfo.linkUri)
         builder.setExtras(extras)
         return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
@@ -264,25 +276,26 @@ class DispatchAdapter(
     /**
      * Stores collector as delegate with kind 6; extra is ignored.
      */
-    constructor(collector: p6.d_2?, extra: b0.x_2?) : this(collector, 6)
+    constructor(collector: DefaultAnalyticsCollector?, extra: Player?) : this(collector, 6)
 
     /**
      * Stores the list as delegate with kind 5; o is ignored.
      */
-    constructor(o: p6.e_2?, s: List<*>?) : this(s, 5)
+    constructor(o: AnalyticsListener.EventTime?, s: List<*>?) : this(s, 5)
 
-    override fun a(t: Any?, appSessionDto: m8.e_2) {
-        val manufacturers = appSessionDto.a
-        delegate as p6.d_2
+    override fun invoke(t: Any, appSessionDto: FlagSet) {
+        val manufacturers = appSessionDto
+        delegate as DefaultAnalyticsCollector
         // Any non-null listener fails the cast to the listener type.
         if (t != null) {
             throw ClassCastException()
         }
-        val platforms = delegate.e
-        val i: SparseArray<p6.e_2> = SparseArray(manufacturers.size())
+        // The collector's event times are private: read through reflection.
+        val platforms = DefaultAnalyticsCollector::class.java.getDeclaredField("eventTimes").also { it.isAccessible = true }.get(delegate) as SparseArray<*>
+        val i: SparseArray<AnalyticsListener.EventTime> = SparseArray(manufacturers.size())
         for (index in 0 until manufacturers.size()) {
-            val key = appSessionDto.a(index)
-            val clientStats = platforms.get(key) as p6.e_2?
+            val key = appSessionDto.get(index)
+            val clientStats = platforms.get(key) as AnalyticsListener.EventTime?
             i.append(key, clientStats!!)
         }
         throw NullPointerException()

@@ -12,20 +12,22 @@ import app.components.ComponentFactory
 import app.components.Qualified
 import app.errors.ExceptionUtils
 import app.files.AppUtils
-import app.listeners.FlagSet
-import app.listeners.FlagsListenerEvent
-import app.listeners.ListenerEvent
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent as FlagsListenerEvent
+import com.google.android.exoplayer2.util.ListenerSet.Event as ListenerEvent
 import app.mapping.Transform
 import app.callbacks.LibraryVersion
 import app.platform.UserAgentPublisher
 import app.platform.VersionRegistrar
-import app.player.PlaybackException
-import app.player.PlayerEvents
-import app.player.PlayerListener
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoTimeoutException
+import com.google.android.exoplayer2.Player.Events as PlayerEvents
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
 import app.records.Record
 import app.results.ResultCallback
 import app.ui.ViewLayouts
 import com.appsflyer.api.PurchaseClient
+import com.appsflyer.api.SubscriptionPurchaseEvent
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -38,15 +40,16 @@ class ListenerDispatcher(
     val kind: Int,
 ) : OnApplyWindowInsetsListener, Transform,
     PurchaseClient.SubscriptionPurchaseEventDataSource, ComponentFactory,
-    OnBackPressedListener<BaseDialog>, OnBackgroundMaskClickListener<BaseDialog>, ResultCallback, ListenerEvent,
-    FlagsListenerEvent {
+    OnBackPressedListener<CustomDialog>, OnBackgroundMaskClickListener<CustomDialog>, ResultCallback, ListenerEvent<Any>,
+    FlagsListenerEvent<Any> {
     constructor(host: Host) : this(17)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return DrawerLayout.a(view, insets)
+        (view as DrawerLayout).setChildInsets(insets.toWindowInsets(), insets.systemWindowInsetTop > 0)
+        return insets.consumeSystemWindowInsets()
     }
 
-    override fun onNewPurchases(purchases: List<*>): Map<*, *> {
+    override fun onNewPurchases(purchases: List<SubscriptionPurchaseEvent>): Map<String, Any> {
         val context = App.appContext
         return mapOf(
             "some key" to "some value",
@@ -68,7 +71,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onClick(baseDialog: BaseDialog, view: View): Boolean {
+    override fun onClick(baseDialog: CustomDialog, view: View): Boolean {
         val dialog = baseDialog as CustomDialog
         when (kind) {
             9 -> {
@@ -81,7 +84,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onBackPressed(baseDialog: BaseDialog): Boolean {
+    override fun onBackPressed(baseDialog: CustomDialog): Boolean {
         val dialog = baseDialog as CustomDialog
         when (kind) {
             8 -> {
@@ -94,18 +97,18 @@ class ListenerDispatcher(
         return true
     }
 
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any) {
         when (kind) {
             16 -> {
                 val emitter = value as PlayerListener
                 val cause =
-                    androidx.fragment.app.b0_2("Player release timed out.", 7)
-                emitter.onPlayerError(PlaybackException(2, cause, 1003))
+                    ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE)
+                emitter.onPlayerError(PlaybackException.createForUnexpected(cause, 1003))
                 return
             }
             18 -> {
                 val emitter = value as PlayerListener
-                emitter.onUpdate()
+                emitter.onRenderedFirstFrame()
                 return
             }
             else -> throw ExceptionUtils.toThrowable(value)
@@ -117,9 +120,9 @@ class ListenerDispatcher(
         return record
     }
 
-    override fun accept(listener: Any?, flags: FlagSet) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         val playerListener = listener as PlayerListener
-        playerListener.onEvents(PlayerEvents(flags))
+        playerListener.onEvents(null, PlayerEvents(flags))
     }
 
     override fun createComponent(container: k0_2): Any? {

@@ -1,8 +1,8 @@
 package app.permission
 
-import a.ToastHelper
-import a5.ByteBufferStream
-import a5.Preconditions
+import com.bumptech.glide.load.ImageHeaderParserUtils as ToastHelper
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.Preconditions
 import android.Manifest
 import android.app.Activity
 import android.content.Context.MODE_PRIVATE
@@ -11,16 +11,15 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.ParcelFileDescriptor
-import androidx.constraintlayout.widget.c_2
-import b0.PermissionRequester
-import c0.ContextCompat
+import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import com.google.android.gms.internal.ads.rz
 import com.google.android.gms.measurement.internal.o
 import com.google.android.gms.measurement.internal.p_2
 import dv.ixvevan.strong.main.App
-import e4.ImageDecoder
+import com.bumptech.glide.load.ImageHeaderParser as ImageDecoder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as j
 import java.io.File
 import java.io.FileInputStream
@@ -33,16 +32,16 @@ import java.util.Collections
 import java.util.Locale
 import app.collect.ValueHolder
 import n4.ImageInfoReader
-import n4.RewindableStream
-import p2.EnhancedCleanup
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableStream
+import holder.ValueHolder as EnhancedCleanup
 import q6.MessageSink
-import w.LayoutContainer
-import w.LayoutWidget
-import w.SizeMode
-import x.MeasureRequest
-import x.MeasureStrategy
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer as LayoutContainer
+import androidx.constraintlayout.solver.widgets.ConstraintWidget as LayoutWidget
+import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour as SizeMode
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measure as MeasureRequest
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measurer as MeasureStrategy
 import app.guide.PermissionCallback
-import y2.ContextBuilder
+import exit.NormalExitCleanup as ContextBuilder
 
 /**
  * Each field's meaning depends on type: 1 builds a toString, 2 reads an image from a ByteBuffer, 3
@@ -102,8 +101,8 @@ class PermissionManager(
             2 -> {
                 val parsers = permissionStatus as List<*>
                 val data = permissionNeeded as ByteBuffer
-                return ToastHelper.parseType(
-                    parsers,
+                return ToastHelper.getType(
+                    parsers as List<ImageDecoder>,
                     (data as Buffer).position(0) as ByteBuffer
                 )
             }
@@ -191,7 +190,7 @@ class PermissionManager(
             2 -> {
                 val data = permissionNeeded as ByteBuffer
                 val buffer = (data as Buffer).position(0) as ByteBuffer
-                return BitmapFactory.decodeStream(ByteBufferStream(buffer), null, opts)
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, opts)
             }
             else -> return BitmapFactory.decodeFileDescriptor(
                 (observers as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor,
@@ -206,8 +205,8 @@ class PermissionManager(
 
     fun measure(strategy: Int, widget: LayoutWidget, measurer: MeasureStrategy): Boolean {
         val measureRequest = permissionStatus as MeasureRequest
-        val behaviours = widget.dimensionBehaviours
-        val matchConstraintDefaults = widget.resolvedMatchConstraintDefault
+        val behaviours = widget.mListDimensionBehaviors
+        val matchConstraintDefaults = widget.mResolvedMatchConstraintDefault
         measureRequest.horizontalBehavior = behaviours[0]
         measureRequest.verticalBehavior = behaviours[1]
         measureRequest.horizontalDimension = widget.getWidth()
@@ -216,8 +215,8 @@ class PermissionManager(
         measureRequest.measureStrategy = strategy
         val horizontalMatchConstraints = measureRequest.horizontalBehavior == SizeMode.MATCH_CONSTRAINT
         val verticalMatchConstraints = measureRequest.verticalBehavior == SizeMode.MATCH_CONSTRAINT
-        val horizontalUseRatio = horizontalMatchConstraints && widget.dimensionRatio > 0.0f
-        val verticalUseRatio = verticalMatchConstraints && widget.dimensionRatio > 0.0f
+        val horizontalUseRatio = horizontalMatchConstraints && widget.mDimensionRatio > 0.0f
+        val verticalUseRatio = verticalMatchConstraints && widget.mDimensionRatio > 0.0f
         // A dimension constrained by the ratio is measured as fixed
         if (horizontalUseRatio && matchConstraintDefaults[0] == 4) {
             measureRequest.horizontalBehavior = SizeMode.FIXED
@@ -225,10 +224,10 @@ class PermissionManager(
         if (verticalUseRatio && matchConstraintDefaults[1] == 4) {
             measureRequest.verticalBehavior = SizeMode.FIXED
         }
-        (measurer as c_2).b(widget, measureRequest)
+        measurer.measure(widget, measureRequest)
         widget.setWidth(measureRequest.measuredWidth)
         widget.setHeight(measureRequest.measuredHeight)
-        widget.hasBaseline = measureRequest.measuredHasBaseline
+        widget.setHasBaseline(measureRequest.measuredHasBaseline)
         widget.setBaselineDistance(measureRequest.measuredBaseline)
         // The strategy only applies to this call; the shared request is reset for the next widget.
         measureRequest.measureStrategy = 0
@@ -284,7 +283,7 @@ class PermissionManager(
 
         val newPermissions = requestList.toTypedArray()
         (permissionNeeded as HashSet<String?>).addAll(requestList)
-        PermissionRequester.request(activity, newPermissions, 1)
+        PermissionRequester.requestPermissions(activity, newPermissions, 1)
     }
 
 
@@ -362,7 +361,6 @@ class PermissionManager(
             container.minHeight = minHeight
         }
         val target = observers as LayoutContainer
-        target.pass = pass
         target.layout()
     }
 
@@ -373,7 +371,7 @@ class PermissionManager(
         val size = container.children.size
         for (i in 0 until size) {
             val widget = container.children[i] as LayoutWidget
-            val behaviours = widget.dimensionBehaviours
+            val behaviours = widget.mListDimensionBehaviors
             val behaviour = behaviours[0]
             val matchConstraint = SizeMode.MATCH_CONSTRAINT
             // A widget sized by constraints on either axis counts as variable.
@@ -382,7 +380,7 @@ class PermissionManager(
             }
         }
         // The graph is rebuilt on the next use to match the new widget list.
-        container.dependencyGraph.needBuildGraph = true
+        container.invalidateGraph()
     }
 
     override fun toString(): String {

@@ -6,20 +6,21 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AlertDialog
 
 import app.core2.UiUtils
-import app.download.tasks.BackendRequest
-import app.futures.WorkRequest
-import app.json.JsonNull
-import app.json.JsonObject
-import app.json.JsonPrimitive
-import app.jsontype.TypeToken
+import app.prefs.StringPreferenceDelegate as BackendRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkRequest
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.reflect.TypeToken
 import app.logging.ErrorReporter
-import app.media.PacketBuffer
-import app.net.NetConfig
+import com.google.android.exoplayer2.util.ParsableByteArray as PacketBuffer
+import com.drake.net.NetConfig
 import app.prefs.PreferenceKey
-import app.support.JsonParsing
+import com.google.gson.JsonParser as JsonParsing
 import app.support.RequestTag
-import app.work.EnqueueRunnable
-import app.work.TaskQueue
+import androidx.work.impl.WorkContinuationImpl as EnqueueRunnable
+import androidx.work.impl.WorkManagerImpl as TaskQueue
 
 import com.blankj.utilcode.util.c_2
 
@@ -49,7 +50,7 @@ abstract class TypeUtils {
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        EnqueueRunnable(queue, null, 2, requests, 0).schedule()
+        EnqueueRunnable(queue, null, ExistingWorkPolicy.KEEP, requests, null).enqueue()
     }
 
     open fun onFlagChanged(value: Boolean) {
@@ -286,11 +287,11 @@ abstract class TypeUtils {
                 return existingList
             }
             val data: List<Any?> = try {
-                val json = JsonParsing.parse(s)
+                val json = JsonParsing.parseString(s)
                 if (json !is JsonObject) {
                     throw IllegalStateException("Not a JSON Object: $json")
                 }
-                val members = json.members
+                val members = json.asMap()
                 val code = members["code"]
                 // A missing "code" counts as -1, so data is read only when the code is explicitly
                 // 0.
@@ -305,7 +306,7 @@ abstract class TypeUtils {
                         is JsonPrimitive -> {
                             val dataJson = dataNode.toString()
                             val type = c_2.c()
-                            c_2.b().fromJson(dataJson, TypeToken<List<Any?>>(type)) ?: emptyList()
+                            c_2.b().fromJson(dataJson, TypeToken.getParameterized(List::class.java, type) as TypeToken<List<Any?>>) ?: emptyList()
                         }
                         is JsonObject -> {
                             val reqBody = c_2.a(UiUtils::class.java, dataNode.toString())
@@ -355,7 +356,7 @@ abstract class TypeUtils {
                 (buffer.readUnsignedByte() and 0x10) == 16
             ) {
                 val bytes = ByteArray(6)
-                buffer.readBytes(0, bytes, 6)
+                buffer.readBytes(bytes, 0, 6)
                 // The 33-bit value takes all 32 bits of bytes 0..3 plus the top bit of byte 4. For
                 // example, bytes 00 00 00 01 80 give (1 shl 1) or 1 = 3.
                 return ((bytes[0].toLong() and 0xffL) shl 25) or

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.p0_2
-import app.owner.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import backpress.LifecycleObserverAdapter
 import ixvevan.strong.extra.PropertySupplier
 import java.util.LinkedHashMap
@@ -31,7 +31,7 @@ class SavedStateAttacher(
     fun attach() {
         val lifecycle = owner
 
-        if ((lifecycle.lifecycle as LifecycleRegistry).d !== Lifecycle.State.INITIALIZED) {
+        if ((lifecycle.lifecycle as LifecycleRegistry).currentState !== Lifecycle.State.INITIALIZED) {
             throw IllegalStateException(
                 "Restarter must be created only during " +
                         "owner's initialization stage"
@@ -43,7 +43,7 @@ class SavedStateAttacher(
 
         onAttach.invoke()
 
-        lifecycle.lifecycle.a(LifecycleObserverAdapter(this, 2))
+        lifecycle.lifecycle.addObserver(LifecycleObserverAdapter(this, 2))
         attached = true
     }
 }

@@ -7,4 +7,7 @@ public class k0_2 extends com.google.android.gms.internal.ads.zzfay {
     public k0_2(com.google.android.gms.internal.ads.p9_2 component, android.content.Context context, String adUnitId) {}
 
     public Object get() { return null; }
+
+    /** The container's side: every registered component of one type (none here). */
+    public java.util.Set<Object> c(Object qualified) { return java.util.Collections.emptySet(); }
 }

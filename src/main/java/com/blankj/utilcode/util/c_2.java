@@ -13,6 +13,11 @@ public final class c_2 {
         return GsonUtils.getGson();
     }
 
+    /** The element type of the server's JSON lists (read as plain objects). */
+    public static java.lang.reflect.Type c() {
+        return Object.class;
+    }
+
     /** Reads the JSON as the class. */
     public static <T> T a(Class<T> type, String json) {
         return GsonUtils.fromJson(json, type);

@@ -1,0 +1,7 @@
+package app.common
+
+/** Makes the app's [LazyValue] holders. */
+object LazyFactory {
+    @JvmStatic
+    fun create(initializer: () -> Any?): LazyValue = LazyValue(initializer)
+}

@@ -1,0 +1,6 @@
+package backpress
+
+/** A registration that can be undone ([OnBackPressedCancellable], [LifecycleOnBackPressedCancellable]). */
+interface Cancellable {
+    fun cancel()
+}

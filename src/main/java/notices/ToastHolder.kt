@@ -1,0 +1,6 @@
+package notices
+
+import android.content.Context
+
+/** The context a toast is shown in. */
+class ToastHolder(@JvmField val context: Context)
