@@ -25,7 +25,8 @@ import com.google.android.gms.internal.ads.RewardedAdLoadListener
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.vid_dl.lite.R
 import app.files.AppUtils
-import common.ImageLoaderManager
+import app.files.ImageLoader as ImageLoaderManager
+import app.support.BundleUtils
 import datastate.DataState
 import datastate.LoadedData
 import app.dialogs.DownloadSheetDialog
@@ -37,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import app.prefs.MigrationKeys
-import prefstore.PrefSnapshot
+import androidx.datastore.preferences.core.Preferences as PrefSnapshot
 import app.core2.DeferredAction
 import app.core2.UiUtils
 import rf.ReminderSpec as SyncItem
@@ -140,7 +141,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 task.tasks.clear()
                 task.tasks.addAll(captured as ArrayList<TaskModel>)
                 task.adapter!!.notifyDataSetChanged()
-                task.onTasksChanged()
+                task.updateViews()
                 Unit
             }
             7 -> {
@@ -180,15 +181,15 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val sheet = target as DownloadSheetDialog
                 val isExo = sheet.isExo
                 if (isExo) {
-                    AppUtils.logEvent("click", mapOf("name" to "download"))
+                    AppUtils.logEvent("click", BundleUtils.bundleOf("name" to "download"))
                 } else {
-                    AppUtils.logEvent("click", mapOf("name" to "search_download"))
+                    AppUtils.logEvent("click", BundleUtils.bundleOf("name" to "search_download"))
                 }
                 if (s2.isNotEmpty()) {
                     sheet.setCanceledOnTouchOutside(false)
                     if (isExo) {
                         ResourceCache.reset()
-                        val heightList = s2.filter { it.resolution == "1080P" }
+                        val heightList = s2.filter { it.quality == "1080P" }
                         if (heightList.isNotEmpty()) {
                             val mmkv = ImageLoaderManager.mmkv
                             if (mmkv?.decodeBool("isVip", false) != true) {
@@ -236,6 +237,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Runs a blocking POST request on [path] and converts the response body to a String.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     private fun postForString(
         scope: CoroutineScope,
         block: (BodyRequest) -> Unit,

@@ -71,6 +71,11 @@ class NativeAdLoader(
         }
     }
 
+    /** Frees the shown native ad (the sheet that showed it is closing). */
+    fun release() {
+        templateView.destroyNativeAd()
+    }
+
     fun loadAd() {
         if (loading) return
         loading = true

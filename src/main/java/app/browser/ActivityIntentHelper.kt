@@ -43,7 +43,7 @@ class ActivityIntentHelper : zzxz {
             else -> {
                 this.target = FloatArray(16)
                 this.data = FloatArray(16)
-                this.options = com.google.android.exoplayer2.video.spherical.f_2(4, false)
+                this.options = com.google.android.exoplayer2.util.TimedValueQueue<FloatArray>()
             }
         }
     }

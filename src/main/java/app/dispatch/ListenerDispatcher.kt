@@ -122,7 +122,9 @@ class ListenerDispatcher(
 
     override fun invoke(listener: Any, flags: FlagSet) {
         val playerListener = listener as PlayerListener
-        playerListener.onEvents(null, PlayerEvents(flags))
+        // The holder keeps no player: the listener gets the events without one.
+        @Suppress("UNCHECKED_CAST") fun <T> none(): T = null as T
+        playerListener.onEvents(none(), PlayerEvents(flags))
     }
 
     override fun createComponent(container: k0_2): Any? {

@@ -1,11 +1,20 @@
 package app.invalidation
 
 import android.database.sqlite.SQLiteException
-import app.multitype.TypedDispatcher
+import androidx.sqlite.db.SimpleSQLiteQuery as TypedDispatcher
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.internal.appset.zzl
-import tracking.InvalidationObserver
-import tracking.InvalidationTracker
+import androidx.room.InvalidationTracker
+import androidx.room.callback
+import androidx.room.database
+import androidx.room.isReady
+import androidx.room.observerMap
+import androidx.room.onInvalidated
+import androidx.room.openHelper
+import androidx.room.pendingRefresh
+import androidx.room.readWriteLock
+import androidx.room.writableDatabase
+import androidx.room.InvalidationObserver
 
 class TableInvalidationTask(
     val owner: Any,

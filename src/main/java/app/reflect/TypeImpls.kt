@@ -4,7 +4,6 @@ import java.lang.reflect.GenericDeclaration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
-import java.lang.reflect.WildcardType
 import kotlin.reflect.KTypeParameter
 
 /** App copies of the Java reflection types that [TypeUtils.javaType] builds from Kotlin types. */
@@ -70,29 +69,4 @@ class TypeVariableImpl(private val typeParameter: KTypeParameter) : TypeVariable
     override fun hashCode(): Int = name.hashCode()
 
     override fun toString(): String = typeName
-}
-
-/** A wildcard type; [UNBOUNDED] is "?". */
-class WildcardTypeImpl(private val upperBound: Type?, private val lowerBound: Type?) : WildcardType {
-    override fun getUpperBounds(): Array<Type> = arrayOf(upperBound ?: Any::class.java)
-
-    override fun getLowerBounds(): Array<Type> = if (lowerBound == null) emptyArray() else arrayOf(lowerBound)
-
-    override fun getTypeName(): String = when {
-        lowerBound != null -> "? super " + TypeUtils.typeName(lowerBound)
-        upperBound != null && upperBound != Any::class.java -> "? extends " + TypeUtils.typeName(upperBound)
-        else -> "?"
-    }
-
-    override fun equals(other: Any?): Boolean =
-        other is WildcardType && upperBounds.contentEquals(other.upperBounds) && lowerBounds.contentEquals(other.lowerBounds)
-
-    override fun hashCode(): Int = upperBounds.contentHashCode() xor lowerBounds.contentHashCode()
-
-    override fun toString(): String = typeName
-
-    companion object {
-        @JvmField
-        val UNBOUNDED = WildcardTypeImpl(null, null)
-    }
 }

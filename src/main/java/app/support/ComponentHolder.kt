@@ -2,10 +2,22 @@ package app.support
 
 import android.app.Application
 import android.app.DownloadManager
-import app.build.BuildInfo
-import app.build.BuildType
+import appinfo.BuildInfo
+import appinfo.BuildType
+import androidx.core.content.ContextCompat
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
+import datastate.DataState
+import datastate.FinalState
+import datastate.LoadedData
+import datastate.ReadFailed
+import datastate.UnInitialized
+import holders.ApplicationHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import pc.Supplier
 import logging.DataStoreFactory
-import app.di.AppModule
+import app.network.AppModule
 import app.tasks.DispatchFunction1
 import com.google.android.gms.common.api.internal.m0_2
 import com.kongzue.dialogx.dialogs.PopMenu
@@ -16,59 +28,59 @@ import java.util.UUID
  * What delegate holds depends on kind and on which member is called. Each accessor casts it, so a
  * delegate of the wrong type throws ClassCastException.
  */
-class ComponentHolder(delegate: Any?, kind: Int) : u7.i_2, pc.b_2<Any>, OnMenuItemClickListener<PopMenu> {
+class ComponentHolder(delegate: Any?, kind: Int) : DashSegmentIndex, Supplier<Any>, OnMenuItemClickListener<PopMenu> {
     val kind = kind
     val delegate = delegate
 
     /**
      * Only provider and kind are stored; module is not kept.
      */
-    constructor(module: AppModule?, provider: wi.h_2<*>?, kind: Int) : this(provider, kind)
+    constructor(module: AppModule?, provider: ApplicationHolder?, kind: Int) : this(provider, kind)
 
     // Holds an in-memory state flow that starts uninitialized
-    constructor() : this(hi.y_2(w0.b1_2.b), 5)
+    constructor() : this(MutableStateFlow<Any?>(UnInitialized), 5)
 
     fun onRegistered(registration: m0_2?) {
     }
 
-    fun currentState(): w0.a1_2<*>? {
-        val flow = delegate as hi.y_2<*>
-        val sentinel = ii.c_2.b
-        val value: Any? = hi.y_2.f.get(flow)
+    fun currentState(): DataState? {
+        val flow = delegate as MutableStateFlow<Any?>
+        val sentinel = null
+        val value: Any? = flow.value
         // The sentinel ii.c_2.b means no value and is reported as null.
-        return (if (value === sentinel) null else value) as w0.a1_2<*>?
+        return (if (value === sentinel) null else value) as DataState?
     }
 
-    override fun e(time: Long): v7.j? {
-        return delegate as v7.j?
+    override fun getSegmentUrl(time: Long): RangedUri {
+        return delegate as RangedUri
     }
 
-    override fun a(time: Long): Long {
+    override fun getTimeUs(time: Long): Long {
         return 0L
     }
 
-    override fun b(time: Long, offset: Long): Long {
+    override fun getDurationUs(time: Long, offset: Long): Long {
         return offset
     }
 
-    override fun c(time: Long, offset: Long): Long {
+    override fun getSegmentNum(time: Long, offset: Long): Long {
         return 0L
     }
 
-    override fun d(time: Long, offset: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(time: Long, offset: Long): Long {
         // Equals Long.MIN_VALUE + 1.
         return -9223372036854775807L
     }
 
-    override fun h(time: Long, offset: Long): Long {
+    override fun getFirstAvailableSegmentNum(time: Long, offset: Long): Long {
         return 0L
     }
 
-    override fun y(time: Long, offset: Long): Long {
+    override fun getAvailableSegmentCount(time: Long, offset: Long): Long {
         return 1L
     }
 
-    override fun l(time: Long): Long {
+    override fun getSegmentCount(time: Long): Long {
         return 1L
     }
 
@@ -77,17 +89,17 @@ class ComponentHolder(delegate: Any?, kind: Int) : u7.i_2, pc.b_2<Any>, OnMenuIt
         // DownloadManager through the application held by delegate.
         when (kind) {
             3 -> {
-                val buildInfo = (delegate as wi.h_2<*>).b as BuildInfo
+                val buildInfo = (delegate as ApplicationHolder).b as BuildInfo
                 val buildType = BuildType.RELEASE
                 return DataStoreFactory()
             }
             else -> {
-                val application: Application = (delegate as pc.c_2<*>).get() as Application
+                val application: Application = (delegate as ApplicationHolder).get() as Application
                 // The !! turns a missing system service into a NullPointerException instead of a
                 // null result.
-                val systemService: Any = c0.h_2.getSystemService(application, DownloadManager::class.java)!!
+                val systemService: Any = ContextCompat.getSystemService(application, DownloadManager::class.java)!!
                 val manager = systemService as DownloadManager
-                m5.f_2.d(manager)
+                checkNotNull(manager)
                 return manager
             }
         }
@@ -97,25 +109,25 @@ class ComponentHolder(delegate: Any?, kind: Int) : u7.i_2, pc.b_2<Any>, OnMenuIt
     }
 
     // Replaces the cached state unless the current one takes precedence, retrying until the swap succeeds
-    fun updateState(newState: w0.a1_2<*>) {
-        val flow = delegate as hi.y_2<*>
-        var next: Any
+    fun updateState(newState: DataState) {
+        val flow = delegate as MutableStateFlow<Any?>
+        var next: Any?
         var expected: Any?
         do {
             // Each pass rereads the current value, so a swap lost to another writer is retried
             // against the fresh value.
-            next = ii.c_2.b
-            expected = hi.y_2.f.get(flow)
+            next = null
+            expected = flow.value
             if (expected === next) {
                 expected = null
             }
-            var state = expected as w0.a1_2<*>?
-            if (if (state is w0.t0_2<*>) false else state != w0.b1_2.b) {
-                if (state !is w0.f_2<*>) {
-                    if (state !is w0.q0_2<*>) {
-                        throw nh.i_2(0)
+            var state = expected as DataState?
+            if (if (state is ReadFailed) false else state != UnInitialized) {
+                if (state !is LoadedData) {
+                    if (state !is FinalState) {
+                        throw NoWhenBranchMatchedException()
                     }
-                } else if (newState.a > state.a) {
+                } else if (newState.version > state.version) {
                     state = newState
                 }
             } else {
@@ -129,10 +141,10 @@ class ComponentHolder(delegate: Any?, kind: Int) : u7.i_2, pc.b_2<Any>, OnMenuIt
             if (state != null) {
                 next = state
             }
-        } while (!flow.f(expected, next))
+        } while (!flow.compareAndSet(expected, next))
     }
 
-    override fun s(): Boolean {
+    override fun isExplicit(): Boolean {
         return true
     }
 
@@ -149,11 +161,11 @@ class ComponentHolder(delegate: Any?, kind: Int) : u7.i_2, pc.b_2<Any>, OnMenuIt
         return 1
     }
 
-    override fun u(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0L
     }
 
     fun uniqueId(): UUID {
-        return o6.e_2.a
+        return C.UUID_NIL
     }
 }

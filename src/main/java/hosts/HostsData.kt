@@ -1,0 +1,4 @@
+package hosts
+
+/** The blocked host names read from a hosts file. */
+class HostsData(@JvmField val domains: List<String>)
