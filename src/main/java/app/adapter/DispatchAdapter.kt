@@ -11,7 +11,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.errors.ExceptionUtils
+import io.reactivex.internal.util.ExceptionHelper
 import com.google.android.exoplayer2.MediaMetadata as g0_2
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Player.Listener as s0_2
@@ -64,7 +64,7 @@ class DispatchAdapter(
                 p1.onMediaMetadataChanged(delegate)
             }
 
-            else -> throw ExceptionUtils.toThrowable(p1)
+            else -> throw ExceptionHelper.wrapOrThrow(p1 as Throwable)
         }
     }
 

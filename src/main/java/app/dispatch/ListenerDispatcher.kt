@@ -10,7 +10,7 @@ import app.base.Host
 import app.support.BundleUtils
 import app.components.ComponentFactory
 import app.components.Qualified
-import app.errors.ExceptionUtils
+import io.reactivex.internal.util.ExceptionHelper
 import app.files.AppUtils
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent as FlagsListenerEvent
@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ExoTimeoutException
 import com.google.android.exoplayer2.Player.Events as PlayerEvents
 import com.google.android.exoplayer2.Player.Listener as PlayerListener
 import app.records.Record
-import app.results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.ui.ViewLayouts
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.SubscriptionPurchaseEvent
@@ -40,7 +40,7 @@ class ListenerDispatcher(
     val kind: Int,
 ) : OnApplyWindowInsetsListener, Transform,
     PurchaseClient.SubscriptionPurchaseEventDataSource, ComponentFactory,
-    OnBackPressedListener<CustomDialog>, OnBackgroundMaskClickListener<CustomDialog>, ResultCallback, ListenerEvent<Any>,
+    OnBackPressedListener<CustomDialog>, OnBackgroundMaskClickListener<CustomDialog>, ResultCallback<Any?>, ListenerEvent<Any>,
     FlagsListenerEvent<Any> {
     constructor(host: Host) : this(17)
 
@@ -111,7 +111,7 @@ class ListenerDispatcher(
                 emitter.onRenderedFirstFrame()
                 return
             }
-            else -> throw ExceptionUtils.toThrowable(value)
+            else -> throw ExceptionHelper.wrapOrThrow(value as Throwable)
         }
     }
 
