@@ -289,7 +289,7 @@ class PermissionManager(
 
     @Synchronized
     fun onPermissionResult(
-        permissions: Array<String>,
+        permissions: Array<out String>,
         results: IntArray
     ) {
         // Only pairs present in both arrays are reported; e.g. 3 permissions with 2 results
