@@ -1,4 +1,11 @@
 package holders
 
-/** Holds the instance a module hands to its providers (the App, or the build info). */
-class ApplicationHolder(@JvmField val application: Any)
+import pc.Supplier
+
+/** Provider of one fixed value ([b]): the application or the build information. */
+class ApplicationHolder(@JvmField val b: Any?) : Supplier<Any?> {
+    /** The same value under the name the module's own branches read. */
+    val application: Any? get() = b
+
+    override fun get(): Any? = b
+}
