@@ -30,6 +30,9 @@ class DataStoreHolder(context: Context, val dataStoreName: String) {
 
     private val store: DataStore<Preferences> = context.dataStore
 
+    /** The store, for readers of its data flow. */
+    val dataStore: DataStore<Preferences> get() = store
+
     /**
      * 同步写入偏好设置
      */

@@ -9,4 +9,8 @@ object FileUtils {
   /** The [parts] joined as they are, in order. */
   @JvmStatic
   fun joinPath(vararg parts: String?): String = parts.joinToString("") { it ?: "null" }
+
+  /** [dir] + [name] + [suffix], as the download paths are built. */
+  @JvmStatic
+  fun buildPath(dir: String?, name: String?, suffix: String?): String = joinPath(dir, name, suffix)
 }

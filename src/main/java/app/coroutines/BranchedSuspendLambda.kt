@@ -1,9 +1,9 @@
 // SuspendLambda and CoroutineWorker.future are internal to their libraries.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.coroutines
 
-import adapter.TaskTodoAdapter
+import app.tasks.ui2.TaskTodoAdapter
 import app.ads.AdCache
 import app.ads.InterstitialManager
 import android.util.Log

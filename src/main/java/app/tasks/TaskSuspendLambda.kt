@@ -2,11 +2,11 @@ package app.tasks
 
 import android.database.Cursor
 import history.HistoryDbHelper
-import app.result.ErrorState
-import app.result.State
+import app.datastore.ErrorState
+import app.datastore.State
 import app.db.query.DownloadEntity
 import events.DownloadEvent
-import app.util.FileUtils
+import text.FileUtils
 import app.tasks2.GuideFragment
 import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.browser.activity.HistoryActivity
@@ -14,8 +14,25 @@ import dv.ixvevan.strong.main.HowToDownloadActivity
 import dv.ixvevan.strong.main.MainActivity
 import java.util.ArrayList
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class TaskSuspendLambda {
+class TaskSuspendLambda() : suspend (CoroutineScope) -> DownloadEntity {
+
+    private var target: Any? = null
+    private var kind: Int = -1
+
+    /** The guide-video task as a coroutine body: kind 0 from a HowToDownloadActivity, 3 from a GuideFragment. */
+    constructor(target: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?, kind: Int) : this() {
+        this.target = target
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope): DownloadEntity = when (kind) {
+        0 -> buildFromActivity(target as HowToDownloadActivity)
+        3 -> buildFromFragment(target as GuideFragment)
+        else -> throw IllegalArgumentException("kind $kind")
+    }
 
     /**
      * Reads every row of the "history" table in cursor order, so an empty table gives an empty
@@ -60,7 +77,7 @@ class TaskSuspendLambda {
             AppDatabase.getInstance(activity.applicationContext).downloadDao()
                 .findByUrl(entity.resourceUrl) != null
         ) {
-            wi.d_2.b().e(DownloadEvent(entity.resourceUrl, 7))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(entity.resourceUrl, 7))
         }
         // The id is 0 until this point so the insert assigns one. The returned row id is narrowed
         // to Int, and values above Int range would wrap.
@@ -97,7 +114,7 @@ class TaskSuspendLambda {
         entity.createTime = Date()
         entity.completeTime = Date()
         if (AppDatabase.getInstance(fragment.context).downloadDao().findByUrl(entity.resourceUrl) != null) {
-            wi.d_2.b().e(DownloadEvent(entity.resourceUrl, 7))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DownloadEvent(entity.resourceUrl, 7))
         }
         entity.id = AppDatabase.getInstance(fragment.context).downloadDao().insert(entity).toInt()
         com.blankj.utilcode.util.e_2.b("guide_video.mp4", entity.localPath)

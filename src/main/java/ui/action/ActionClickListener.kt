@@ -71,8 +71,8 @@ class ActionClickListener(
         if (TextUtils.isEmpty(url)) return
 
         val host = try {
-            val httpUrl = okhttp3.HttpUrl.get(url)
-            "${httpUrl.scheme()}://${httpUrl.host()}"
+            val httpUrl = with(okhttp3.HttpUrl) { url!!.toHttpUrl() }
+            "${httpUrl.scheme}://${httpUrl.host}"
         } catch (e: Exception) {
             url
         }
@@ -102,7 +102,7 @@ class ActionClickListener(
 
         dataList.toString()
 
-        val bottomSheet = DownloadSheetDialog(mainActivity, mainActivity.window.decorView, dataList, false, MainDataHandler(mainActivity, 1))
+        val bottomSheet = DownloadSheetDialog(mainActivity, mainActivity.window.decorView, dataList, false) { MainDataHandler(mainActivity, 1)(it) }
         bottomSheet.show()
 
         val bundle = Bundle()

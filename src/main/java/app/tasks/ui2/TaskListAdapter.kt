@@ -24,13 +24,30 @@ class TaskListAdapter(
 
     val showThumbnails: Boolean,
 
-    val tasks: List<TaskModel>,
+    var tasks: List<TaskModel>,
 
-    val onItemClick: (TaskModel) -> Unit,
+    val onItemClick: (TaskModel) -> Any?,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val scope: c_2 = CoroutineLauncher.createScope(Dispatchers.IO)
+
+    /** The to-do list form: empty until [setItems] / [setTasks]. */
+    constructor(context: Context, rootView: View, showThumbnails: Boolean, onItemClick: (TaskModel) -> Any?) :
+        this(context, rootView, showThumbnails, ArrayList(), onItemClick)
+
+    val items: List<TaskModel> get() = tasks
+    val data: List<TaskModel> get() = tasks
+
+    fun setItems(list: List<TaskModel>) {
+        tasks = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    fun setTasks(list: List<TaskModel>) = setItems(list)
+
+    /** The chosen (checked) tasks. */
+    fun taskList(): List<TaskModel> = tasks.filter { it.checked }
 
     override fun getItemCount(): Int = tasks.size
 

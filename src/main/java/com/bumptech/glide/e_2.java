@@ -71,4 +71,9 @@ public final class e_2 {
             Log.d(t, String.format(format, arg));
         }
     }
+
+    /** A downloads-table row as a task (the mapping of BackendRequest.toTaskModel). */
+    public static dv.ixvevan.strong.sniffer.TaskModel transform(app.db.query.DownloadEntity entity) {
+        return app.download.tasks.BackendRequest.toTaskModel(entity);
+    }
 }
