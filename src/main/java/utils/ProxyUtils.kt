@@ -25,6 +25,10 @@ class ProxyUtils(val userPreferences: SettingsStore, val application: Applicatio
         var checkedForI2P: Boolean
             get() = store.preferences.getBoolean("checkForI2P", false)
             set(value) = store.preferences.edit().putBoolean("checkForI2P", value).apply()
+        /** The developer debug switch (DebugSettingsFragment). */
+        var debugEnabled: Boolean
+            get() = store.preferences.getBoolean("debugEnabled", false)
+            set(value) = store.preferences.edit().putBoolean("debugEnabled", value).apply()
     }
 
     /** The connection to the I2P router's state service. */

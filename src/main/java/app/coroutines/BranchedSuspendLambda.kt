@@ -188,7 +188,7 @@ class BranchedSuspendLambda(
                     }
                     Log.e("VDL", "task is not created,since task " + resource.name + " state is " + l)
                 }
-                withContext(Dispatchers.Main, androidx.lifecycle.p_2(res, g, null, 3))
+                withContext(Dispatchers.Main, androidx.lifecycle.p_2(res, g, null, 3) as suspend CoroutineScope.() -> Any?)
                 Unit
             }
 
@@ -251,7 +251,7 @@ class BranchedSuspendLambda(
 
             11 -> {
                 val col = (receiver as DataStoreHolder).dataStore.data
-                col.firstOrNull()?.asMap() ?: emptyMap()
+                col.firstOrNull()?.asMap() ?: emptyMap<androidx.datastore.preferences.core.Preferences.Key<*>, Any>()
             }
 
             else -> {
@@ -285,7 +285,7 @@ class BranchedSuspendLambda(
                     }
                     Log.e("VDL", "task is not created,since task " + resource.name + " state is " + code)
                 }
-                withContext(Dispatchers.Main, androidx.lifecycle.p_2(g, res, null, 15))
+                withContext(Dispatchers.Main, androidx.lifecycle.p_2(g, res, null, 15) as suspend CoroutineScope.() -> Any?)
                 Unit
             }
         }

@@ -13,4 +13,8 @@ object Analytics {
     @JvmOverloads
     fun logEvent(event: String, params: Bundle? = null) =
         FirebaseAnalytics.getInstance(c_2.k()).logEvent(event, params)
+
+    /** [logEvent] with its parameters. */
+    @JvmStatic
+    fun logEventWithParams(event: String, params: Bundle) = logEvent(event, params)
 }

@@ -19,5 +19,6 @@ public class SearchEngine {
     // Other names of the same values used by callers.
     public String getIconRes() { return iconUrl; }
     public String getIcon() { return iconUrl; }
+    public String getImage() { return iconUrl; }
     public int getNameRes() { return titleRes; }
 }

@@ -5,9 +5,9 @@ import app.files.ImageLoader
 import app.pairs.Bookmark
 import app.pairs.FolderSource
 import com.android.billingclient.api.q_2
-import coroutines.HandlerElement
-import coroutines.ScopeElement
-import downloads.TaskEntry
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as HandlerElement
+import kotlinx.coroutines.CoroutineDispatcher as ScopeElement
+import app.db.query.DownloadEntity as TaskEntry
 import dv.ixvevan.strong.browser.activity.SetLanguageActivity
 import dv.ixvevan.strong.browser.activity.SplashActivity
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
@@ -108,7 +108,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                 val charSequence = p1 as CharSequence
                 val locale = Locale.getDefault()
 
-                return (charSequence.toString() ).lowercase(locale).N().toString()
+                return (charSequence.toString() ).lowercase(locale).trim().toString()
             }
             13 -> {
                 val lists = p1 as Triple<*, *, *>
@@ -225,7 +225,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
                     list.add(item.id)
                 }
 
-                return list.r()
+                return list.toList()
             }
             26 -> {
                 val bookmarks = p1 as List<*>

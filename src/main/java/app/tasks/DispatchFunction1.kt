@@ -16,15 +16,21 @@ import dv.ixvevan.strong.main.TaskTodoActivity
 import dv.ixvevan.strong.settings.fragment.DebugSettingsFragment
 import history.JoinResultSelector
 import history.JoinWindowSelector
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.tasks.ui.TaskAdapter
+import dv.ixvevan.strong.extra.view.activity.PlayerActivity
+import dv.ixvevan.strong.sniffer.TaskModel
+import io.reactivex.Observable
 import app.tasks.model.ResourceCache
-import network.NetworkMonitor
+import app.browser.ui.SplashNetworkMonitor as NetworkMonitor
 import okhttp3.OkHttpClient
 import remote.ApiRepository
 import remote.FallbackFunction
 import selection.SelectionStore
 import storage.DataStoreHolder
-import app.html.select.ItemListener
-import suggestions.SearchSuggestion
+import app.pairs.ReversibleBase as ItemListener
+import app.pairs.Search as SearchSuggestion
 import app.suggest.BrowserPresenter
 import tabs.CacheParams
 import browser.TabsView as TabContainer
@@ -36,16 +42,35 @@ import app.browser.ui.LanguageBean
 import app.browser.ui.SetLanguageDelayCoroutine
 import utils.ToastHelper
 import tab.BrowserTab
-import widgets.TextPrompt
+import app.databinding.BookmarkDialogBinding as TextPrompt
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 
 class DispatchFunction1(
     val target: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?>, () -> Any? {
 
-    constructor(mutex: mi.c_2, owner: mi.b_2) : this(mutex, 12)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex, 12)
+
+    /** The no-argument side: [kind] with [target] and [extra] (kind 5: a downloaded task and its TaskAdapter). */
+    constructor(kind: Int, target: Any?, extra: Any?) : this(target, kind) {
+        this.extra = extra
+    }
+
+    var extra: Any? = null
+
+    /** Kind 5 (after the interstitial of a downloaded-task click): plays the task's file. */
+    override operator fun invoke(): Any? {
+        val model = target as TaskModel
+        val activity = (extra as TaskAdapter).activity
+        activity.startActivity(
+            Intent(activity, PlayerActivity::class.java)
+                .putExtra(PlayerActivity.EXTRA_PATH, model.localPath)
+                .putExtra(PlayerActivity.EXTRA_TITLE, model.resourceName)
+        )
+        return Unit
+    }
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? {
@@ -56,26 +81,26 @@ class DispatchFunction1(
             }
             1 -> {
                 val usageStore = target as DailyUsageStore
-                val preferences = p1 as a1.c_2
+                val preferences = p1 as androidx.datastore.preferences.core.MutablePreferences
                 val totalKey = DailyUsageStore.totalKey
                 var count = 0L
-                for (entry in preferences.a().entries) {
+                for (entry in preferences.asMap().entries) {
                     if (entry.value is Set<*>) {
-                        val key = entry.key as a1.g_2<Any>
+                        val key = entry.key as androidx.datastore.preferences.core.Preferences.Key<Any>
                         val value = entry.value as Set<*>
                         val today = usageStore.formatDay(System.currentTimeMillis())
                         if (value.contains(today)) {
-                            preferences.d(key, java.util.Set.of(today))
+                            preferences[key] = setOf(today)
                             count += 1L
                             continue
                         }
-                        preferences.c(key)
+                        preferences.remove(key)
                     }
                 }
                 if (count == 0L) {
-                    preferences.c(totalKey)
+                    preferences.remove(totalKey)
                 } else {
-                    preferences.d(totalKey, count)
+                    preferences[totalKey] = count
                 }
                 null
             }
@@ -83,24 +108,24 @@ class DispatchFunction1(
                 val browserPresenter = target as BrowserPresenter
                 val tab = p1 as BrowserTab
                 val view = browserPresenter.view as BrowserActivity
-                val tabsManager = browserPresenter.model as TabsManager
-                view.logger().log("BrowserActivity", "Notify Tabs Initialized")
+                val tabsManager = browserPresenter.tabsModel as TabsManager
+                view.logger.log("BrowserActivity", "Notify Tabs Initialized")
                 val tabsView = view.tabsView
                 if (tabsView != null) {
                     (tabsView as TabContainer).tabsInitialized()
                 }
-                view.updateTabCount(tabsManager.tabList.size)
-                browserPresenter.updateTabs(tabsManager.tabList + tab)
+                view.updateTabNumber(tabsManager.tabList.size)
+                browserPresenter.onTabChanged((tabsManager.tabList + tab).last())
                 Unit
             }
             3 -> {
-                val networkInfo = (target as NetworkMonitor).connectivityManager.activeNetworkInfo
+                val networkInfo = ((target as NetworkMonitor).connectivityManager as android.net.ConnectivityManager).activeNetworkInfo
                 networkInfo != null && networkInfo.isConnected
             }
             4 -> {
                 val dropDownItem = p1 as ItemListener
                 if (dropDownItem is SearchSuggestion) {
-                    val urlText = dropDownItem.text
+                    val urlText = dropDownItem.query
                     (target as AutoCompleteTextView).setText(urlText)
                     target.setSelection(urlText.length)
                 } else {
@@ -118,8 +143,8 @@ class DispatchFunction1(
                 activity.selectedLocale = language.locale
                 com.bumptech.glide.f_2.k((!activity.fromIntent).toString(), "nativeAd.adState")
                 val store = ImageLoader.store
-                if ((store == null || !store.a("isVip", false)) && !activity.fromIntent) {
-                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.o0_2.d(activity), null, SetLanguageDelayCoroutine(activity, null, 0), 3)
+                if ((store == null || !store.decodeBool("isVip", false)) && !activity.fromIntent) {
+                    coroutines.CoroutineLauncher.launch(activity.lifecycleScope, null, SetLanguageDelayCoroutine(activity, null, 0), 3)
                 }
                 Unit
             }
@@ -180,20 +205,20 @@ class DispatchFunction1(
                 TabsDrawerView.handleClick((target as TabsDrawerView), (p1 as View))
             }
             10 -> {
-                val other = target as kg.i0
-                val bookmarksAndHistory = p1 as zf.d_2
-                val leftEnd = kb.c_2(JoinWindowSelector(bookmarksAndHistory, 3))
-                val rightEnd = kb.c_2(JoinWindowSelector(other, 2))
-                val resultSelector = b3.g_2(JoinResultSelector(1))
-                kg.t_2(bookmarksAndHistory, other, leftEnd, rightEnd, resultSelector)
+                val other = target as Observable<Any?>
+                val bookmarksAndHistory = p1 as Observable<Any?>
+                val leftEnd = JoinWindowSelector(bookmarksAndHistory, 3)
+                val rightEnd = JoinWindowSelector(other, 2)
+                val resultSelector = JoinResultSelector(1)
+                bookmarksAndHistory.join(other, leftEnd, rightEnd, resultSelector)
             }
             11 -> {
-                TypeReference.a((target as TypeReference), (p1 as KTypeProjection))
+                (target as TypeReference).let { (p1 as KTypeProjection).toString() }
             }
             12 -> {
                 val error = p1 as Throwable?
-                val mutex = target as mi.c_2
-                mutex.e(null)
+                val mutex = target as kotlinx.coroutines.sync.Mutex
+                mutex.unlock(null)
                 Unit
             }
             13 -> {
@@ -220,17 +245,14 @@ class DispatchFunction1(
                 val repository = target as ApiRepository
                 val client = p1 as OkHttpClient
                 val subscribe = com.kongzue.dialogx.util.views.a_2(14, repository, client)
-                val created = kg.o0_2(subscribe, 4)
-                val fallback = rb.f_2(FallbackFunction(1))
-                jg.f_2(4, created, fallback)
+                val created = io.reactivex.Single.create(subscribe)
+                val fallback = FallbackFunction(1)
+                created.onErrorReturn(fallback)
             }
             17 -> {
                 val context = p1 as Context
                 val dataStoreName = (target as DataStoreHolder).dataStoreName
-                val keysToMigrate = z0.j.a
-                val shouldRunMigration = androidx.lifecycle.p_2(keysToMigrate, null, 16)
-                val migrate = z0.i_2(3, null)
-                listOf(y0.d_2(context, dataStoreName, y0.e_2.a, shouldRunMigration, migrate))
+                listOf(androidx.datastore.preferences.SharedPreferencesMigration(context, dataStoreName))
             }
             18 -> {
                 val item = p1 as DialogItem
@@ -241,7 +263,7 @@ class DispatchFunction1(
                 Unit
             }
             19 -> {
-                (target as TextPrompt).textView.setText(p1 as String)
+                (target as TextPrompt).folderField.setText(p1 as String)
                 Unit
             }
             else -> {

@@ -1,20 +1,18 @@
 package app.ui.list
 
 import android.os.Bundle
-import android.util.SparseArray
 import android.view.View
 
 import app.ads.InterstitialManager as AdManager
 
-import app.tasks.DispatchCallback
+import app.tasks.DispatchFunction1 as DispatchCallback
 import app.tasks.DispatchFunction1
 import app.tasks.Site
-import app.tasks.StringMatcher
+import app.tasks.CacheConfigLambda as StringMatcher
 
 import com.blankj.utilcode.util.e_2
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.y_2
 import com.google.android.exoplayer2.ui.z_2
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -48,17 +46,16 @@ import qd.HistoryUrlAction
 
 import history.HistoryDbHelper as HistoryRepositoryImpl
 
-import td.FolderEditorBinding
+import app.databinding.BookmarkDialogBinding as FolderEditorBinding
 
 import app.dialogs.ActionDialog
 import app.dialogs.ActionDialogBinder
 import app.dialogs.ConfirmDialogBinder
 import app.dialogs.DialogItem
 import app.dialogs.DismissAction
-import app.dialogs.FolderPicker
+import app.dialogs.BookmarkController as FolderPicker
 import app.dialogs.ActionDialogBinder as RetryDialogBinder
 
-import java.util.HashMap
 
 /**
  * One click listener shared by list rows and dialogs. The type decides the branch and how host and
@@ -94,7 +91,7 @@ class ActionClickListener : View.OnClickListener {
             1 -> {
                 val adapter = host as MultiTypeAdapter
                 val item = dataSet
-                (adapter.callback as DismissAction?)?.invoke(item)
+                (adapter.callback as DismissAction?)?.invoke(item as DialogItem)
             }
 
             2 -> {
@@ -109,12 +106,12 @@ class ActionClickListener : View.OnClickListener {
             3 -> {
                 val adapter = host as z_2
                 val item = dataSet as y_2
-                val controlView: StyledPlayerControlView = adapter.g
+                val controlView = adapter.g
                 // Unless both mapped track info and a track selector exist, nothing happens and
                 // the settings window stays open.
                 if (adapter.f != null && controlView.trackSelector != null) {
-                    val parameters = controlView.trackSelector.o()
-                    val newParams = k8.f_2(parameters)
+                    val parameters = controlView.trackSelector.parameters
+                    val newParams = parameters.buildUpon()
 
                     // Every renderer listed in adapter.d is visited: only the one equal to item.a
                     // gets the override, the rest go through the else branch.
@@ -122,38 +119,28 @@ class ActionClickListener : View.OnClickListener {
                         val rendererIndex = adapter.d[index] as Int
                         if (rendererIndex == item.a) {
                             val mappedTrackInfo = adapter.f!!
-                            val trackGroups: TrackGroupArray = mappedTrackInfo.c[rendererIndex]
+                            val trackGroups: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
                             val override =
                                 DefaultTrackSelector.SelectionOverride(item.b, item.c)
-                            val overrides = newParams.H as SparseArray<MutableMap<TrackGroupArray, DefaultTrackSelector.SelectionOverride?>>
-                            var trackOverrides: MutableMap<TrackGroupArray, DefaultTrackSelector.SelectionOverride?>? =
-                                overrides[rendererIndex]
-
-                            // The per-renderer map is created on first use and stored, so the
-                            // override below lands in the parameters.
-                            if (trackOverrides == null) {
-                                trackOverrides = HashMap()
-                                overrides.put(rendererIndex, trackOverrides)
-                            }
 
                             // The override is written only when it differs from the one already
                             // stored for these track groups.
-                            if (!(trackOverrides!!.containsKey(trackGroups)
-                                        && m8.y_2.a(trackOverrides[trackGroups], override))
+                            if (!(parameters.hasSelectionOverride(rendererIndex, trackGroups)
+                                        && com.google.android.exoplayer2.util.Util.areEqual(parameters.getSelectionOverride(rendererIndex, trackGroups), override))
                             ) {
-                                trackOverrides[trackGroups] = override
+                                newParams.setSelectionOverride(rendererIndex, trackGroups, override)
                             }
 
-                            newParams.b(rendererIndex, false)
+                            newParams.setRendererDisabled(rendererIndex, false)
                         } else {
-                            newParams.a(rendererIndex)
-                            newParams.b(rendererIndex, true)
+                            newParams.clearSelectionOverrides(rendererIndex)
+                            newParams.setRendererDisabled(rendererIndex, true)
                         }
                     }
 
                     // Parameters are applied once, after every renderer is set, then the label is
                     // updated from item.d and the popup closes.
-                    controlView.trackSelector.t(newParams)
+                    controlView.trackSelector.setParameters(newParams)
                     adapter.p(item.d)
                     controlView.settingsWindow.dismiss()
                 }
@@ -166,14 +153,14 @@ class ActionClickListener : View.OnClickListener {
                 val dialog = dataSet as MessageDialog
 
                 val historyRepository = adapter.historyRepository as HistoryRepositoryImpl
-                val clearAll: zf.a_2 = cf.b0_2(HistoryAction(historyRepository, 3), 2)
+                val clearAll: io.reactivex.Completable = io.reactivex.Completable.fromAction(HistoryAction(historyRepository, 3))
 
                 clearAll
-                    .f(adapter.networkScheduler)
-                    .a(adapter.mainScheduler)
-                    .c()
+                    .subscribeOn(adapter.networkScheduler)
+                    .observeOn(adapter.mainScheduler)
+                    .subscribe()
 
-                adapter.items = listOf<Any>()
+                adapter.items = listOf()
 
                 adapter.notifyDataSetChanged()
                 adapter.notifyDataSetChanged()
@@ -204,12 +191,12 @@ class ActionClickListener : View.OnClickListener {
                 // With no rows there is nothing to delete, so the repository is not called.
                 if (adapter.items.isNotEmpty()) {
                     val historyRepository = adapter.historyRepository as HistoryRepositoryImpl
-                    val delete: zf.a_2 = cf.b0_2(HistoryUrlAction(3, historyRepository, key), 2)
+                    val delete: io.reactivex.Completable = io.reactivex.Completable.fromAction(HistoryUrlAction(3, historyRepository, key))
 
                     delete
-                        .f(adapter.networkScheduler)
-                        .a(adapter.mainScheduler)
-                        .c()
+                        .subscribeOn(adapter.networkScheduler)
+                        .observeOn(adapter.mainScheduler)
+                        .subscribe()
 
                     // A copy is filtered so the current list is not changed in place; matching
                     // rows leave the screen while the delete is still running.
@@ -261,7 +248,7 @@ class ActionClickListener : View.OnClickListener {
                         putString(AnalyticsParams.URL, item.resourceUrl)
                     })
 
-                    wi.d_2.b().e(OpenSiteUrlEvent(item.siteUrl))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(OpenSiteUrlEvent(item.siteUrl))
                 }
 
                 dialog.dismiss()
@@ -270,7 +257,7 @@ class ActionClickListener : View.OnClickListener {
             10 -> {
                 val binding = host as FolderEditorBinding
                 val items = dataSet as List<*>
-                val foldersGroup = binding.editFoldersGroup
+                val foldersGroup = binding.folderRow
 
                 // Posted to the group's message queue, so it runs after the current click handling
                 // returns.
@@ -310,7 +297,7 @@ class ActionClickListener : View.OnClickListener {
                 val items = dataSet as List<*>
 
                 // The click is logged before the items are handed on, then the dialog closes.
-                Analytics.logEventWithParams("click", m5.g_2.e("name" to "to_download"))
+                Analytics.logEventWithParams("click", androidx.core.os.bundleOf("name" to "to_download"))
                 binder.onDownload.invoke(items)
                 binder.dismiss()
             }

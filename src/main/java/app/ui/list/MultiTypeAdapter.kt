@@ -21,7 +21,7 @@ import app.browser.ui.CallbackDispatcher
 
 import ge.ImageLabelBinding
 
-import app.search.ImageLabelItem
+import app.search.SearchEngine as ImageLabelItem
 
 import app.dialogs.ImageLabelHolder
 

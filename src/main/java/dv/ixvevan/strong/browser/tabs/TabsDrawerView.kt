@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -60,6 +61,18 @@ open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
     }
 
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+    companion object {
+        /** A tap on a row of the drawer's list: switches to that tab and closes the drawer. */
+        @JvmStatic
+        fun handleClick(drawer: TabsDrawerView, view: View) {
+            val index = drawer.list.indexOfChild(view)
+            if (index >= 0) {
+                drawer.browser.presenter.tabChangeClicked(index)
+                drawer.browser.binding.drawerLayout.closeDrawers()
+            }
+        }
+    }
 
     override fun tabAdded() = refresh()
 
