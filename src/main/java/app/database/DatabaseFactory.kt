@@ -1,19 +1,19 @@
 package app.database
 
 import android.content.Context
-import com.google.android.gms.internal.ads.q1_2
-import d2.a_2
-import d2.b_2
-import e2.i_2
-import k4.l_2
-import k4.p_2
-import k4.q_2
-import k4.v_2
+import android.net.Uri
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import java.io.InputStream
 
-class DatabaseFactory(val context: Context) : q_2, a_2 {
-    override fun a(request: c4.b_2): b_2 {
-        val name = request.d as String?
-        val callback = request.e as q1_2?
+class DatabaseFactory(val context: Context) : ModelLoaderFactory<Uri, InputStream>, SupportSQLiteOpenHelper.Factory {
+    override fun create(request: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val name = request.name as String?
+        val callback = request.callback as SupportSQLiteOpenHelper.Callback?
         if (callback == null) {
             throw IllegalArgumentException("Must set a callback to create the configuration.")
         }
@@ -22,15 +22,12 @@ class DatabaseFactory(val context: Context) : q_2, a_2 {
                 "Must set a non-null database name to a configuration that uses the no backup directory."
             )
         }
-        val configuration = c4.b_2(context, name, callback, true)
-        return i_2(
-            configuration.c as Context,
-            configuration.d as String,
-            configuration.e as q1_2,
-            configuration.b
-        )
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(context)
+            .name(name).callback(callback).noBackupDirectory(true).build()
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
-    override fun f(request: v_2): p_2 = l_2(context, 2)
+    override fun build(request: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> = MediaStoreVideoThumbLoader(context)
 
+    override fun teardown() {}
 }
