@@ -14,10 +14,10 @@ import android.os.Bundle
 import android.os.Parcel
 import bloom.BloomFilter
 import bookmarkdb.BookmarkDatabase as BookmarkManager
-import com.airbnb.lottie.f0_2
-import com.airbnb.lottie.l_2
+import com.airbnb.lottie.LottieResult as f0_2
+import com.airbnb.lottie.LottieComposition as l_2
 import com.vid_dl.lite.R
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import configstore.ConfigFileStorage
 import configstore.StoredConfig
 import datasource.DataSource
@@ -30,9 +30,9 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 import remoteconfig.ConfigTask
-import streams.Streams
+import utils.ToastHelper as Streams
 import app.suggest.TabsManager
-import webkitcompat.JsReplyProxyAdapter
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as JsReplyProxyAdapter
 import tab.BrowserTab
 import java.io.File
 import java.io.FileInputStream
@@ -57,7 +57,7 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
             }
             1 -> return f0_2(user as l_2)
             2 -> {
-                val tabFile = File((user as TabsManager).context.filesDir, "SAVED_TABS.parcel")
+                val tabFile = File((user as TabsManager).application.filesDir, "SAVED_TABS.parcel")
                 var inputStream: FileInputStream? = null
                 var state: Bundle? = null
                 try {
@@ -110,7 +110,7 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
                 }
             }
             // Mode 0 is MODE_PRIVATE. The directory is created if it does not exist.
-            5 -> return (user as BrowserTab).context.getDir(
+            5 -> return (user as BrowserTab).activity.getDir(
                 "appcache",
                 0
             )

@@ -16,11 +16,7 @@ import dv.ixvevan.strong.main.TaskTodoActivity
 import dv.ixvevan.strong.settings.fragment.DebugSettingsFragment
 import history.JoinResultSelector
 import history.JoinWindowSelector
-import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.tasks.ui.TaskAdapter
-import dv.ixvevan.strong.extra.view.activity.PlayerActivity
-import dv.ixvevan.strong.sniffer.TaskModel
 import io.reactivex.Observable
 import app.tasks.model.ResourceCache
 import app.browser.ui.SplashNetworkMonitor as NetworkMonitor
@@ -49,28 +45,9 @@ import kotlin.reflect.KTypeProjection
 class DispatchFunction1(
     val target: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?>, () -> Any? {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex, 12)
-
-    /** The no-argument side: [kind] with [target] and [extra] (kind 5: a downloaded task and its TaskAdapter). */
-    constructor(kind: Int, target: Any?, extra: Any?) : this(target, kind) {
-        this.extra = extra
-    }
-
-    var extra: Any? = null
-
-    /** Kind 5 (after the interstitial of a downloaded-task click): plays the task's file. */
-    override operator fun invoke(): Any? {
-        val model = target as TaskModel
-        val activity = (extra as TaskAdapter).activity
-        activity.startActivity(
-            Intent(activity, PlayerActivity::class.java)
-                .putExtra(PlayerActivity.EXTRA_PATH, model.localPath)
-                .putExtra(PlayerActivity.EXTRA_TITLE, model.resourceName)
-        )
-        return Unit
-    }
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? {
@@ -205,8 +182,8 @@ class DispatchFunction1(
                 TabsDrawerView.handleClick((target as TabsDrawerView), (p1 as View))
             }
             10 -> {
-                val other = target as Observable<Any?>
-                val bookmarksAndHistory = p1 as Observable<Any?>
+                val other = target as Observable<Any>
+                val bookmarksAndHistory = p1 as Observable<Any>
                 val leftEnd = JoinWindowSelector(bookmarksAndHistory, 3)
                 val rightEnd = JoinWindowSelector(other, 2)
                 val resultSelector = JoinResultSelector(1)

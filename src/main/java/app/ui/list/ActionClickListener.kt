@@ -7,6 +7,7 @@ import app.ads.InterstitialManager as AdManager
 
 import app.tasks.DispatchFunction1 as DispatchCallback
 import app.tasks.DispatchFunction1
+import app.tasks.DispatchAction
 import app.tasks.Site
 import app.tasks.CacheConfigLambda as StringMatcher
 
@@ -218,7 +219,7 @@ class ActionClickListener : View.OnClickListener {
                     AdManager.showInterstitial(
                         adapter.activity,
                         "ca-app-pub-0000000000000000/0000000000",
-                        DispatchFunction1(5, model, adapter)
+                        DispatchAction(5, model, adapter)
                     )
                 }
             }
