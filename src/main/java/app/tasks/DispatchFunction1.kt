@@ -47,7 +47,7 @@ class DispatchFunction1(
     val kind: Int,
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
-    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex, 12)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(target = mutex, kind = 12)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? {
