@@ -45,7 +45,7 @@ import kotlin.reflect.KTypeProjection
 class DispatchFunction1(
     val target: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(target = mutex, kind = 12)
 
