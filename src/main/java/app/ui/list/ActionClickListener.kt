@@ -50,7 +50,7 @@ import history.HistoryDbHelper as HistoryRepositoryImpl
 import app.databinding.BookmarkDialogBinding as FolderEditorBinding
 
 import app.dialogs.ActionDialog
-import app.dialogs.ActionDialogBinder
+import dialog.ClipboardUrlDialog
 import app.dialogs.ConfirmDialogBinder
 import app.dialogs.DialogItem
 import app.dialogs.DismissAction
@@ -268,11 +268,11 @@ class ActionClickListener : View.OnClickListener {
             }
 
             11 -> {
-                val binder = host as ActionDialogBinder
+                val binder = host as ClipboardUrlDialog
                 val dialog = dataSet as CustomDialog
                 val cliText = e_2.m().toString()
 
-                binder.onPaste.invoke(cliText)
+                binder.onOpen.invoke(cliText)
                 dialog.dismiss()
             }
 
