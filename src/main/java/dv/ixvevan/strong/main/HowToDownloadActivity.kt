@@ -247,7 +247,7 @@ class HowToDownloadActivity : AppBaseActivity() {
      * One instance is reused, so each call to showDownloadGuideList overwrites the same object's
      * fields.
      */
-    private val taskModel =  TaskModel()
+    val taskModel =  TaskModel()
     private val videoUrl = "file:///android_asset/guide_video.mp4"
 
     companion object {
