@@ -1,7 +1,7 @@
 package app.anim
 
 import android.view.animation.Interpolator
-import interpolation.InterpolatorFactory
+import androidx.core.view.animation.PathInterpolatorCompat as InterpolatorFactory
 
 class EaseInterpolator : Interpolator {
     val delegate: Interpolator = InterpolatorFactory.create(0.25f, 0.1f, 0.25f, 1.0f)

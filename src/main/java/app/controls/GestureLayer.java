@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import binding.LanguageBinding;
-import common.ExceptionUtils;
+import text.ExceptionUtils;
 import app.gesture.GestureListener;
 import receiver.BaseControllerView;
 import receiver.ControllerGroup;

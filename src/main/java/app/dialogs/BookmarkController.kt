@@ -33,6 +33,8 @@ class BookmarkController {
     val mainScheduler: Scheduler
     val userPreferences: SettingsStore
     val historyModel: HistoryRepository
+    /** The history store, under the name the history menu's delete entry uses. */
+    val databaseHelper: HistoryRepository get() = historyModel
 
     constructor(bookmarkManager: BookmarkManager, downloadsModel: app.downloads.DownloadsModel, historyModel: HistoryRepository, userPreferences: SettingsStore, downloadHandler: app.downloader.DownloadHandler, clipboardManager: ClipboardManager, databaseScheduler: Scheduler, mainScheduler: Scheduler) {
         this.bookmarkManager = bookmarkManager
@@ -69,7 +71,7 @@ class BookmarkController {
 
     fun handleBookmarkUrl(activity: BrowserActivity, uiController: UiController, url: String) {
         // Bookmark-file URLs get a folder menu. Any other URL is looked up as a bookmark.
-        if (UrlUtils.isBookmarkFile(url)) {
+        if (UrlUtils.isBookmarkUrl(url)) {
             // A null last segment throws here. A segment shorter than 15 characters makes the
             // substring below throw StringIndexOutOfBoundsException. For example, a 20-character
             // segment yields a 5-character folder name.
@@ -88,7 +90,7 @@ class BookmarkController {
             val two = this.bookmarkManager.findBookmarkForUrl(url)
                 .subscribeOn(this.databaseScheduler)
                 .observeOn(this.mainScheduler)
-            two.subscribe(ActionLambda(this, activity, uiController))
+            two.subscribe(ActionLambda(this, activity, uiController)::invoke)
 
         }
     }

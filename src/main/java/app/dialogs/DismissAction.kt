@@ -1,6 +1,6 @@
 package app.dialogs
 
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AlertDialog as k_2
 
 class DismissAction(private val dialog: k_2, private val mode: Int) : (DialogItem) -> Unit {
 

@@ -21,21 +21,21 @@ class UiTask(val uiController: UiController, val variant: Int) : Task2 {
                 val page = activity.historyPageFactory.buildPage()
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
-                SubscribeUtils.subscribeBy(page, SubscribeUtils.onErrorStub, BrowserActionHandler(activity, 6))
+                SubscribeUtils.subscribeBy(page, SubscribeUtils.onErrorStub, BrowserActionHandler(activity, 6)::invoke)
             }
             1 -> {
                 val activity = uiController as BrowserActivity
                 val currentTab = activity.tabsManager.currentTab
                 // onPageReady runs only for a web URL with a live WebView. The suggestion update
                 // below needs just a current tab.
-                if (currentTab != null && UrlUtils.isWebUrl(currentTab.currentUrl())) {
+                if (currentTab != null && UrlUtils.isBookmarkUrl(currentTab.url())) {
                     val webView = currentTab.webView
                     if (webView != null) {
-                        currentTab.handler.onPageReady(webView, currentTab.state)
+                        currentTab.bookmarkInitializer.initialize(webView, currentTab.requestHeaders)
                     }
                 }
                 if (currentTab != null) {
-                    activity.suggestionProvider?.handleUpdatedUrl(currentTab.currentUrl())
+                    activity.bookmarksView?.handleUpdatedUrl(currentTab.url())
                 }
             }
             else -> (uiController as BrowserActivity).updateCurrentTabState()

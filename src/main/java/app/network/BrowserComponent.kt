@@ -50,6 +50,10 @@ class BrowserComponent(val application: Application) {
     val faviconModelProvider = Provider { app.favicon.FaviconModel(application) }
     val proxyUtilsProvider = Provider { ProxyUtils(userPreferencesProvider.get(), application) }
     val bookmarksDialogBuilderProvider = Provider { BookmarksDialogBuilder(bookmarkStoreProvider.get()) }
+    /** The schedulers and history store under the names the history list uses. */
+    val clockSource: Provider<Scheduler> get() = diskSchedulerProvider
+    val storage: Provider<Any> get() = historyProvider
+    val timer: Provider<Scheduler> get() = mainSchedulerProvider
 
     companion object {
         @Volatile

@@ -15,6 +15,11 @@ public abstract class ReversiblePair extends ReversiblePairBase {
         return second;
     }
 
+    /** The folder's title (its name). */
+    public String getTitle() {
+        return first;
+    }
+
     @Override
     public String getTarget() {
         return first;

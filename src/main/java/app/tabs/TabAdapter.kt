@@ -58,12 +58,12 @@ class TabAdapter(
         if (isForegroundTab) {
             val backgroundDrawable = BitmapDrawable(resources, selectedBackground)
             val activity = uiController as BrowserActivity
-            if (activity.isPrivateBrowsingActive()) {
+            if (activity.isColorMode()) {
                 ColorTint.tint(backgroundDrawable, activity.themeColor)
             }
             titleView.setTextAppearance(R.style.a5r)
             background.background = backgroundDrawable
-            activity.updateThemeColor(viewFavicon, backgroundDrawable)
+            activity.changeToolbarBackground(viewFavicon, backgroundDrawable)
         } else {
             titleView.setTextAppearance(R.style.a5s)
             background.background = defaultBackground

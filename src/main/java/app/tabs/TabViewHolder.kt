@@ -37,7 +37,7 @@ class TabViewHolder(
     override fun onClick(v: View) {
         when (v) {
             deleteButton -> {
-                val position = b()
+                val position = bindingAdapterPosition
                 val activity = uiController as BrowserActivity
                 activity.presenter.deleteTab(position)
                 val file = File("${e_2.C(activity)}${File.separator}aboutBlank_${position}.webp")
@@ -46,7 +46,7 @@ class TabViewHolder(
             }
 
             previewImage -> {
-                val position = b()
+                val position = bindingAdapterPosition
                 val activity = uiController as BrowserActivity
                 InterstitialManager.showInterstitial(activity, "ca-app-pub-0000000000000000/0000000000", PresenterActionTask(activity, position))
             }
@@ -54,7 +54,7 @@ class TabViewHolder(
     }
 
     override fun onLongClick(v: View): Boolean {
-        b()
+        bindingAdapterPosition
         return true
     }
 

@@ -3,7 +3,7 @@ package app.webclient
 import com.blankj.utilcode.util.JsonUtils
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.hk
-import coroutines.CoroutineHelper
+import app.util.CoroutineHelper
 import deferred.DeferredResult
 import kotlinx.coroutines.SupervisorJob as h1_2
 import kotlinx.coroutines.CoroutineScope as v_2

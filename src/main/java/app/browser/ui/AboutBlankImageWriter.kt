@@ -2,10 +2,10 @@ package app.browser.ui
 
 import android.graphics.Bitmap
 import app.core2.UiUtils
-import app.files.ExceptionUtils
+import text.ExceptionUtils
 import com.vid_dl.lite.R
 import java.io.File
-import app.tasks.CoroutineHelper
+import app.util.CoroutineHelper
 
 suspend fun writeAboutBlankImage(activity: BrowserActivity, pageIndex: Int) {
     val dir = File(com.bumptech.glide.e_2.C(activity))

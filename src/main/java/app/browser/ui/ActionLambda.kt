@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import app.bookmarks.BookmarkItem
+import app.bookmarks.BookmarksViewModel as BookmarkItem
 import app.bookmarks.BookmarkViewHolder
 import app.dialogs.BookmarkController
 import app.dialogs.BookmarkDialogAction
@@ -15,36 +15,24 @@ import app.dialogs.UiBookmarkAction
 import app.dialogs.UiTask
 import app.pairs.Bookmark
 import app.pairs.EmptyReversiblePair
-import app.pairs.Folder
+import app.pairs.ReversiblePair as Folder
 import app.suggest.CallbackConsumer
 import controller.UiController
-import app.tasks.FromActionTask
+import app.tasks.SubscribeTask as FromActionTask
 import app.tasks.IntentRunnable
 import com.vid_dl.lite.R
 import bookmarkdb.BookmarkDatabase
 import database.DatabaseAction
 import dv.ixvevan.strong.main.SubscriptionActivity
 import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment
-import errors.ErrorHandler
-import html.FormNode
-import html.HtmlDocument
-import html.HtmlElement
-import html.HtmlNode
-import java.io.StringReader
+import app.rx.functions.ErrorHandler
+import org.jsoup.nodes.Document as HtmlDocument
 import java.nio.charset.Charset
-import java.util.Collections
 import kotlin.jvm.internal.Ref
-import observers.ActionObserver
-import parser.BuilderState
-import parser.ItemList
-import parser.ParseOptions
-import parser.TagInfo
-import parser.TokenState
-import parser.TreeBuilder
+import io.reactivex.internal.observers.CallbackCompletableObserver as ActionObserver
 import preview.PreviewPage
 import app.adapter.PreferenceItem as SummaryUpdater
-import text.StringMatcher
-import util.AlertDialogs
+import alerts.AlertDialogs
 import app.support.BundleUtils
 
 class ActionLambda(
@@ -78,7 +66,7 @@ class ActionLambda(
             }
             1 -> {
                 val activity = owner as BrowserActivity
-                val tabs = payload as List<*>
+                val tabs = payload as List<Any>
                 val launched = extra as Ref.BooleanRef
                 val shouldSubscribe = value as Boolean
                 activity.pendingTabs = tabs
@@ -133,12 +121,12 @@ class ActionLambda(
                 val activity = owner as BrowserActivity
                 val uiController = extra as UiController
                 val entry = value as Bookmark
-                items[0] = DialogItem(null, null, R.string.fa, UiBookmarkAction(uiController, entry, 0), 11)
-                items[1] = DialogItem(null, null, R.string.f9, UiBookmarkAction(uiController, entry, 1), 11)
-                items[2] = DialogItem(null, null, R.string.ba, IntentRunnable(10, activity, entry), 11)
-                items[3] = DialogItem(null, null, R.string.ep, ControllerBookmarkAction(controller, entry, 1), 11)
-                items[4] = DialogItem(null, null, R.string.fb, ControllerUiBookmarkAction(controller, entry, uiController, 1), 11)
-                items[5] = DialogItem(null, null, R.string.ev, BookmarkDialogAction(controller, activity, uiController, entry, 3), 11)
+                items[0] = DialogItem(null, null, R.string.fa, UiBookmarkAction(uiController, entry, 0))
+                items[1] = DialogItem(null, null, R.string.f9, UiBookmarkAction(uiController, entry, 1))
+                items[2] = DialogItem(null, null, R.string.ba, IntentRunnable(10, activity, entry))
+                items[3] = DialogItem(null, null, R.string.ep, ControllerBookmarkAction(controller, entry, 1))
+                items[4] = DialogItem(null, null, R.string.fb, ControllerUiBookmarkAction(controller, entry, uiController, 1))
+                items[5] = DialogItem(null, null, R.string.ev, BookmarkDialogAction(controller, activity, uiController, entry, 3))
                 AlertDialogs.showItemsDialog(activity, R.string.al, items)
                 return Unit
             }
@@ -147,85 +135,19 @@ class ActionLambda(
                 val imageUrl = payload as String
                 val baseUrl = extra as String
                 val document = value as HtmlDocument
-                document.setHtml(page.templateHtml)
-                val outputOptions = document.outputOptions
-                outputOptions.charset = Charset.forName("UTF-8")
-                val body = HtmlDocument.firstByTag("body", document)
-                val image = body.byId("image_url")
+                document.html(page.templateHtml)
+                val outputOptions = document.outputSettings()
+                outputOptions.charset(Charset.forName("UTF-8"))
+                val body = document.body()
+                val image = body.getElementById("image_url")!!
                 image.attr("src", imageUrl)
-                val script = body.select("script").firstElement()
-                val scriptHtml = script.innerHtml()
+                val script = body.select("script").first()!!
+                val scriptHtml = script.html()
                 val html = scriptHtml.replace("\${BASE_URL}", baseUrl).replace("&", "\\u0026")
-                script.childNodes.clear()
                 BundleUtils.checkNotNullArg(html)
-
-                // Parse the new script body as a fragment in the context of the script element
-                val baseUri = script.baseUri
-                val builder = TreeBuilder()
-                val errors = ItemList(0, 0)
-                builder.state = BuilderState.Initial
-                builder.initialise(StringReader(html), baseUri, errors)
-                builder.contextElement = script
-                builder.fragmentParsing = true
-                var root: HtmlNode = script
-                while (true) {
-                    val parent = root.parent ?: break
-                    root = parent
-                }
-                if (root is HtmlDocument) {
-                    val builderDocument = builder.document
-                    var documentRoot: HtmlNode = script
-                    while (true) {
-                        val parent = documentRoot.parent ?: break
-                        documentRoot = parent
-                    }
-                    builderDocument.quirksMode = (documentRoot as? HtmlDocument)!!.quirksMode
-                }
-                val tagName = script.tag.name
-                if (StringMatcher.isAnyOf(tagName, "title", "textarea")) {
-                    builder.tokeniser.state = TokenState.Rcdata
-                } else if (StringMatcher.isAnyOf(tagName, "iframe", "noembed", "noframes", "style", "xmp")) {
-                    builder.tokeniser.state = TokenState.Rawtext
-                } else if (tagName.equals("script")) {
-                    builder.tokeniser.state = TokenState.ScriptData
-                } else if (tagName.equals("noscript")) {
-                    builder.tokeniser.state = TokenState.Data
-                } else if (tagName.equals("plaintext")) {
-                    builder.tokeniser.state = TokenState.Data
-                } else {
-                    builder.tokeniser.state = TokenState.Data
-                }
-                val htmlRoot = HtmlElement(TagInfo.valueOf("html", ParseOptions.DEFAULT), baseUri, null)
-                builder.document.appendChild(htmlRoot)
-                builder.stack.add(htmlRoot)
-                builder.resetInsertionMode()
-                val chain = ItemList()
-                HtmlElement.collectParents(script, chain)
-                chain.add(0, script)
-                val size = chain.size
-                var index = 0
-                while (index < size) {
-                    val element = chain[index] as HtmlElement
-                    index++
-                    if (element is FormNode) {
-                        builder.formElement = element
-                        break
-                    }
-                }
-                builder.runParser()
-
-                // Move the parsed nodes under the script element
-                val nodes = Collections.unmodifiableList(htmlRoot.childNodeList()).toTypedArray()
-                val children = script.childNodeList()
-                for (node in nodes) {
-                    val parent = node.parent
-                    if (parent != null) {
-                        parent.removeChild(node)
-                    }
-                    node.parent = script
-                    children.add(node)
-                    node.siblingIndex = children.size - 1
-                }
+                // jsoup's Element.html(String): the script's children are replaced by the new body, parsed as a
+                // fragment in the script element's context.
+                script.html(html)
                 return Unit
             }
         }

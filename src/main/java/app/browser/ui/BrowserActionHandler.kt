@@ -8,6 +8,8 @@ import find.FindResults
 import settings.setSearchEngine
 import app.browser.ui.ActivityTask as ItemListener
 import app.files.AppUtils
+import app.dialogs.BrowserAction
+import dialog.NewTabType
 import app.dialogs.DialogItem
 import app.dialogs.DownloadSheetDialog
 import app.search.SearchEngine
@@ -173,6 +175,25 @@ class BrowserActionHandler(
                 val string = owner.getString(item.textRes)
                 string
             }
+        }
+    }
+
+    /**
+     * An entry of the link action dialog, on the current tab's URL: copy it, open it in a new tab (foreground or
+     * background) or share it. The dialog closes first.
+     */
+    fun onActionSelected(dialog: com.kongzue.dialogx.dialogs.CustomDialog, action: BrowserAction) {
+        dialog.dismiss()
+        val tab = owner.tabsManager().currentTab ?: return
+        val url = tab.url()
+        when (action) {
+            BrowserAction.COPY_LINK -> {
+                val clipboard = owner.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", url))
+            }
+            BrowserAction.OPEN_NEW_TAB -> owner.handleNewTab(NewTabType.FOREGROUND, url)
+            BrowserAction.OPEN_BACKGROUND -> owner.handleNewTab(NewTabType.BACKGROUND, url)
+            BrowserAction.SHARE_LINK, BrowserAction.SHARE_URL -> ShareHelper(owner).share(url, tab.title())
         }
     }
 }

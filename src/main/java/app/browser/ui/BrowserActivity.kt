@@ -1812,4 +1812,21 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         pendingUrl?.let { searchText(it) }
         pendingUrl = null
     }
+
+    /** After a bookmark was saved: the current tab and the bookmark list follow the change. */
+    fun updateCurrentTabState() = handleBookmarksChange()
+
+    /** The bookmark store, under the name the bookmark actions use. */
+    val bookmarkManager: Any get() = bookmarkStore
+
+    /** The launcher of activities whose result the screen handles (the subscription screen). */
+    val fileChooserLauncher get() = activityResultLauncher
+
+    /** The page is bookmarked already: the bookmark of [url] is removed. */
+    fun handleExistingBookmark(title: String, url: String) {
+        (bookmarkManager as bookmarkdb.BookmarkDatabase).deleteBookmark(Bookmark(url, title, 0, BookmarkFolder.ROOT))
+            .subscribeOn(databaseScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(io.reactivex.functions.Consumer { deleted -> if (deleted) handleBookmarksChange() })
+    }
 }

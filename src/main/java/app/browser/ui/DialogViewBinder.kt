@@ -5,7 +5,7 @@ import app.databinding.StrongAdBlockingViewBinding
 import app.databinding.StrongBookmarksBinding
 import app.databinding.StrongBuildNewTaskBinding
 import app.databinding.StrongDownloaderBinding
-import app.dialogs.DialogClickListener
+import app.tasks.ui.HistoryAdapter as DialogClickListener
 import app.util.ViewUtil
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -37,9 +37,9 @@ class DialogViewBinder : OnBindView<Any> {
         this.callback = onClick
     }
 
-    constructor(onRefreshClick: () -> Unit) : super(R.layout.bs) {
+    constructor(ok: () -> Unit) : super(R.layout.bs) {
         layoutType = 2
-        this.callback = onRefreshClick
+        this.callback = ok
     }
 
     constructor(setDefault: SetDefaultListener) : super(R.layout.by) {

@@ -5,7 +5,7 @@ import drag.DragCallback;
 import nodes.Attributes;
 import nodes.Element;
 
-import util.ExceptionUtils;
+import text.ExceptionUtils;
 
 /**
  * Evaluates matches on Elements against a query.

@@ -7,4 +7,8 @@ import org.apache.log4j.Logger
 object ErrorHandler {
     @JvmField
     val logger: Consumer<Throwable> = Consumer { e -> Logger.getLogger(ErrorHandler::class.java).error(e.message, e) }
+
+    /** The same consumer, under the name the bookmark actions use. */
+    @JvmField
+    val errorConsumer: Consumer<Throwable> = logger
 }

@@ -57,6 +57,10 @@ class HistoryAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** The clear-all dialog's confirm button: clears the history and closes [dialog]. */
+    fun onClick(dialog: com.kongzue.dialogx.dialogs.MessageDialog, view: android.view.View) =
+        ActionClickListener(4, this, dialog).onClick(view)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as HistoryViewHolder
 

@@ -38,4 +38,15 @@ public final class c_2 {
         webViewDatabase.clearFormData();
         webViewDatabase.clearHttpAuthUsernamePassword();
     }
+
+    /**
+     * The daily "ability" report (sent once a day in Hong Kong working hours): whether the app may post
+     * notifications, as an analytics event.
+     */
+    public static void q(Context context) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("name", androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()
+                ? "notification_on" : "notification_off");
+        app.files.AppUtils.logEventWithParams("Ability", bundle);
+    }
 }
