@@ -83,11 +83,10 @@ class BookmarkDatabase(application: Application) :
     fun deleteBookmark(entry: Bookmark): Single<Boolean> =
         Single.fromCallable { db.delete(TABLE, "$KEY_URL=?", arrayOf(entry.url)) > 0 }
 
-    /** Stores the bookmark: replaces the one with its URL, or adds it. */
-    fun saveBookmark(entry: Bookmark): Completable = Completable.fromAction {
-        if (db.update(TABLE, entry.toValues(), "$KEY_URL=?", arrayOf(entry.url)) == 0) {
-            db.insert(TABLE, null, entry.toValues())
-        }
+    /** Stores the bookmark: replaces the one with its URL, or adds it; answers whether it was stored. */
+    fun saveBookmark(entry: Bookmark): Single<Boolean> = Single.fromCallable {
+        db.update(TABLE, entry.toValues(), "$KEY_URL=?", arrayOf(entry.url)) > 0 ||
+            db.insert(TABLE, null, entry.toValues()) != -1L
     }
 
     /** Replaces the old bookmark with the new one. */

@@ -15,6 +15,9 @@ class SearchEngineProvider(val userPreferences: SettingsStore) {
     val index: List<SearchEngine>
         get() = ENGINES
 
+    /** Every engine, in the order of the chooser. */
+    fun getSearchEngines(): List<SearchEngine> = ENGINES
+
     fun provideSearchEngine(): SearchEngine = ENGINES.getOrElse(userPreferences.searchEngineChoice) { ENGINES[1] }
 
     /** The suggestions source of the chosen engine: suggestions come from the bookmarks and history only. */

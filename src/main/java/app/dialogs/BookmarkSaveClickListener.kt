@@ -20,7 +20,7 @@ class BookmarkSaveClickListener(val binding: BookmarkDialogBinding, val oldBookm
         }
         // The old bookmark's URL and id are kept. Only the title and folder come from the fields.
         val saveTask = controller.bookmarkManager.saveBookmark(Bookmark(oldBookmark.url.toString(), binding.titleField.getText().toString(), oldBookmark.id, ResourceUtils.folderSource(binding.folderField.getText().toString()))).subscribeOn(controller.databaseScheduler).observeOn(controller.mainScheduler)
-        SubscribeUtils.subscribeBy(saveTask, SubscribeUtils.onErrorStub, CallbackDispatcher(16, activity, browserActivity))
+        SubscribeUtils.subscribeBy(saveTask, SubscribeUtils.onErrorStub, CallbackDispatcher(16, activity, browserActivity)::invoke)
         // Dismissed at once, without waiting for the save to finish.
         dialog.dismiss()
     }

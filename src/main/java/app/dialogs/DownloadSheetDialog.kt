@@ -30,7 +30,7 @@ class DownloadSheetDialog(
     val decorView : View,
     val videoModels: List<TaskModel>,
     val selectAllVisible : Boolean,
-    val downloadOnclick: (Any?) -> Unit
+    val downloadOnclick: (Any?) -> Any?
 ) : Dialog(activity) {
 
     val binding by lazy {
@@ -43,7 +43,7 @@ class DownloadSheetDialog(
     /** The browser menu's sheet (select-all hidden) downloads at once; the others hand the list to [onDownload]. */
     val isExo: Boolean get() = selectAllVisible
 
-    val onDownload: (Any?) -> Unit get() = downloadOnclick
+    val onDownload: (Any?) -> Any? get() = downloadOnclick
 
     val adHelper: NativeAdLoader? get() = adView
 

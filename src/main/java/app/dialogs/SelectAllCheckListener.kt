@@ -10,7 +10,7 @@ internal class SelectAllCheckListener constructor(private val dialog: DownloadSh
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val activity = dialog.activity
         if (isChecked) {
-            val adapter = dialog.getBinding().recyclerView.adapter as TaskTodoAdapter
+            val adapter = dialog.binding.recyclerView.adapter as TaskTodoAdapter
             for (item2 in adapter.data) {
                 val group = item2 as TaskGroup
                 val items = group.tasks
@@ -20,17 +20,17 @@ internal class SelectAllCheckListener constructor(private val dialog: DownloadSh
                 items[0].checked = true
             }
 
-            adapter.d();
-            dialog.getBinding().selectText.text = activity.getString(R.string.cz)
+            adapter.notifyDataSetChanged();
+            dialog.binding.selectText.text = activity.getString(R.string.cz)
         } else {
-            val adapter = dialog.getBinding().recyclerView.adapter as TaskTodoAdapter
+            val adapter = dialog.binding.recyclerView.adapter as TaskTodoAdapter
             for (item2 in adapter.data) {
                 val group = item2 as TaskGroup
                 group.tasks.sortedWith(compareByDescending { it.checked })
                 group.tasks.forEach { it.checked = false }
             }
-            adapter.d();
-            dialog.getBinding().selectText.text = activity.getString(R.string.rm)
+            adapter.notifyDataSetChanged();
+            dialog.binding.selectText.text = activity.getString(R.string.rm)
         }
     }
 

@@ -26,6 +26,13 @@ import org.greenrobot.eventbus.EventBus
 class VideoSniffer(context: Context) {
     val context: Context = context
     val pageEvent = PageEvent("", null)
+    /** What the sniffer found on the page being loaded; reset when a page starts. */
+    val state = SniffState()
+
+    class SniffState {
+        /** How many media the page has shown so far. */
+        var mediaFound: Int = 0
+    }
     /**
      * 记录看url是否已经解析过，没有就解析
      */

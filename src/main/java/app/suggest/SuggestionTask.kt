@@ -8,8 +8,8 @@ import executor.ExecutorHolder
 import logging.DataStoreFactory
 import app.core2.MediaEventHandler
 import app.network.CacheControlHolder
-import request.TextRequest
-import request.WebRequest
+import initializer.UrlInitializer as TextRequest
+import app.web.WebRequest
 import app.support.BundleUtils
 import search.suggest.BaseSuggestionProvider
 import app.browser.ui.BrowserActivity
@@ -38,7 +38,7 @@ class SuggestionTask(
                 val browserActivity = second as BrowserActivity
                 val tabsManager = third as TabsManager
                 return if (url != null) {
-                    if (URLUtil.isFileUrl(url)) WebRequest(url, browserActivity, tabsManager.defaultTab) else TextRequest(url)
+                    if (URLUtil.isFileUrl(url)) WebRequest(url, browserActivity, tabsManager.homePageInitializer) else TextRequest(url)
                 } else {
                     null
                 }
@@ -67,11 +67,11 @@ class SuggestionTask(
                     null
                 }
                 if (response != null) {
-                    val body = response.body()
+                    val body = response.body
                     if (body != null) {
                         try {
                             val parsed = try {
-                                provider.parseResults(body)
+                                provider.parseResponse(body)
                             } catch (e: Throwable) {
                                 BundleUtils.closeFinally(body, e)
                                 throw e

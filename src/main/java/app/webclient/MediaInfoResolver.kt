@@ -35,7 +35,7 @@ class MediaInfoResolver(
         )
         // Suspends until the background fetch finishes; everything below runs only after the JSON
         // is available.
-        val json = DeferredResult(asyncResult).await()
+        val json = DeferredResult(asyncResult).await() as String
 
         val playListA = JsonUtils.getString(json, "data")
         val playList = JsonUtils.getString(playListA, "VOD")

@@ -19,7 +19,7 @@ abstract class BaseSuggestionProvider(
 ) : Resettable {
 
     // Falls back to English when the locale has no language.
-    private val language = locale.language.takeIf { it.ifEmpty { null } != null } ?: "en"
+    val language = locale.language.takeIf { it.ifEmpty { null } != null } ?: "en"
 
     /**
      * The call runs synchronously inside flatMap. The use block closes the response once parsing

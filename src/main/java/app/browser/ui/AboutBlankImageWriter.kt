@@ -23,7 +23,7 @@ suspend fun writeAboutBlankImage(activity: BrowserActivity, pageIndex: Int) {
     }
     
     val drawable = activity.getDrawable(R.drawable.la)
-    val bitmap = drawable?.let { UiUtils.toBitmap(it) }
+    val bitmap = drawable?.let { UiUtils.drawableToBitmap(it) }
     
     // If the drawable cannot be turned into a bitmap, the file stays empty.
     bitmap?.let { bmp ->

@@ -98,7 +98,8 @@ class BrowserActionHandler(
                 Unit
             }
             4 -> {
-                val list = bookmark as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = bookmark as List<dv.ixvevan.strong.sniffer.TaskModel>
                 val activity = owner
                 val decorView = activity.window.decorView
                 val dispatch = DispatchFunction(6)

@@ -7,6 +7,7 @@ import app.injector.VideoSniffer
 import dv.ixvevan.strong.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class InjectingWebViewClient(
     val activity: MainActivity,
@@ -25,7 +26,7 @@ class InjectingWebViewClient(
     super.onPageFinished(view, url)
     // about:blank is skipped, so that placeholder page never gets the script.
     if ("about:blank" != url) {
-      activity.scope().launch(
+      activity.lifecycleScope.launch(
           block = SuspendTask(url, this@InjectingWebViewClient, webView, 0) as suspend CoroutineScope.() -> Unit)
     }
   }
