@@ -15,6 +15,11 @@ object MenuDialogs {
     fun showTitledMenu(activity: Activity, titleRes: Int, vararg items: DialogItem) =
         showMenu(activity, activity.getString(titleRes), *items)
 
+    /** The same titled menu for an array of entries (util.AlertDialogs.showItemsDialog in the bookmark actions). */
+    @JvmStatic
+    fun showItemsDialog(activity: Activity, titleRes: Int, items: Array<DialogItem?>) =
+        showTitledMenu(activity, titleRes, *items.filterNotNull().toTypedArray())
+
     @JvmStatic
     fun showMenu(activity: Activity, title: String?, vararg items: DialogItem) {
         val list = RecyclerView(activity)

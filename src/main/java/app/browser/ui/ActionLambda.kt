@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 import io.reactivex.internal.observers.CallbackCompletableObserver as ActionObserver
 import preview.PreviewPage
 import app.adapter.PreferenceItem as SummaryUpdater
-import alerts.AlertDialogs
+import app.menu.MenuDialogs as AlertDialogs
 import app.support.BundleUtils
 
 class ActionLambda(
