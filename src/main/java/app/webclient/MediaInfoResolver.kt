@@ -3,7 +3,7 @@ package app.webclient
 import com.blankj.utilcode.util.JsonUtils
 import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.hk
-import coroutines.CoroutineHelper
+import app.util.CoroutineHelper
 import deferred.DeferredResult
 import kotlinx.coroutines.SupervisorJob as h1_2
 import kotlinx.coroutines.CoroutineScope as v_2
@@ -35,7 +35,7 @@ class MediaInfoResolver(
         )
         // Suspends until the background fetch finishes; everything below runs only after the JSON
         // is available.
-        val json = DeferredResult(asyncResult).await()
+        val json = DeferredResult(asyncResult).await() as String
 
         val playListA = JsonUtils.getString(json, "data")
         val playList = JsonUtils.getString(playListA, "VOD")
