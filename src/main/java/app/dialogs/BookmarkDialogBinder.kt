@@ -30,6 +30,6 @@ class BookmarkDialogBinder(val bookmark: Bookmark, val activity: Activity, val f
         }
         // ActionClickListener receives the folder list and the binding, so it can work on the
         // dialog's fields.
-        layout.setOnClickListener(ActionClickListener(controller, td.FolderEditorBinding.bind(v), folders))
+        layout.setOnClickListener(ActionClickListener(controller, binding, folders))
     }
 }

@@ -1820,9 +1820,6 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         pendingUrl = null
     }
 
-    /** After a bookmark was saved: the current tab and the bookmark list follow the change. */
-    fun updateCurrentTabState() = handleBookmarksChange()
-
     /** The bookmark store, under the name the bookmark actions use. */
     val bookmarkManager: Any get() = bookmarkStore
 

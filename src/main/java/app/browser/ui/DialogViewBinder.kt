@@ -27,6 +27,9 @@ class DialogViewBinder : OnBindView<Any> {
      */
     private val callback: Any
 
+    /** The callback under the name the dialog buttons' listeners read. */
+    val action: Any get() = callback
+
     constructor(callback: DialogClickListener) : super(R.layout.ba) {
         layoutType = 0
         this.callback = callback
@@ -37,9 +40,9 @@ class DialogViewBinder : OnBindView<Any> {
         this.callback = onClick
     }
 
-    constructor(ok: () -> Unit) : super(R.layout.bs) {
+    constructor(onRefreshClick: () -> Unit) : super(R.layout.bs) {
         layoutType = 2
-        this.callback = ok
+        this.callback = onRefreshClick
     }
 
     constructor(setDefault: SetDefaultListener) : super(R.layout.by) {
