@@ -2,4 +2,6 @@
 package work;
 
 public class Uploader {
+    /** Uploads the events of a context; the stand-in sends nothing. */
+    public void upload(Object context, int attempt, boolean force) {}
 }

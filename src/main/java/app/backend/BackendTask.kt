@@ -8,11 +8,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.NativeAdLoader
 import app.buffers.BufferPool
 import app.buffers.Holder2
-import app.codec.CodecInfo
-import app.codec.DecoderQueryException
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import app.codec.ScoreProvider
 import app.common.SharedState
-import app.cursor.CursorCallback
+import app.eventstore.DeferredWorker as CursorCallback
 import app.drawer.ViewCheck
 import app.eventstore.CleanupFunction
 import app.eventstore.ClientHealthStore
@@ -36,8 +36,8 @@ import app.reactive.MapFunction
 import app.reactive.ValueMapper
 import app.records.Record
 import app.records.RecordSource
-import app.download.tasks.BackendRequest
-import app.serialization.EncodingException
+import app.http.BackendRequest
+import encoding.EncodingException
 import app.suggest.SuggestFunction
 import app.suggest.SuggestMapper
 import app.suggest.SuggestTransform
@@ -47,6 +47,7 @@ import app.browser.ui.CallbackDispatcher
 import app.upload.UploadTask
 import app.dispatch2.FrameTimer
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.appsflyer.internal.connectors.GoogleConnector
 import com.google.android.exoplayer2.Format
@@ -80,7 +81,7 @@ class BackendTask(
     ScoreProvider, Executable,
     SuccessContinuation<Any?, Any?> {
 
-    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<*>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         GoogleConnector.a(target as GoogleConnector, billingResult, purchases)
     }
 
@@ -96,20 +97,23 @@ class BackendTask(
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         val loader = target as NativeAdLoader
-        VidUtil.syncVid(loader.owner, ad)
+        VidUtil.syncVid(loader.adUnitId, ad)
         ad.images
-        loader.isLoading = false
+        loader.loading = false
         if (loader.activity.isDestroyed) {
             ad.destroy()
             return
         }
         if (loader.nativeAd != null) loader.nativeAd!!.destroy()
         loader.nativeAd = ad
-        if (loader.isAttachedToWindow) loader.initAd()
+        if (loader.templateView.isAttachedToWindow) loader.showAd()
     }
 
     override fun isDrawerOpen(view: View): Boolean {
-        return DrawerLayout.b(target as DrawerLayout, view)
+        val drawer = target as DrawerLayout
+        if (!drawer.isDrawerOpen(view) || drawer.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) return false
+        drawer.closeDrawer(view)
+        return true
     }
 
     fun updateRefreshRate(display: Display?) {
@@ -264,7 +268,7 @@ class BackendTask(
                 val size = contexts.size
                 for (i in 0 until size) {
                     val context = contexts[i] as TransportContext
-                    (holder.sink as BackendRequest).upload(context, 1, false)
+                    (holder.sink as work.Uploader).upload(context, 1, false)
                 }
                 return null
             }

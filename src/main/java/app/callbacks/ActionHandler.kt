@@ -11,12 +11,20 @@ import android.widget.Toast
 
 import androidx.appcompat.app.l0_2
 import androidx.appcompat.app.m0_2
-import androidx.appcompat.view.menu.z_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.viewpager2.widget.ViewPager2
 
-import bj.i_2
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeVisitor
 
 import com.android.billingclient.api.y_2
+import com.bumptech.glide.load.Option
+import com.google.android.exoplayer2.source.SequenceableLoader
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.b_2
@@ -31,6 +39,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingactionbutton.l_2
 import com.google.android.play.core.integrity.k_2
 import com.hjq.permissions.OnPermissionCallback
+import com.kk.taurus.playerbase.event.OnErrorEventListener
 import com.kk.taurus.playerbase.widget.BaseVideoView
 
 import dv.ixvevan.strong.extra.data.AppDatabase
@@ -47,7 +56,6 @@ import retrofit2.Call as e_2
 import retrofit2.Callback as h_2
 import retrofit2.Response as p0_2
 import ia.f_2
-import kg.o0_2
 
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -59,19 +67,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.locks.Lock
 
-import n0.t_2
 import pb.r_2
-import r7.r0_2
-import app.dispatch3.n_2
 
 /**
  * Shared callback whose behaviour depends on [kind]; [value] holds the target used for that kind.
  */
 class ActionHandler(
 	@JvmField val value: Any,
-	@JvmField val kind: Int) : z_2, t_2, dj.b_2, OnPermissionCallback, zabz, l_2, gc.c_2,
+	@JvmField val kind: Int) : MenuPresenter.Callback, OnErrorEventListener, OnPermissionCallback, zabz, l_2, NodeVisitor,
 	RemoteCall<zzaz, TaskCompletionSource<Void>>, h_2<Any?>,
-	OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, io.reactivex.functions.Function<Any?, Any?>, f6.b_2, e4.g_2, r0_2, n_2 {
+	OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, io.reactivex.functions.Function<Any?, Any?>, Option.CacheKeyUpdater<Any>, inject.Provider<Any>, e4.g_2, SequenceableLoader, AccessibilityViewCommand {
 	companion object {
 		@Volatile
 		@JvmField
@@ -93,7 +98,7 @@ class ActionHandler(
 
 	constructor(view: TextView) : this(f1.g_2(view), 16)
 
-	constructor(context: Context) : this(run {
+	constructor(context: Context) : this(kotlin.run {
 		val module = n3.d_2(context, 20)
 		val provider = f_2.b(k_2.b)
 		val integrity = com.google.android.play.core.integrity.c_2(module)
@@ -108,28 +113,12 @@ class ActionHandler(
 		(value as ca.g_2).a(0)
 	}
 
-	override fun c(o1: androidx.appcompat.view.menu.o, z: Boolean) {
+	override fun onCloseMenu(o1: MenuBuilder, z: Boolean) {
 		val delegate = value as m0_2
-		val root = o1.k()
+		val root = o1.rootMenu
 		val isSubMenu = root !== o1
 		val menu = if (isSubMenu) root else o1
-		var panel: l0_2? = null
-		val panels = delegate.M
-		if (panels != null) {
-			val length = panels.size
-			var i = 0
-			while (true) {
-				if (i >= length) {
-					break
-				}
-				val candidate = panels[i]
-				if (candidate != null && candidate.h === menu) {
-					panel = candidate
-					break
-				}
-				i++
-			}
-		}
+		val panel: l0_2? = delegate.findMenuPanel(menu)
 		if (panel != null) {
 			if (isSubMenu) {
 				delegate.q(panel.a, panel, root)
@@ -141,27 +130,27 @@ class ActionHandler(
 	}
 
 	override fun getPaddingStart(): Int {
-		return (value as ExtendedFloatingActionButton).collapsedPadding
+		return l_2.collapsedPadding(value as ExtendedFloatingActionButton)
 	}
 
 	override fun getPaddingEnd(): Int {
-		return (value as ExtendedFloatingActionButton).collapsedPadding
+		return l_2.collapsedPadding(value as ExtendedFloatingActionButton)
 	}
 
 	override fun getLayoutParams(): ViewGroup.LayoutParams {
 		val button = value as ExtendedFloatingActionButton
-		return ViewGroup.LayoutParams(button.collapsedSize, button.collapsedSize)
+		return ViewGroup.LayoutParams(l_2.collapsedSize(button), l_2.collapsedSize(button))
 	}
 
 	override fun getWidth(): Int {
-		return (value as ExtendedFloatingActionButton).collapsedSize
+		return l_2.collapsedSize(value as ExtendedFloatingActionButton)
 	}
 
 	override fun getHeight(): Int {
-		return (value as ExtendedFloatingActionButton).collapsedSize
+		return l_2.collapsedSize(value as ExtendedFloatingActionButton)
 	}
 
-	override fun d(i: Int, bundle: Bundle?) {
+	override fun onErrorEvent(i: Int, bundle: Bundle?) {
 		val player = value as BaseVideoView
 		bundle?.toString()
 		if (player.mOnErrorEventListener != null) {
@@ -170,7 +159,7 @@ class ActionHandler(
 		player.mSuperContainer.dispatchErrorEvent(i, bundle)
 	}
 
-	override fun e(bs: ByteArray, o1: Any?, digest: MessageDigest) {
+	override fun update(bs: ByteArray, o1: Any, digest: MessageDigest) {
 		val num: Int
 		if (o1 == null) {
 			return
@@ -187,7 +176,7 @@ class ActionHandler(
 		}
 	}
 
-	override fun apply(o1: Any?): Any? {
+	override fun apply(o1: Any): Any? {
 		if (kind != 19) {
 			(o1 as Int?).let {
 				DownloadSubscription.logger.info(Strings.obtain("", "") + it)
@@ -195,7 +184,7 @@ class ActionHandler(
 				val string = value.mediaId
 				val date: Date = Date()
 				val task: y_2 = y_2(entryDao, date, string)
-				return o0_2(task, 7)
+				return io.reactivex.Completable.fromCallable(task)
 			}
 		} else {
 			return (value as Function1<Any?, Any?>).invoke(o1)
@@ -245,11 +234,11 @@ class ActionHandler(
 		}
 	}
 
-	override fun l(o1: androidx.appcompat.view.menu.o): Boolean {
+	override fun onOpenSubMenu(o1: MenuBuilder): Boolean {
 		val delegate = value as m0_2
-		if (o1 === o1.k() && delegate.G) {
+		if (o1 === o1.rootMenu && delegate.G()) {
 			val callback = delegate.m.callback
-			if (callback != null && !delegate.R) {
+			if (callback != null && !delegate.R()) {
 				callback.onMenuOpened(108, o1)
 			}
 		}
@@ -261,40 +250,40 @@ class ActionHandler(
 		Toast.makeText(value as TaskTodoActivity, "onDenied: Write Storage: " + permissions[0], Toast.LENGTH_SHORT).show()
 	}
 
-	override fun f(): Long = (value as Array<r0_2>).map { it.f() }.filter { it != Long.MIN_VALUE && it != Long.MAX_VALUE }.let { starts ->
+	override fun getBufferedPositionUs(): Long = (value as Array<SequenceableLoader>).map { it.bufferedPositionUs }.filter { it != Long.MIN_VALUE && it != Long.MAX_VALUE }.let { starts ->
 		if (starts.count() == 0) Long.MIN_VALUE else starts.min()
 	}
 
-	override fun z(): Long = (value as Array<r0_2>).map { it.z() }.filter { it != Long.MIN_VALUE && it != Long.MAX_VALUE }.let { ends ->
+	override fun getNextLoadPositionUs(): Long = (value as Array<SequenceableLoader>).map { it.nextLoadPositionUs }.filter { it != Long.MIN_VALUE && it != Long.MAX_VALUE }.let { ends ->
 		if (ends.count() == 0) Long.MIN_VALUE else ends.min()
 	}
 
-	override fun i(): Boolean {
-		for (r0 in value as Array<r0_2>) {
-			if (r0.i()) return true
+	override fun isLoading(): Boolean {
+		for (r0 in value as Array<SequenceableLoader>) {
+			if (r0.isLoading) return true
 		}
 		return false
 	}
 
-	override fun A(currentTime: Long) {
-		for (r0 in value as Array<r0_2>) {
-			r0.A(currentTime)
+	override fun reevaluateBuffer(currentTime: Long) {
+		for (r0 in value as Array<SequenceableLoader>) {
+			r0.reevaluateBuffer(currentTime)
 		}
 	}
 
-	override fun s(currentTime: Long): Boolean {
+	override fun continueLoading(currentTime: Long): Boolean {
 		var overallProgress = false
 		var progress: Boolean
 		do {
-			val minLagBehindStart = f()
+			val minLagBehindStart = nextLoadPositionUs
 			if (minLagBehindStart == Long.MIN_VALUE) {
 				break
 			}
 			var candidateProgress = false
-			(value as Array<r0_2>).forEach { renderer: r0_2 ->
-				val status = renderer.f()
+			(value as Array<SequenceableLoader>).forEach { renderer: SequenceableLoader ->
+				val status = renderer.nextLoadPositionUs
 				if (status == minLagBehindStart || (status != Long.MIN_VALUE && status <= currentTime))
-					candidateProgress = renderer.s(currentTime) || candidateProgress
+					candidateProgress = renderer.continueLoading(currentTime) || candidateProgress
 			}
 			overallProgress = overallProgress || candidateProgress
 			progress = candidateProgress
@@ -309,7 +298,7 @@ class ActionHandler(
 	override fun onFailure(e: Exception) = (value as CountDownLatch).countDown()
 
 	override fun get(): Any {
-		val context = (value as mh.a_2).get() as Context
+		val context = (value as inject.Provider<*>).get() as Context
 		val intValue: Int = Integer.valueOf(k6.j.e)
 		return k6.j(context, "com.google.android.datatransport.events", intValue)
 	}
@@ -336,32 +325,31 @@ class ActionHandler(
 		}
 	}
 
-	override fun n(view: View): Boolean {
+	override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
 		val i: Int = (view as ViewPager2).currentItem - 1
-		val provider = value as androidx.viewpager2.widget.n_2
-		val pager: ViewPager2 = provider.d
-		if (pager.isUserInputEnabled) pager.setCurrentItemInternal(i, true)
+		val pager: ViewPager2 = value as ViewPager2
+		if (pager.isUserInputEnabled) pager.setCurrentItem(i, true)
 		return true
 	}
 
-	override fun k(node: bj.n_2, i: Int) {
+	override fun head(node: Node, i: Int) {
 		val sb = value as StringBuilder
-		if (node is bj.o) {
-			i_2.w(sb, node)
-		} else if (node is i_2) {
+		if (node is TextNode) {
+			StringUtil.appendNormalisedWhitespace(sb, node.wholeText, sb.isNotEmpty() && sb[sb.length - 1] == ' ')
+		} else if (node is Element) {
 			val element = node
 			if (sb.length > 0) {
-				if ((element.d.b || element.d.a.equals("br")) && !bj.o.w(sb)) {
+				if ((element.isBlock || element.tagName().equals("br")) && !(sb[sb.length - 1] == ' ')) {
 					sb.append(' ')
 				}
 			}
 		}
 	}
 
-	override fun g(node: bj.n_2, i: Int) {
+	override fun tail(node: Node, i: Int) {
 		val sb = value as StringBuilder
-		if (node is i_2) {
-			if (node.d.b && node.n() is bj.o && !bj.o.w(sb)) {
+		if (node is Element) {
+			if (node.isBlock && node.nextSibling() is TextNode && !(sb.isNotEmpty() && sb[sb.length - 1] == ' ')) {
 				sb.append(' ')
 			}
 		}

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.c0_2
 import ad.LanguageBinding as NativeAdBinding
 import app.browser.BrowserChromeClient
 import app.browser.GeolocationClickListener
-import app.completable.CompletableEmitter
+import io.reactivex.CompletableEmitter
 import app.configerror.ConfigUpdateException
 import app.core2.NativeAdManager
 import app.datatransport.Encoding
@@ -36,13 +36,14 @@ import app.persistence.EventStoreConfig
 import app.persistence.StoreFunction
 import app.persistence.StoredEvent
 import app.realtime.RealtimeClient
-import app.single.SingleEmitter
-import app.subscribe.CompletableSubscriber
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.CompletableOnSubscribe as CompletableSubscriber
 import app.sync.Executable
 import app.transport.EncodedPayload
 import app.transport.PersistedEvent
 import app.transport.TransportContext
-import app.util.PriorityMapping
+import app.priority.PriorityMapping
 import com.bumptech.glide.e_2
 import com.google.ads.interactivemedia.v3.internal.a0_2
 import com.google.android.gms.ads.nativead.NativeAd
@@ -77,7 +78,8 @@ class DeferredWorker(
     Continuation<Any?, Task<HttpURLConnection>>,
     CompletableSubscriber,
     NativeAd.OnNativeAdLoadedListener,
-    OnPermissionCallback {
+    OnPermissionCallback,
+    SingleOnSubscribe<Any?> {
 
     /**
      * Takes the event before the context, then swaps them, so dataA always holds the
@@ -361,7 +363,9 @@ class DeferredWorker(
      * Looks up the icon in memory, then in the disk file, then falls back to the default icon. It
      * always emits success and never an error.
      */
-    fun loadIcon(emitter: SingleEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) = loadIcon(emitter)
+
+    fun loadIcon(emitter: SingleEmitter<Any?>) {
         val icon = owner as String
         val model = dataA as FaviconModel
         val title = dataB as String

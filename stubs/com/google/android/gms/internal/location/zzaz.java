@@ -3,4 +3,6 @@ package com.google.android.gms.internal.location;
 
 public class zzaz {
     public void zzD(zzba request, android.app.PendingIntent pendingIntent, Object callback) {}
+    public void zzu(android.app.PendingIntent pendingIntent, Object callback) {}
+    public void zzJ(android.location.Location location) {}
 }

@@ -1,0 +1,6 @@
+package app.mapping
+
+/** Turns a value into another. */
+interface Transform {
+    fun apply(value: Any?): Any?
+}

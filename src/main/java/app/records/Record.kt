@@ -1,0 +1,4 @@
+package app.records
+
+/** One record of a stream of records. */
+interface Record

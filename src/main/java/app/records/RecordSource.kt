@@ -1,0 +1,4 @@
+package app.records
+
+/** Where records come from. */
+interface RecordSource

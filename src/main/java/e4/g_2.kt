@@ -1,0 +1,6 @@
+package e4
+
+/** A source that makes a value on demand ([m]). */
+interface g_2 {
+    fun m(): Any
+}
