@@ -335,7 +335,9 @@ class ActionHandler(
 	override fun head(node: Node, i: Int) {
 		val sb = value as StringBuilder
 		if (node is TextNode) {
-			StringUtil.appendNormalisedWhitespace(sb, node.wholeText, sb.isNotEmpty() && sb[sb.length - 1] == ' ')
+			val parent = node.parentNode()
+			if (parent is Element && parent.tag().preserveWhitespace()) sb.append(node.wholeText)
+			else StringUtil.appendNormalisedWhitespace(sb, node.wholeText, sb.isNotEmpty() && sb[sb.length - 1] == ' ')
 		} else if (node is Element) {
 			val element = node
 			if (sb.length > 0) {
