@@ -1,9 +1,10 @@
-// Stand-in for an internal name of Play Integrity (com.google.android.play.core.integrity, not served by Maven Central): a provider that makes its value once.
+// Stand-in for an internal name of Play Core (not served by Maven Central): its injector's once-only provider wrapper; the stand-in hands the provider back as it is.
 package ia;
 
 public final class f_2 {
     private f_2() {}
 
-    /** The provider itself: the stand-in makes nothing lazily. */
-    public static Object b(Object provider) { return provider; }
+    public static <T> T b(T provider) {
+        return provider;
+    }
 }

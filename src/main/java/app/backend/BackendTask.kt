@@ -127,7 +127,7 @@ class BackendTask(
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (kind) {
             3 -> {
                 val source = target as RecordSource
