@@ -1,6 +1,0 @@
-package pc
-
-/** Provides an instance on demand. */
-interface b_2<T> {
-    fun get(): T
-}
