@@ -215,6 +215,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
         }
     }
 
+    @JvmField
     var tabView: View? = null
     var fullscreenContainer: FrameLayout? = null
     var videoView: VideoView? = null

@@ -44,6 +44,7 @@ class TaskListAdapter(
         notifyDataSetChanged()
     }
 
+    @JvmName("replaceTasks")
     fun setTasks(list: List<TaskModel>) = setItems(list)
 
     /** The chosen (checked) tasks. */
