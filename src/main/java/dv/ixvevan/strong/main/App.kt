@@ -1,11 +1,18 @@
 package dv.ixvevan.strong.main
 
 import android.content.Context
+import app.core.AppGlobals
+import app.tasks.AppSetupFunction
+import bookmarkdb.BookmarkDatabase
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import ixvevan.strong.extra.AppInitApplication
 
 /**
  * The app's Application: keeps the application context for the code that has no other way to reach one, then runs
- * the start-up of [AppInitApplication].
+ * the start-up of [AppInitApplication], the network settings ([AppSetupFunction] mode 1) and, while the bookmark store
+ * is empty, the default bookmarks ([AppSetupFunction] mode 0).
  */
 class App : AppInitApplication() {
 
@@ -15,6 +22,19 @@ class App : AppInitApplication() {
     override fun onCreate() {
         appContext = applicationContext ?: this
         super.onCreate()
+
+        AppGlobals.appContext = appContext
+        val client = AppGlobals.HSM.newBuilder()
+        AppSetupFunction(this, 1).invoke(client)
+        AppGlobals.HSM = client.build()
+
+        val bookmarks = BookmarkDatabase(this)
+        bookmarkModel = bookmarks
+        Single.fromCallable { bookmarks.count() }
+            .filter { it == 0L }
+            .flatMapCompletable { AppSetupFunction(this, 0).invoke(it) as Completable }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, {})
     }
 
     companion object {
