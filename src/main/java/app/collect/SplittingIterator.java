@@ -6,9 +6,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import app.media.EncoderConfig;
-import prefs.PreferenceHelper;
-import strings.StringBuilders;
-import toast.ToastHelper;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Preconditions;
 
 /**
  * Yields separator-delimited pieces, trimmed. Empty pieces are kept: "" gives one empty piece, and
@@ -21,12 +20,12 @@ public final class SplittingIterator implements Iterator {
     public final CharSequence sequence;
     public final EncoderConfig splitter;
     public String nextValue;
-    public final PreferenceHelper trimmer;
+    public final CharMatcher trimmer;
 
     public SplittingIterator(EncoderConfig encoderConfig, m0_2 config, CharSequence charSequence) {
         this.state = 2;
         this.splitter = encoderConfig;
-        this.trimmer = (PreferenceHelper) config.c;
+        this.trimmer = (CharMatcher) config.c;
         this.limit = config.b;
         this.sequence = charSequence;
     }
@@ -39,7 +38,7 @@ public final class SplittingIterator implements Iterator {
         if (currentState == 4) {
             throw new IllegalStateException();
         }
-        switch (StringBuilders.ordinal(currentState)) {
+        switch (currentState - 1) {
             case 0:
                 return true;
             case 2:
@@ -62,7 +61,7 @@ public final class SplittingIterator implements Iterator {
                     SingleCharMatcher separator = (SingleCharMatcher) this.splitter.matcher;
                     CharSequence charSequence = this.sequence;
                     int length = charSequence.length();
-                    ToastHelper.checkPositionIndexes(end, length);
+                    Preconditions.checkPositionIndex(end, length);
                     while (true) {
                         if (end >= length) {
                             end = -1;

@@ -2,20 +2,20 @@ package app.dispatch2;
 
 import android.os.Handler;
 
-import events.EventSink;
-import app.futures.RequestHandle;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import runnables.DispatchRunnable;
 
 public final class ListenerDispatcher {
     public final Handler handler;
-    public final EventSink dispatcher;
+    public final VideoRendererEventListener dispatcher;
 
-    public ListenerDispatcher(Handler handler, EventSink dispatcher) {
+    public ListenerDispatcher(Handler handler, VideoRendererEventListener dispatcher) {
         this.handler = handler;
         this.dispatcher = dispatcher;
     }
 
-    public void dispatch(RequestHandle finished) {
+    public void dispatch(DecoderCounters finished) {
         // Take and release the handle's monitor before handing it over to the handler thread.
         synchronized (finished) {
         }

@@ -2,17 +2,15 @@ package flow.coroutines;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sources.ChainedFlow;
-
 public final class ContinuationEight extends ContinuationImpl {
-    public final ChainedFlow source;
+    public final SuspendingSource source;
 
     public Object result;
 
     public int label;
-    public androidx.slidingpanelayout.widget.d_2 widget;
+    public SuspendingCollector widget;
 
-    public ContinuationEight(ChainedFlow chainedFlow, ContinuationImpl continuationFrame) {
+    public ContinuationEight(SuspendingSource chainedFlow, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.source = chainedFlow;
     }

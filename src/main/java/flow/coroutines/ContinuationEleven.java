@@ -5,15 +5,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public final class ContinuationEleven extends ContinuationImpl {
-    public final StateHolder holder;
+    public final MutableStateFlow holder;
 
-    public StateHolder current;
+    public MutableStateFlow current;
 
     public SuspendingCollector collector;
 
-    public StateSlot slotHolder;
+    public AbstractSharedFlowSlot slotHolder;
 
     public Job job;
     public Object value;
@@ -22,7 +24,7 @@ public final class ContinuationEleven extends ContinuationImpl {
 
     public int label;
 
-    public ContinuationEleven(StateHolder stateHolder, ContinuationImpl continuationFrame) {
+    public ContinuationEleven(MutableStateFlow stateHolder, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.holder = stateHolder;
     }
@@ -33,7 +35,7 @@ public final class ContinuationEleven extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The result of consume is dropped and suspension is always reported, so progress comes
         // only through a later resume of this frame.
-        this.holder.consume(null, this);
+        this.holder.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

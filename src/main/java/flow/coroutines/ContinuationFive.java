@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationFive extends ContinuationImpl {
-    public final SourceFlow source;
+    public final SuspendingSource source;
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class ContinuationFive extends ContinuationImpl {
     public Object value;
     public SuspendingCollector collector;
 
-    public ContinuationFive(SourceFlow sourceFlow, Continuation continuation2) {
+    public ContinuationFive(SuspendingSource sourceFlow, Continuation continuation2) {
         super(continuation2);
         this.source = sourceFlow;
     }

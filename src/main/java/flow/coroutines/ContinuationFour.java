@@ -4,6 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class ContinuationFour extends ContinuationImpl {
     public Throwable throwable;
 
@@ -19,8 +21,8 @@ public final class ContinuationFour extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Resumes FlowErrors.catchInto with only this frame; the sign bit set above marks the call
+        // Resumes FlowKt.catchImpl with only this frame; the sign bit set above marks the call
         // as a resume.
-        return FlowErrors.catchInto(null, null, null, this);
+        return FlowKt.catchImpl(null, null, this);
     }
 }

@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationNine extends ContinuationImpl {
-    public final androidx.slidingpanelayout.widget.d_2 widget;
+    public final SuspendingCollector widget;
 
-    public androidx.slidingpanelayout.widget.d_2 current;
+    public SuspendingCollector current;
 
     public Object result;
 
@@ -15,7 +15,7 @@ public final class ContinuationNine extends ContinuationImpl {
 
     public Object value;
 
-    public ContinuationNine(androidx.slidingpanelayout.widget.d_2 d_2Var, Continuation continuation2) {
+    public ContinuationNine(SuspendingCollector d_2Var, Continuation continuation2) {
         super(continuation2);
         this.widget = d_2Var;
     }
@@ -26,6 +26,6 @@ public final class ContinuationNine extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The call gets a null argument and this frame; what it needs on resume lives in these
         // fields.
-        return this.widget.a(null, this);
+        return this.widget.collect(null, this);
     }
 }

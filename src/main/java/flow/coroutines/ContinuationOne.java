@@ -4,12 +4,11 @@ import app.media.DispatchWrapper;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import events.FlowState;
 
 public final class ContinuationOne extends ContinuationImpl {
     public final DispatchWrapper dispatchWrapper;
 
-    public FlowState event;
+    public Object event;
 
     public int label;
 
@@ -25,6 +24,6 @@ public final class ContinuationOne extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks a resume while the lower bits keep the saved state label.
         this.label |= Integer.MIN_VALUE;
-        return this.dispatchWrapper.runSuspending(null, this);
+        return ((SuspendingCollector) this.dispatchWrapper.target).collect(null, this);
     }
 }

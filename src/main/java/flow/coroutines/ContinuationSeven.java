@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationSeven extends ContinuationImpl {
-    public final ForwardingCollector source;
+    public final SuspendingCollector source;
 
-    public ForwardingCollector pending;
+    public SuspendingCollector pending;
 
     public Object state;
 
@@ -15,7 +15,7 @@ public final class ContinuationSeven extends ContinuationImpl {
 
     public int label;
 
-    public ContinuationSeven(ForwardingCollector forwardingCollector, Continuation continuation2) {
+    public ContinuationSeven(SuspendingCollector forwardingCollector, Continuation continuation2) {
         super(continuation2);
         this.source = forwardingCollector;
     }

@@ -2,25 +2,21 @@ package flow.coroutines;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import events.FlowState;
-
-import sources.ChainedFlow;
-
 /**
- * Frame for suspended ChainedFlow.consume calls.
+ * Frame for suspended consume calls of a chained flow.
  */
 public final class ContinuationSix extends ContinuationImpl {
-    public final ChainedFlow source;
+    public final SuspendingSource source;
 
-    public ChainedFlow upstream;
+    public SuspendingSource upstream;
 
     public Object result;
 
     public int label;
     public SuspendingCollector collector;
-    public FlowState item;
+    public Object item;
 
-    public ContinuationSix(ChainedFlow chainedFlow, ContinuationImpl continuationFrame) {
+    public ContinuationSix(SuspendingSource chainedFlow, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.source = chainedFlow;
     }

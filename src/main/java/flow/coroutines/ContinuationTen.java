@@ -5,11 +5,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.SharedFlowImpl;
 
 public final class ContinuationTen extends ContinuationImpl {
-    public final ReplayBuffer queue;
+    public final SharedFlowImpl queue;
 
-    public ReplayBuffer current;
+    public SharedFlowImpl current;
 
     public SuspendingCollector collector;
 
@@ -20,7 +21,7 @@ public final class ContinuationTen extends ContinuationImpl {
 
     public int label;
 
-    public ContinuationTen(ReplayBuffer replayBuffer, ContinuationImpl continuationFrame) {
+    public ContinuationTen(SharedFlowImpl replayBuffer, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.queue = replayBuffer;
     }
@@ -31,7 +32,7 @@ public final class ContinuationTen extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The call's return value is ignored and suspension is always reported, so any result must
         // come back through a later resume.
-        ReplayBuffer.collectFrom(this.queue, null, this);
+        this.queue.collect(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

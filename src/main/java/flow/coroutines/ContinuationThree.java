@@ -1,21 +1,22 @@
 package flow.coroutines;
 
-import channels.BufferedChannel;
-import channels.ProducerChannel;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Holds the collector, channels and flag across suspensions of PreferenceItem.emitAll.
+ * Holds the collector, channels and flag across suspensions of FlowKt.emitAll (a channel emitted into a collector).
  */
 public final class ContinuationThree extends ContinuationImpl {
     public SuspendingCollector collector;
 
-    public ProducerChannel producer;
+    public ReceiveChannel producer;
 
-    public BufferedChannel consumer;
+    public ReceiveChannel consumer;
 
     public boolean flag;
 
@@ -28,7 +29,7 @@ public final class ContinuationThree extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume; lower bits keep the state.
         this.label |= Integer.MIN_VALUE;
-        return PreferenceItem.emitAll(null, null, false, this);
+        return FlowKt.emitAll((FlowCollector) null, (ReceiveChannel) null, this);
     }
 
     public ContinuationThree(Continuation continuation2) {

@@ -5,13 +5,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationTwo extends ContinuationImpl {
-    public final TransformingCollector target;
+    public final SuspendingCollector target;
 
     public Object result;
 
     public int label;
 
-    public ContinuationTwo(TransformingCollector transformingCollector, Continuation continuation2) {
+    public ContinuationTwo(SuspendingCollector transformingCollector, Continuation continuation2) {
         super(continuation2);
         this.target = transformingCollector;
     }

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.support.ColorTint;
+import drawables.ColorTint;
 
 /**
  * Moves the activity's theme color one step toward color by the fraction alpha. It then applies
@@ -29,8 +29,8 @@ public final class ColorTransitionTask implements Runnable {
 
     public final void run() {
         BrowserActivity browserActivity = this.owner;
-        int i = browserActivity.themeColor;
-        ColorDrawable colorDrawable = browserActivity.toolbarBackground;
+        int i = browserActivity.getThemeColor();
+        ColorDrawable colorDrawable = browserActivity.getToolbarBackground();
         // Splits the current color into its A, R, G and B bytes, each 0 to 255.
         int i2 = (i >> 24) & 255;
         int i3 = (i >> 16) & 255;
@@ -42,18 +42,18 @@ public final class ColorTransitionTask implements Runnable {
         float f = this.alpha;
         // Blend each ARGB channel of the current color toward the target color by the given fraction
         int i7 = i5 + ((int) (((float) ((i6 & 255) - i5)) * f)) | (i2 + ((int) (((float) (((i6 >> 24) & 255) - i2)) * f)) << 24) | ((i3 + ((int) (((float) (((i6 >> 16) & 255) - i3)) * f))) << 16) | ((i4 + ((int) (((float) (((i6 >> 8) & 255) - i4)) * f))) << 8);
-        if (browserActivity.isTabDrawerEnabled) {
+        if (browserActivity.isTabDrawerEnabled()) {
             colorDrawable.setColor(i7);
             this.window.setBackgroundDrawable(colorDrawable);
         } else {
             Drawable drawable = this.background;
             if (drawable != null) {
-                ColorTint.setTint(drawable, i7);
+                ColorTint.tint(drawable, i7);
             }
         }
         // Stored so the next run blends from this result. Repeated runs with the same alpha close
         // in on the target.
-        browserActivity.themeColor = i7;
-        ((ConstraintLayout) browserActivity.getBinding().header.root).setBackgroundColor(i7);
+        browserActivity.setThemeColor(i7);
+        ((ConstraintLayout) browserActivity.getBinding().toolbarLayout.getRoot()).setBackgroundColor(i7);
     }
 }

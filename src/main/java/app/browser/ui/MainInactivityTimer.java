@@ -24,10 +24,10 @@ public final class MainInactivityTimer extends CountDownTimer {
         if (ResourceCache.getPageList(ResourceCache.getTag()) == null || ResourceCache.getPageList(ResourceCache.getTag()).isEmpty()) {
             BrowserActivity browserActivity = this.activity;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            browserActivity.getLoadingIndicator().setVisibility(R.id.l4, 4);
-            browserActivity.getLoadingIndicator().setVisibility(R.id.l5, 0);
-            browserActivity.getLoadingIndicator().setVisibility(R.id.pm, 4);
-            browserActivity.getLoadingIndicator().setVisibility(R.id.a1l, 4);
+            browserActivity.easyWindow().setViewVisibility(R.id.l4, 4);
+            browserActivity.easyWindow().setViewVisibility(R.id.l5, 0);
+            browserActivity.easyWindow().setViewVisibility(R.id.pm, 4);
+            browserActivity.easyWindow().setViewVisibility(R.id.a1l, 4);
         }
     }
 

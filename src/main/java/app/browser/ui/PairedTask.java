@@ -1,18 +1,17 @@
 package app.browser.ui;
 
-import app.download.tasks.BackendRequest;
-import app.events.PersistedEvent;
-import app.listeners.Invokable;
-import app.player.Player;
-import app.player.ResponseData;
+import app.eventstore.UploadScheduler;
 import app.sync.Executable;
-import app.upload.RequestSession;
+import app.transport.TransportContext;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Field types depend on the call used. execute needs a RequestSession and a PersistedEvent; invoke
- * needs two ResponseData values.
+ * Field types depend on the call used. execute needs an UploadScheduler and a TransportContext;
+ * invoke needs two Player.PositionInfo values.
  */
-public final class PairedTask implements Executable, Invokable {
+public final class PairedTask implements Executable, ListenerSet.Event {
     public final int type;
     public final Object first;
     public final Object second;
@@ -24,20 +23,20 @@ public final class PairedTask implements Executable, Invokable {
     }
 
     public final Object execute() {
-        PersistedEvent persistedEvent = (PersistedEvent) this.second;
+        TransportContext persistedEvent = (TransportContext) this.second;
         int i = this.type;
-        ((BackendRequest) ((RequestSession) this.first).request).schedule(persistedEvent, i + 1, false);
+        ((UploadScheduler) this.first).workScheduler.schedule(persistedEvent, i + 1, false);
         return null;
     }
 
     public final void invoke(Object obj) {
-        ((Player) obj).onDataChanged((ResponseData) this.first, (ResponseData) this.second, this.type);
+        ((Player.Listener) obj).onPositionDiscontinuity((Player.PositionInfo) this.first, (Player.PositionInfo) this.second, this.type);
     }
 
     /**
      * Takes the same values as the first constructor, but with the type last instead of first.
      */
-    public PairedTask(RequestSession requestSession, PersistedEvent persistedEvent, int i) {
+    public PairedTask(UploadScheduler requestSession, TransportContext persistedEvent, int i) {
         this.first = requestSession;
         this.second = persistedEvent;
         this.type = i;

@@ -1,16 +1,16 @@
 package app.html.select;
 
-import drag.DragCallback;
+import org.jsoup.select.Evaluator;
 
-import nodes.Attributes;
-import nodes.Element;
+import org.jsoup.nodes.Attributes;
+import org.jsoup.nodes.Element;
 
 import text.ExceptionUtils;
 
 /**
  * Evaluates matches on Elements against a query.
  */
-public final class ElementMatcher extends DragCallback {
+public final class ElementMatcher extends Evaluator {
 
     public final int kind;
     public final String value;
@@ -27,13 +27,13 @@ public final class ElementMatcher extends DragCallback {
     public boolean matches(Element root, Element element) {
         switch (kind) {
             default:
-                return element.tag.name.equalsIgnoreCase(value);
+                return element.tagName().equalsIgnoreCase(value);
             case 0:
                 Attributes atts1 = element.attributes();
-                int i1 = atts1.indexOfKey("id");
+                int i1 = atts1.hasKey("id") ? 0 : -1;
                 String id = null;
                 if (i1 != -1) {
-                    id = atts1.values[i1];
+                    id = atts1.get("id");
                 }
                 if (id == null) {
                     id = "";

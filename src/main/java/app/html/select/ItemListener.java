@@ -1,6 +1,6 @@
 package app.html.select;
 
-import nodes.Node;
+import org.jsoup.nodes.Node;
 
 public interface ItemListener {
     void onSelected(Node item, int position);
