@@ -32,7 +32,7 @@ import receiver.ControllerGroup;
 import receiver.EventReceiver;
 import receiver.SettingsStore;
 import app.support.ResourceUtils;
-import text.StringBuilders;
+import app.text.StringBuilders;
 import app.util.ViewUtil;
 
 public final class GestureLayer extends BaseControllerView implements GestureListener {
@@ -277,7 +277,7 @@ public final class GestureLayer extends BaseControllerView implements GestureLis
                         seekText = ExceptionUtils.concat(secondsDelta, "");
                     }
 
-                    StringBuilder sb = StringBuilders.newBuilder(seekText);
+                    StringBuilder sb = StringBuilders.create(seekText);
                     sb.append(ResourceUtils.xorStrings("", ""));
                     String relSeekText = sb.toString();
                     ((TextView) bindings.seekDeltaText).setText(relSeekText);

@@ -88,15 +88,15 @@ public final class MultiHandler extends Handler {
                 switch (msg.what) {
 
                     case 0: {
-                        service.b.put(msg.arg1, msg.replyTo);
+                        com.blankj.utilcode.util.h_2.clients(service).put(msg.arg1, msg.replyTo);
                         break;
                     }
                     case 1: {
-                        service.b.remove(msg.arg1);
+                        com.blankj.utilcode.util.h_2.clients(service).remove(msg.arg1);
                         break;
                     }
                     case 2: {
-                        service.a(msg);
+                        com.blankj.utilcode.util.h_2.send(service, msg);
                         Bundle data = msg.getData();
                         if (data != null) {
                             String key = data.getString("MESSENGER_UTILS");

@@ -128,12 +128,12 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
                     float endFloat = (float) scroller.z.getAnimatedValue();
                     if (endFloat == 0f)
                     {
-                        scroller.A = 0;
+                        scroller.A(0);
                         scroller.g(0);
                     }
                     else
                     {
-                        scroller.A = 2;
+                        scroller.A(2);
                         scroller.s.invalidate();
                     }
                 }

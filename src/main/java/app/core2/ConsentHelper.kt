@@ -34,6 +34,7 @@ object ConsentHelper {
         (pair.second as Runnable).run()
     }
 
+    @JvmStatic
     fun requestConsent(activity: Activity, callback: Runnable) {
         val params = ConsentRequestParams()
         val consentInfo = zza.zza(activity.application).zzb()

@@ -4,11 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0;
 
 import static app.support.ResourceUtils.xorStrings;
 
-public final class GridSpacingDecoration extends x0 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spanCount;
     public final int spacing;
@@ -23,7 +22,7 @@ public final class GridSpacingDecoration extends x0 {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         final int pos = parent.getChildAdapterPosition(view);
         final int column = pos % spanCount;

@@ -27,7 +27,7 @@ public final class DismissTask extends DialogLifecycleCallback<CustomDialog> {
                 return;
             default:
                 CustomDialog customDialog = (CustomDialog) baseDialog;
-                ((ObjectAnimator) this.owner.lazyExtra.getValue()).reverse();
+                ((ObjectAnimator) this.owner.getLazyExtra().getValue()).reverse();
                 super.onDismiss(customDialog);
                 return;
         }

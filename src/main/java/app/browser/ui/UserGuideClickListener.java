@@ -43,7 +43,7 @@ public final class UserGuideClickListener implements View.OnClickListener {
                     userGuideActivity.getBinding().progressBar.setVisibility(0);
                     // Outside the splash flow, the guide-seen flag is stored and MainActivity
                     // opens directly. From the splash, GuidePageCoroutine takes over instead.
-                    if (!userGuideActivity.fromSplash) {
+                    if (!userGuideActivity.getFromSplash()) {
                         String str = Bootstrap.tag;
                         AppUtils.getPrefs().edit().putBoolean(str, true).apply();
                         e_2.A(MainActivity.class);

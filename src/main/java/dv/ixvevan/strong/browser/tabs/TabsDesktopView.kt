@@ -11,5 +11,12 @@ class TabsDesktopView(context: Context) : TabsDrawerView(context) {
         fun handleClick(view: TabsDesktopView, v: View) {
             (view.context as BrowserActivity).openHomeTab()
         }
+
+        /** A long press on the new-tab button brings back the last closed tab. */
+        @JvmStatic
+        fun onButtonLongClicked(view: TabsDesktopView, v: View): Boolean {
+            (view.context as BrowserActivity).recoverClosedTab()
+            return true
+        }
     }
 }

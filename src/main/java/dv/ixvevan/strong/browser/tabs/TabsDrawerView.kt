@@ -72,6 +72,56 @@ open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
                 drawer.browser.binding.drawerLayout.closeDrawers()
             }
         }
+
+        /** The drawer's new-tab button: opens a home tab. */
+        @JvmStatic
+        fun onFirstButtonClicked(drawer: TabsDrawerView, view: View) = drawer.browser.openHomeTab()
+
+        /** Back: the current tab goes back a page. */
+        @JvmStatic
+        fun onSecondButtonClicked(drawer: TabsDrawerView, view: View) {
+            drawer.browser.tabsManager.currentTab?.webView?.takeIf { it.canGoBack() }?.goBack()
+        }
+
+        /** Home: the current tab shows the home page again. */
+        @JvmStatic
+        fun onThirdButtonClicked(drawer: TabsDrawerView, view: View) {
+            val tab = drawer.browser.tabsManager.currentTab ?: return
+            val webView = tab.webView ?: return
+            tab.homeInitializer.initialize(webView, tab.requestHeaders)
+        }
+
+        /** Forward: the current tab goes forward a page. */
+        @JvmStatic
+        fun onFourthButtonClicked(drawer: TabsDrawerView, view: View) {
+            drawer.browser.tabsManager.currentTab?.webView?.takeIf { it.canGoForward() }?.goForward()
+        }
+
+        /** Close: closes the current tab. */
+        @JvmStatic
+        fun onFifthButtonClicked(drawer: TabsDrawerView, view: View) {
+            val index = drawer.browser.tabsManager.indexOfCurrentTab()
+            if (index >= 0) drawer.browser.presenter.deleteTab(index)
+        }
+
+        /** A tap on a tab's row: as [handleClick]. */
+        @JvmStatic
+        fun onSixthButtonClicked(drawer: TabsDrawerView, view: View) = handleClick(drawer, view)
+
+        /** A long press on the new-tab button brings back the last closed tab. */
+        @JvmStatic
+        fun onFirstButtonLongClicked(drawer: TabsDrawerView, view: View): Boolean {
+            drawer.browser.recoverClosedTab()
+            return true
+        }
+
+        /** A long press on a tab's row closes that tab. */
+        @JvmStatic
+        fun onSecondButtonLongClicked(drawer: TabsDrawerView, view: View): Boolean {
+            val index = drawer.list.indexOfChild(view)
+            if (index >= 0) drawer.browser.presenter.deleteTab(index)
+            return true
+        }
     }
 
     override fun tabAdded() = refresh()
