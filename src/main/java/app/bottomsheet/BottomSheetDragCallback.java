@@ -2,12 +2,13 @@ package app.bottomsheet;
 
 import android.view.View;
 
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetInternals;
 
-import ui.AlertDialogs;
-import ui.DragCallback;
-
-public final class BottomSheetDragCallback extends DragCallback {
+public final class BottomSheetDragCallback extends ViewDragHelper.Callback {
     public final BottomSheetBehavior sheet;
 
     public BottomSheetDragCallback(BottomSheetBehavior sheet) {
@@ -15,43 +16,43 @@ public final class BottomSheetDragCallback extends DragCallback {
     }
 
     @Override
-    public final int clampHorizontal(@SuppressWarnings("unused") int left, View child) {
+    public final int clampViewPositionHorizontal(View child, @SuppressWarnings("unused") int left, int dx) {
         return child.getLeft();
     }
 
     @Override
-    public final int clampVertical(int top, @SuppressWarnings("unused") View child) {
-        return AlertDialogs.clamp(top, sheet.x(), sheet.G ? sheet.Q : sheet.E);
+    public final int clampViewPositionVertical(@SuppressWarnings("unused") View child, int top, int dy) {
+        return MathUtils.clamp(top, sheet.getExpandedOffset(), sheet.isHideable() ? BottomSheetInternals.parentHeight(sheet) : BottomSheetInternals.collapsedOffset(sheet));
     }
 
     @Override
-    public final int getVerticalRange() {
-        return sheet.G ? sheet.Q : sheet.E;
+    public final int getViewVerticalDragRange(View child) {
+        return sheet.isHideable() ? BottomSheetInternals.parentHeight(sheet) : BottomSheetInternals.collapsedOffset(sheet);
     }
 
     @Override
-    public final void onDragStateChanged(int state) {
+    public final void onViewDragStateChanged(int state) {
         if (state == BottomSheetBehavior.STATE_DRAGGING) {
-            if (sheet.I) {
-                sheet.B(BottomSheetBehavior.STATE_DRAGGING);
+            if (sheet.isDraggable()) {
+                BottomSheetInternals.setStateInternal(sheet, BottomSheetBehavior.STATE_DRAGGING);
             }
         }
     }
 
     @Override
-    public final void onPositionChanged(@SuppressWarnings("unused") int left, View child, int top) {
-        sheet.u(top);
+    public final void onViewPositionChanged(View child, @SuppressWarnings("unused") int left, int top, int dx, int dy) {
+        BottomSheetInternals.dispatchOnSlide(sheet, top);
     }
 
     @Override
-    public final void onReleased(float xVel, float yVel, View releasedChild) {
+    public final void onViewReleased(View releasedChild, float xVel, float yVel) {
         int targetState = BottomSheetBehavior.STATE_HALF_EXPANDED;
         if (!(yVel < 0.0F)) {
-            if (sheet.G && sheet.C(releasedChild, yVel)) {
+            if (sheet.isHideable() && BottomSheetInternals.shouldHide(sheet, releasedChild, yVel)) {
                 // A fast downward fling hides the sheet, otherwise the released position decides
                 if (!(Math.abs(xVel) < Math.abs(yVel)) || !(yVel > 500.0F)) {
-                    if (releasedChild.getTop() <= (sheet.x() + sheet.Q) / 2) {
-                        if (sheet.b || Math.abs(releasedChild.getTop() - sheet.x()) < Math.abs(releasedChild.getTop() - sheet.C)) {
+                    if (releasedChild.getTop() <= (sheet.getExpandedOffset() + BottomSheetInternals.parentHeight(sheet)) / 2) {
+                        if (sheet.isFitToContents() || Math.abs(releasedChild.getTop() - sheet.getExpandedOffset()) < Math.abs(releasedChild.getTop() - BottomSheetInternals.halfExpandedOffset(sheet))) {
                             targetState = BottomSheetBehavior.STATE_EXPANDED;
                         }
                     } else {
@@ -62,50 +63,50 @@ public final class BottomSheetDragCallback extends DragCallback {
                 }
             } else if ((yVel != 0.0F) && !(Math.abs(xVel) > Math.abs(yVel))) {
                 int top = releasedChild.getTop();
-                if (sheet.b || !(Math.abs(top - sheet.C) < Math.abs(top - sheet.E))) {
+                if (sheet.isFitToContents() || !(Math.abs(top - BottomSheetInternals.halfExpandedOffset(sheet)) < Math.abs(top - BottomSheetInternals.collapsedOffset(sheet)))) {
                     targetState = BottomSheetBehavior.STATE_COLLAPSED;
                 }
             } else {
                 int top = releasedChild.getTop();
-                if (sheet.b) {
-                    if (Math.abs(top - sheet.B) < Math.abs(top - sheet.E)) {
+                if (sheet.isFitToContents()) {
+                    if (Math.abs(top - BottomSheetInternals.fitToContentsOffset(sheet)) < Math.abs(top - BottomSheetInternals.collapsedOffset(sheet))) {
                         targetState = BottomSheetBehavior.STATE_EXPANDED;
                     } else {
                         targetState = BottomSheetBehavior.STATE_COLLAPSED;
                     }
-                } else if (top < sheet.C) {
-                    if (top < Math.abs(top - sheet.E)) {
+                } else if (top < BottomSheetInternals.halfExpandedOffset(sheet)) {
+                    if (top < Math.abs(top - BottomSheetInternals.collapsedOffset(sheet))) {
                         targetState = BottomSheetBehavior.STATE_EXPANDED;
                     }
-                } else if (!(Math.abs(top - sheet.C) < Math.abs(top - sheet.E))) {
+                } else if (!(Math.abs(top - BottomSheetInternals.halfExpandedOffset(sheet)) < Math.abs(top - BottomSheetInternals.collapsedOffset(sheet)))) {
                     targetState = BottomSheetBehavior.STATE_COLLAPSED;
                 }
             }
-        } else if (!sheet.b) {
+        } else if (!sheet.isFitToContents()) {
             int top = releasedChild.getTop();
             System.currentTimeMillis();
-            if (top <= sheet.C) {
+            if (top <= BottomSheetInternals.halfExpandedOffset(sheet)) {
                 targetState = BottomSheetBehavior.STATE_EXPANDED;
             }
         } else {
             targetState = BottomSheetBehavior.STATE_EXPANDED;
         }
-        sheet.D(releasedChild, targetState, true);
+        BottomSheetInternals.startSettling(sheet, releasedChild, targetState, true);
     }
 
     @Override
-    public final boolean tryCapture(int pointerId, View child) {
-        if ((sheet.J == BottomSheetBehavior.STATE_DRAGGING) || sheet.X) {
+    public final boolean tryCaptureView(View child, int pointerId) {
+        if ((sheet.getState() == BottomSheetBehavior.STATE_DRAGGING) || BottomSheetInternals.touchingScrollingChild(sheet)) {
             return false;
         }
-        if ((sheet.J == BottomSheetBehavior.STATE_EXPANDED) && (sheet.V == pointerId)) {
-            View scroll = (sheet.S != null) ? (View) sheet.S.get() : null;
+        if ((sheet.getState() == BottomSheetBehavior.STATE_EXPANDED) && (BottomSheetInternals.activePointerId(sheet) == pointerId)) {
+            View scroll = BottomSheetInternals.nestedScrollingChild(sheet);
             if ((scroll != null) && scroll.canScrollVertically(-1)) {
                 // Let the content scroll up
                 return false;
             }
         }
         System.currentTimeMillis();
-        return ((sheet.R != null) && (sheet.R.get() == child));
+        return (BottomSheetInternals.sheetView(sheet) == child);
     }
 }

@@ -8,22 +8,22 @@ import app.core2.UiUtils;
 import app.ui.list.MultiTypeAdapter;
 import dv.ixvevan.strong.main.HomePageView;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
-import lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Attaches adapters to two lists. There is no suspension point, so one invokeSuspend call runs to
  * the end and never returns COROUTINE_SUSPENDED.
  */
-public final class HomePageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HomePageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecyclerView recyclerView;
     public final Context context;
     public final List list;
@@ -31,7 +31,7 @@ public final class HomePageLoadCoroutine extends SuspendLambda implements Functi
     public final List otherList;
     public final HomePageView view;
 
-    public HomePageLoadCoroutine(RecyclerView recyclerView, Context context, List list, RecyclerView recyclerView2, List list2, HomePageView homePageView, Continuation2 continuation2) {
+    public HomePageLoadCoroutine(RecyclerView recyclerView, Context context, List list, RecyclerView recyclerView2, List list2, HomePageView homePageView, Continuation continuation2) {
         super(2, continuation2);
         this.recyclerView = recyclerView;
         this.context = context;
@@ -42,7 +42,7 @@ public final class HomePageLoadCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         List list = this.otherList;
         HomePageView homePageView = this.view;
         return new HomePageLoadCoroutine(this.recyclerView, this.context, this.list, this.otherRecyclerView, list, homePageView, continuation2);
@@ -50,7 +50,7 @@ public final class HomePageLoadCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomePageLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomePageLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,9 +7,8 @@ import app.files.AppUtils;
 import dv.ixvevan.strong.main.HowToDownloadActivity;
 
 import coroutines.CoroutineLauncher;
-import coroutine.Dispatchers;
-import dispatch.IoContext;
-import scheduler.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Kind 0 closes the screen, 1 to 3 set up the video player, and 4 and 5 show the guide list. Any
@@ -57,17 +56,17 @@ public final class HowToDownloadClickListener implements View.OnClickListener {
                 // The event is logged before the launch, so it is recorded whatever the coroutine
                 // does.
                 AppUtils.logEvent("clicked_download_guide");
-                MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 // Each click creates a fresh scope on the IO context, so repeated clicks start
                 // separate coroutines, each given the activity.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(IoContext.context), null, new BranchedSuspendLambda(howToDownloadActivity, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new BranchedSuspendLambda(howToDownloadActivity, null, 1), 3);
                 return;
             default:
                 int i8 = HowToDownloadActivity.NO_FLAG;
                 HowToDownloadActivity howToDownloadActivity2 = this.activity;
                 AppUtils.logEvent("clicked_download_guide");
-                MainDispatcher mainDispatcher2 = Dispatchers.mainDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(IoContext.context), null, new BranchedSuspendLambda(howToDownloadActivity2, null, 1), 3);
+                MainCoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new BranchedSuspendLambda(howToDownloadActivity2, null, 1), 3);
                 return;
         }
     }

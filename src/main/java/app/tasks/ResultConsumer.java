@@ -1,6 +1,6 @@
 package app.tasks;
 
-import consumer.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import dv.ixvevan.strong.main.MainActivity;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 import kotlin.Unit;
 
 // Both variants accept a value and discard it.
-public final class ResultConsumer implements ValueConsumer {
+public final class ResultConsumer implements Consumer {
     public final int kind;
 
     /**

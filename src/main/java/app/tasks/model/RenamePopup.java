@@ -33,16 +33,16 @@ public final class RenamePopup extends PopupWindow implements View.OnClickListen
             bundle.putString(FlagStrings.valueKey, name);
             AppUtils.logEventWithParams(eventName, bundle);
 
-            if (activity.searchView != null) {
-                activity.searchView.setText(name);
+            if (activity.getSearchView() != null) {
+                activity.getSearchView().setText(name);
             }
 
-            BrowserTab tab = activity.getTabsManager().currentTab;
+            BrowserTab tab = activity.getTabsManager().getCurrentTab();
             if (tab != null) {
-                tab.update();
+                tab.onEnterPressed();
             }
 
-            EditText searchField = activity.searchView;
+            EditText searchField = activity.getSearchView();
             if (searchField != null) {
                 com.blankj.utilcode.util.e_2.q(activity);
 

@@ -1,8 +1,8 @@
 package app.tasks.ui2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.vid_dl.lite.R;
 
@@ -11,7 +11,7 @@ import dv.ixvevan.strong.extra.view.activity.FilesActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TaskPagerAdapter extends g1_2 {
+public final class TaskPagerAdapter extends FragmentPagerAdapter {
 
     public static final int[] titleIds = {
             R.string.u9,
@@ -21,21 +21,21 @@ public final class TaskPagerAdapter extends g1_2 {
     public final List<Fragment> fragments;
     public final FilesActivity activity;
 
-    public TaskPagerAdapter(FilesActivity srcActivity, b1_2 fm, ArrayList fragments) {
+    public TaskPagerAdapter(FilesActivity srcActivity, FragmentManager fm, ArrayList fragments) {
         super(fm);
         activity = srcActivity;
         this.fragments = fragments;
     }
 
-    @Override public final int c() {
+    @Override public final int getCount() {
         return fragments.size();
     }
 
-    @Override public final CharSequence d(int position) {
+    @Override public final CharSequence getPageTitle(int position) {
         return activity.getResources().getString(titleIds[position]);
     }
 
-    @Override public final Fragment f(int position) {
+    @Override public final Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks.ui2;
 
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import dv.ixvevan.strong.extra.data.AppDatabase;
 import dv.ixvevan.strong.sniffer.TaskModel;
@@ -11,35 +11,33 @@ import app.db.query.EntryDao;
 import app.browser.ui.SuspendTask;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import handler.DefaultDispatcher;
-
-import dispatch.IoContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.support.ResourceUtils;
 
-import scheduling.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.core2.UiUtils;
 
 public final class TaskUpdateCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
-    public TaskUpdateCoroutine(p0_2 owner, TaskModel task, int position, Continuation2 $completion, int kind) {
+    public TaskUpdateCoroutine(RecyclerView.Adapter owner, TaskModel task, int position, Continuation $completion, int kind) {
         super(2, $completion);
         this.kind = kind;
         this.owner = owner;
@@ -48,18 +46,18 @@ public final class TaskUpdateCoroutine
     }
 
     public final int kind;
-    public final p0_2 owner;
+    public final RecyclerView.Adapter owner;
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                final TaskUpdateCoroutine tmp1 = (TaskUpdateCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+                final TaskUpdateCoroutine tmp1 = (TaskUpdateCoroutine) create((CoroutineScope) p1, (Continuation) p2);
                 return tmp1.invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        final TaskUpdateCoroutine tmp2 = (TaskUpdateCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        final TaskUpdateCoroutine tmp2 = (TaskUpdateCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         return tmp2.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -74,14 +72,14 @@ public final class TaskUpdateCoroutine
                         break;
                     case 0:
                         UiUtils.throwIfFailed(param1);
-                        EntryDao dao = AppDatabase.getInstance(((TaskOwner) this.owner).context).entryDao();
+                        EntryDao dao = AppDatabase.getInstance(((TaskListAdapter) this.owner).getContext()).entryDao();
                         TaskModel task = this.task;
                         DownloadEntity entry = dao.findByKey(task.resourceUrl);
                         ResourceUtils.string("", "");
                         Objects.toString(entry);
-                        MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
-                        DefaultDispatcher dispatcher = IoContext.dispatcher;
-                        SuspendTask block = new SuspendTask(entry, (TaskOwner) this.owner, task, this.position, 4);
+                        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, 4);
                         this.step = 1;
                         if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
                             return suspendReturn;
@@ -100,13 +98,13 @@ public final class TaskUpdateCoroutine
                 break;
             case 0:
                 UiUtils.throwIfFailed(param1);
-                EntryDao dao = AppDatabase.getInstance(((TaskListAdapter) this.owner).context).entryDao();
+                EntryDao dao = AppDatabase.getInstance(((TaskListAdapter) this.owner).getContext()).entryDao();
                 TaskModel task = this.task;
                 DownloadEntity entry = dao.findByKey(task.resourceUrl);
                 ResourceUtils.string("", "");
                 Objects.toString(entry);
-                MainDispatcher mainDispatcher = Dispatchers.mainDispatcher;
-                DefaultDispatcher dispatcher = IoContext.dispatcher;
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, 5);
                 this.step = 1;
                 if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
@@ -120,10 +118,10 @@ public final class TaskUpdateCoroutine
     }
 
     @Override
-    public final Continuation2 create(Object p1, Continuation2 completion) {
+    public final Continuation create(Object p1, Continuation completion) {
         switch (kind) {
             case 0: {
-                return new TaskUpdateCoroutine(((TaskOwner) owner), task, position, completion, 0);
+                return new TaskUpdateCoroutine(((TaskListAdapter) owner), task, position, completion, 0);
             }
         }
 

@@ -44,6 +44,7 @@ class HomePageView : NestedScrollView {
      * Handed to adapters outside this class so their clicks go through the same logging and
      * forwarding as onOtherItemClick.
      */
+    @JvmField
     val otherAdapterOnclick: (Site) -> Unit = { site -> onOtherItemClick(site) }
 
     private val TAG = "HomePageView"
@@ -520,6 +521,17 @@ class HomePageView : NestedScrollView {
     }
 
     companion object {
+        /** The handlers under the static names that the Java click listeners of app.tasks call. */
+        @JvmStatic fun onQuickLinkClick(view: HomePageView, btn: AppCompatTextView, v: View) = view.onQuickLinkClick(btn, v)
+        @JvmStatic fun onCategoryClick(view: HomePageView, btn: AppCompatTextView, v: View) = view.onCategoryClick(btn, v)
+        @JvmStatic fun onTabLabelClick(view: HomePageView, btn: AppCompatTextView, v: View) = view.onTabLabelClick(btn, v)
+        @JvmStatic fun onTagLabelClick(view: HomePageView, btn: AppCompatTextView, v: View) = view.onTagLabelClick(btn, v)
+        @JvmStatic fun onGuideClip10Click(view: HomePageView, context: Context, v: View) = view.onGuideClip10Click(context, v)
+        @JvmStatic fun onGuideClip19Click(view: HomePageView, context: Context, v: View) = view.onGuideClip19Click(context, v)
+        @JvmStatic fun onGuideClip40Click(view: HomePageView, context: Context, v: View) = view.onGuideClip40Click(context, v)
+        @JvmStatic fun onOtherItemClick(view: HomePageView, site: Site): Any = view.onOtherItemClick(site)
+        @JvmStatic fun onShortDramaItemClick(view: HomePageView, site: Site): Any = view.onShortDramaItemClick(site)
+
         /** A click on one of the home page's buttons: handled as the button's own listener does. */
         fun handleClick(view: HomePageView, v: View) {
             when (v.id) {

@@ -58,6 +58,7 @@ class SubscriptionActivity : AppBaseActivity(), View.OnClickListener {
 
     var productDetails: ProductDetails? = null
     private var selectedOffers: List<ProductDetails.SubscriptionOfferDetails>? = null
+    @JvmField
     val tag = "SubscriptionActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
