@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.UiUtils;
+import kotlin.ResultKt;
 import app.ui.list.MultiTypeAdapter;
 import dv.ixvevan.strong.main.HomePageView;
 
@@ -56,7 +56,7 @@ public final class HomePageLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         HomePageView homePageView = this.view;
         // Clicks in the first list go to site details through the page's site-clicked listener.
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this.context, this.list, new HomePageSiteCallback(homePageView, 2));

@@ -57,16 +57,16 @@ public final class HowToDownloadClickListener implements View.OnClickListener {
                 // does.
                 AppUtils.logEvent("clicked_download_guide");
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                // Each click creates a fresh scope on the IO context, so repeated clicks start
+                // Each click creates a fresh scope on the main dispatcher (the branch moves its database work to IO), so repeated clicks start
                 // separate coroutines, each given the activity.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new BranchedSuspendLambda(howToDownloadActivity, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getMain()), null, new BranchedSuspendLambda(howToDownloadActivity, null, 1), 3);
                 return;
             default:
                 int i8 = HowToDownloadActivity.NO_FLAG;
                 HowToDownloadActivity howToDownloadActivity2 = this.activity;
                 AppUtils.logEvent("clicked_download_guide");
                 MainCoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new BranchedSuspendLambda(howToDownloadActivity2, null, 1), 3);
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getMain()), null, new BranchedSuspendLambda(howToDownloadActivity2, null, 1), 3);
                 return;
         }
     }

@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.core2.UiUtils;
+import kotlin.ResultKt;
 
 public final class TaskUpdateCoroutine
         extends SuspendLambda
@@ -68,17 +68,17 @@ public final class TaskUpdateCoroutine
                 Object suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
                 switch (this.step) {
                     case 1:
-                        UiUtils.throwIfFailed(param1);
+                        ResultKt.throwOnFailure(param1);
                         break;
                     case 0:
-                        UiUtils.throwIfFailed(param1);
+                        ResultKt.throwOnFailure(param1);
                         EntryDao dao = AppDatabase.getInstance(((TaskListAdapter) this.owner).getContext()).entryDao();
                         TaskModel task = this.task;
                         DownloadEntity entry = dao.findByKey(task.resourceUrl);
                         ResourceUtils.string("", "");
                         Objects.toString(entry);
                         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        CoroutineDispatcher dispatcher = Dispatchers.getMain();
                         SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, 4);
                         this.step = 1;
                         if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
@@ -94,17 +94,17 @@ public final class TaskUpdateCoroutine
         Object suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.step) {
             case 1:
-                UiUtils.throwIfFailed(param1);
+                ResultKt.throwOnFailure(param1);
                 break;
             case 0:
-                UiUtils.throwIfFailed(param1);
+                ResultKt.throwOnFailure(param1);
                 EntryDao dao = AppDatabase.getInstance(((TaskListAdapter) this.owner).getContext()).entryDao();
                 TaskModel task = this.task;
                 DownloadEntity entry = dao.findByKey(task.resourceUrl);
                 ResourceUtils.string("", "");
                 Objects.toString(entry);
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                CoroutineDispatcher dispatcher = Dispatchers.getMain();
                 SuspendTask block = new SuspendTask(entry, (TaskListAdapter) this.owner, task, this.position, 5);
                 this.step = 1;
                 if (CoroutineLauncher.withContext(dispatcher, block, this) == suspendReturn) {
