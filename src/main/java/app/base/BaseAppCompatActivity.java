@@ -1,8 +1,8 @@
 package app.base;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseAppCompatActivity extends n_2 {
+public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS;
 
     static {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import streams.Single;
+import io.reactivex.Single;
 
 /**
  * Exposes a provider as a Single, alongside a string tag.

@@ -4,17 +4,18 @@ import android.app.Application;
 
 import bookmarkdb.BookmarkDatabase;
 
-import inject.ApplicationProvider;
-import inject.Supplier;
+import allowlist.AllowListDatabase;
 
-import receivers.ReceiverRegistry;
+import pc.Supplier;
+
+import downloads.ReceiverRegistry;
 
 import history.HistoryDbHelper;
 
-import common.ApplicationHolder;
+import holders.ApplicationHolder;
 
 public final class ServiceFactory implements Supplier {
-    public final ApplicationProvider source;
+    public final Supplier source;
     public final int kind;
     public ServiceFactory(ApplicationHolder source, int kind) {
         this.kind = kind;
@@ -25,7 +26,7 @@ public final class ServiceFactory implements Supplier {
         switch (kind) {
             case 0: {
                 Application app = (Application) this.source.get();
-                return new AppPreferences(app);
+                return new AllowListDatabase(app);
             }
             case 1: {
                 Application app = (Application) this.source.get();

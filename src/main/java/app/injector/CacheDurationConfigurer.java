@@ -1,6 +1,6 @@
 package app.injector;
 
-import cache.CacheEntryBuilder;
+import app.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,22 +22,22 @@ public final class CacheDurationConfigurer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i2 = this.durationType;
-        // A non-CacheEntryBuilder argument throws ClassCastException.
-        CacheEntryBuilder builder = (CacheEntryBuilder) obj;
+        // A non-PostRequest argument throws ClassCastException.
+        PostRequest builder = (PostRequest) obj;
         // Only 0 selects two hours; every other value, negative included, gets one day. Both
         // branches set the same key and value, and the returned Unit carries no result.
         switch (i2) {
             case 0:
-                builder.enable();
-                builder.expireAfter(2L, TimeUnit.HOURS);
-                builder.key(this.cacheKey);
-                builder.value(this.cacheValue);
+                builder.useCache();
+                builder.setCacheValidTime(2L, TimeUnit.HOURS);
+                builder.setUrl(this.cacheKey);
+                builder.json(this.cacheValue);
                 return Unit.INSTANCE;
             default:
-                builder.enable();
-                builder.expireAfter(1L, TimeUnit.DAYS);
-                builder.key(this.cacheKey);
-                builder.value(this.cacheValue);
+                builder.useCache();
+                builder.setCacheValidTime(1L, TimeUnit.DAYS);
+                builder.setUrl(this.cacheKey);
+                builder.json(this.cacheValue);
                 return Unit.INSTANCE;
         }
     }

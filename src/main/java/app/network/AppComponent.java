@@ -40,8 +40,6 @@ import app.factory.ServiceFactory;
 
 import session.SessionFactory;
 
-import settings.SettingsStore;
-
 import support.SupportFactory;
 import support.SupportModule;
 
@@ -103,7 +101,7 @@ public final class AppComponent {
     public final ApplicationProvider repository;
     public final ApplicationHolder appContext;
 
-    public AppComponent(ModuleInfo module, App app, BuildInfo preferences) {
+    public AppComponent(AppModule module, App app, BuildInfo preferences) {
         this.app = app;
         this.preferences = preferences;
 
@@ -155,7 +153,7 @@ public final class AppComponent {
 
         // Depends on sessionManager, so it must follow it.
         this.userStore = SingleProvider.of(
-                new SettingsStore(
+                new PageFactorySupplier(
                         appContext, sessionManager, clockProvider, 11));
 
 
@@ -189,7 +187,7 @@ public final class AppComponent {
         this.eventBus = new TaggedWrapper(module, 6);
 
         this.notifier = SingleProvider.of(
-                new SettingsStore(
+                new PageFactorySupplier(
                         eventBus, appContext, storage, 10));
 
 

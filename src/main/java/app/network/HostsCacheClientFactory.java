@@ -21,9 +21,9 @@ public final class HostsCacheClientFactory implements Callable {
 
     public final Application application;
 
-    public final ModuleInfo component;
+    public final AppModule component;
 
-    public HostsCacheClientFactory(Application application, ModuleInfo appComponent, int mode) {
+    public HostsCacheClientFactory(Application application, AppModule appComponent, int mode) {
         this.mode = mode;
         this.application = application;
         this.component = appComponent;

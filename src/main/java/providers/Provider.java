@@ -1,0 +1,6 @@
+package providers;
+
+/** Supplies a value (the measurement flag suppliers' zza). */
+public interface Provider {
+    Object zza();
+}

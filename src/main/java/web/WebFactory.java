@@ -1,0 +1,31 @@
+package web;
+
+import initializer.HomePageInitializer;
+import initializer.NoOpInitializer;
+import pc.Supplier;
+
+/**
+ * Tab initializers: 0 the downloads page's (page factory, schedulers), 1 the home page's (user
+ * preferences, start page and bookmark page initializers).
+ */
+public final class WebFactory implements Supplier {
+    public final Supplier first;
+    public final Supplier second;
+    public final Supplier third;
+    public final int kind;
+
+    public WebFactory(Supplier first, Supplier second, Supplier third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        if (kind == 1) {
+            return new HomePageInitializer();
+        }
+        return new NoOpInitializer();
+    }
+}
