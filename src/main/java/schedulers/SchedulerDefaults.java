@@ -39,7 +39,4 @@ public abstract class SchedulerDefaults {
             throw ExceptionHelper.wrapOrThrow(e);
         }
     }
-
-    /** The shared provider of the computation scheduler (the component's scheduler). */
-    public static final pc.Supplier instance = () -> DEFAULT_SCHEDULER;
 }

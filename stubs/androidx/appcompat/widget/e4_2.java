@@ -1,7 +1,7 @@
 // Stand-in for an internal name of Google datatransport / firebase-encoders (not served by Maven Central): a provider (under an obfuscated name in a library package) of the uploader.
 package androidx.appcompat.widget;
 
-public class e4_2 {
+public class e4_2 implements pc.Supplier {
     public final int kind;
     /** The dependency providers of kind 8 (the app's own holder under this name). */
     public Object[] deps;
@@ -19,6 +19,7 @@ public class e4_2 {
         this.deps = new Object[] {a, b, c, d, e, f, g};
     }
 
+    @Override
     public Object get() {
         if (kind == 8) {
             java.io.File file = (java.io.File) ((pc.Supplier) deps[3]).get();
