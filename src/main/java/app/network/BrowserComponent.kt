@@ -31,25 +31,30 @@ class BrowserComponent(val application: Application) {
         fun get(): T = value
     }
 
-    val userPreferencesProvider = Provider<SettingsStore> { browserSettings(application) }
-    val loggerProvider = Provider { Logger() }
-    val diskSchedulerProvider = Provider<Scheduler> { Schedulers.from(Executors.newSingleThreadExecutor()) }
-    val databaseSchedulerProvider = Provider<Scheduler> { Schedulers.from(Executors.newSingleThreadExecutor()) }
-    val mainSchedulerProvider = Provider<Scheduler> { AndroidSchedulers.mainThread() }
-    val searchEngineProviderProvider = Provider { SearchEngineProvider(userPreferencesProvider.get()) }
+    /** The application's object graph (the first commit's component); the providers below hand out its objects. */
+    val appComponent by lazy {
+        AppComponent(AppModule(), application as dv.ixvevan.strong.main.App, appinfo.BuildInfo(appinfo.BuildType.RELEASE))
+    }
+
+    val userPreferencesProvider = Provider<SettingsStore> { appComponent.repository.get() as SettingsStore }
+    val loggerProvider = Provider { appComponent.dispatcher.get() as Logger }
+    val diskSchedulerProvider = Provider<Scheduler> { appComponent.clock.get() as Scheduler }
+    val databaseSchedulerProvider = Provider<Scheduler> { appComponent.logger.get() as Scheduler }
+    val mainSchedulerProvider = Provider<Scheduler> { appComponent.timer.get() as Scheduler }
+    val searchEngineProviderProvider = Provider { appComponent.sessionManager.get() as SearchEngineProvider }
     val searchBoxModelProvider = Provider { SearchBoxModel(userPreferencesProvider.get(), "Untitled") }
-    val bookmarkStoreProvider = Provider { BookmarkDatabase(application) }
-    val historyProvider = Provider<Any> { HistoryDbHelper(application) }
-    val homePageInitializerProvider = Provider { HomePageInitializer() }
+    val bookmarkStoreProvider = Provider { appComponent.dataSource.get() as BookmarkDatabase }
+    val historyProvider = Provider<Any> { appComponent.storage.get() as HistoryDbHelper }
+    val homePageInitializerProvider = Provider { appComponent.workerFactory.get() as HomePageInitializer }
     val incognitoPageInitializerProvider = Provider<TabInitializer> { HomePageInitializer() }
-    val bookmarkPageInitializerProvider = Provider<TabInitializer> { NoOpInitializer() }
-    val historyPageInitializerProvider = Provider<TabInitializer> { NoOpInitializer() }
-    val homePageFactoryProvider = Provider { HomePageFactory(application) }
-    val bookmarkPageFactoryProvider = Provider { BookmarkPageFactory(application) }
-    val historyPageFactoryProvider = Provider { HistoryPageFactory(application) }
-    val faviconModelProvider = Provider { app.favicon.FaviconModel(application) }
-    val proxyUtilsProvider = Provider { ProxyUtils(userPreferencesProvider.get(), application) }
-    val bookmarksDialogBuilderProvider = Provider { BookmarksDialogBuilder(bookmarkStoreProvider.get()) }
+    val bookmarkPageInitializerProvider = Provider<TabInitializer> { appComponent.syncService.get() as TabInitializer }
+    val historyPageInitializerProvider = Provider<TabInitializer> { appComponent.notificationRepository.get() as TabInitializer }
+    val homePageFactoryProvider = Provider { appComponent.userStore.get() as HomePageFactory }
+    val bookmarkPageFactoryProvider = Provider { appComponent.sessionRepository.get() as BookmarkPageFactory }
+    val historyPageFactoryProvider = Provider { appComponent.notifier.get() as HistoryPageFactory }
+    val faviconModelProvider = Provider { appComponent.remoteConfig.get() as app.favicon.FaviconModel }
+    val proxyUtilsProvider = Provider { appComponent.service.get() as ProxyUtils }
+    val bookmarksDialogBuilderProvider = Provider { appComponent.adManager.get() as BookmarksDialogBuilder }
     /** The schedulers and history store under the names the history list uses. */
     val clockSource: Provider<Scheduler> get() = diskSchedulerProvider
     val storage: Provider<Any> get() = historyProvider
