@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The default bookmarks go into the store as AppSetupFunction mode 0 puts them; the drawer lists an added bookmark,
+// The default bookmarks go into the store at start (App.onCreate, AppSetupFunction mode 0), once; the drawer lists an added bookmark,
 // opens it on a click; deleting a folder (as FolderDeleteAction asks the store) moves its bookmarks to the root.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
@@ -47,17 +47,22 @@ class BookmarksTest {
         view.layout(0, 0, 480, 1600)
     }
 
+    /** Waits for the default bookmarks that App.onCreate stores on a background thread. */
+    private fun storedDefaults(db: BookmarkDatabase, expected: Int): Long {
+        repeat(200) { if (db.count() >= expected) return db.count(); Thread.sleep(25) }
+        return db.count()
+    }
+
     @Test
-    fun defaultBookmarksAreStored() {
+    fun defaultBookmarksAreStoredAtStart() {
         val lines = app.resources.openRawResource(R.raw.e).bufferedReader().readLines().filter { it.isNotBlank() }
+        val db = BookmarkDatabase(app)
+        assertEquals(lines.size.toLong(), storedDefaults(db, lines.size))
         val entries = lines.map {
             val json = JSONObject(it)
             Bookmark(json.getString("url"), json.getString("title"), json.getInt("order"),
                 ResourceUtils.folderSource(json.getString("folder")))
         }
-        val db = BookmarkDatabase(app)
-        SaveTabsTask(0, db, entries).run()
-        assertEquals(lines.size.toLong(), db.count())
         SaveTabsTask(0, db, entries).run()
         assertEquals(lines.size.toLong(), db.count())
 
@@ -68,6 +73,8 @@ class BookmarksTest {
     @Test
     fun addedBookmarkShowsInDrawerAndOpens() {
         val db = BookmarkDatabase(app)
+        storedDefaults(db, 1)
+        db.deleteAllBookmarks().blockingAwait()
         val drawer = BookmarksDrawerView(app)
         assertEquals(0, drawer.adapter.items.size)
 
@@ -87,6 +94,8 @@ class BookmarksTest {
     @Test
     fun deletingFolderMovesItsBookmarksToRoot() {
         val db = BookmarkDatabase(app)
+        storedDefaults(db, 1)
+        db.deleteAllBookmarks().blockingAwait()
         db.addBookmark(Bookmark("https://news.example/", "News", 0, ResourceUtils.folderSource("Daily"))).blockingGet()
         val drawer = BookmarksDrawerView(app)
         assertEquals(listOf("Daily"), drawer.adapter.items.map { it.bookmark.target })
