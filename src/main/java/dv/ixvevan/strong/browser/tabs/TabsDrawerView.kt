@@ -6,25 +6,51 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.browser.ui.BrowserActivity
+import app.tabs.TabsDrawerClickListener
+import app.tabs.TabsDrawerLongClickListener
 import browser.TabsView
 
 /**
- * The tab list in the drawer: one row per tab with its title; a tap switches to the tab, the ×
- * closes it.
+ * The tab list in the drawer: a row of buttons (new tab, long press: recover the last closed tab;
+ * back; home; forward; close the current tab), then one row per tab with its title; a tap switches
+ * to the tab, a long press or the × closes it.
  */
 open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
 
     private val browser = context as BrowserActivity
     private val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private val buttons = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+
+    /** The drawer's buttons, in the order of [TabsDrawerClickListener]'s indexes 0 to 4. */
+    val newTabButton = button(android.R.drawable.ic_input_add, 0)
+    val backButton = button(android.R.drawable.ic_media_previous, 1)
+    val homeButton = button(android.R.drawable.ic_menu_revert, 2)
+    val forwardButton = button(android.R.drawable.ic_media_next, 3)
+    val closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 4)
 
     init {
         setBackgroundColor(Color.WHITE)
-        addView(list, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        newTabButton.setOnLongClickListener(TabsDrawerLongClickListener(this, 0))
+        val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(buttons, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        content.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(content, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
+
+    private fun button(icon: Int, index: Int): ImageView = ImageView(context).apply {
+        setImageResource(icon)
+        setPadding(dp(12), dp(12), dp(12), dp(12))
+        setOnClickListener(TabsDrawerClickListener(this@TabsDrawerView, index))
+        buttons.addView(this, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+    }
+
+    /** The rows of the tab list, one per tab. */
+    val rows: List<View> get() = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** Lists the tabs again. */
     fun refresh() {
@@ -37,16 +63,14 @@ open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(dp(16), dp(12), dp(8), dp(12))
                 if (tab == current) setBackgroundColor(0xFFE8F0FE.toInt())
+                setOnClickListener(TabsDrawerClickListener(this@TabsDrawerView, 5))
+                setOnLongClickListener(TabsDrawerLongClickListener(this@TabsDrawerView, 1))
             }
             val title = TextView(context).apply {
                 text = tab.title().ifEmpty { tab.url().ifEmpty { "about:blank" } }
                 maxLines = 1
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 setTextColor(0xFF212121.toInt())
-                setOnClickListener {
-                    browser.presenter.tabChangeClicked(index)
-                    browser.binding.drawerLayout.closeDrawers()
-                }
             }
             val close = TextView(context).apply {
                 text = "\u00D7"
