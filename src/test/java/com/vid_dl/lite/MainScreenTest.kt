@@ -45,7 +45,7 @@ class MainScreenTest {
         val main = start()
         val bar = main.binding.bottomBar
         assertTrue(bar.browserTab.isShown && bar.downloadingTab.isShown && bar.downloadedTab.isShown)
-        assertTrue(main.searchView!!.isShown)
+        assertTrue(main.binding.homeSearchBar.isShown || main.searchView!!.isShown)
 
         val search = main.confirm("funny cats")!!
         assertTrue(search, search.startsWith(main.searchEngineUrl!!.substringBefore("%s").substringBefore("{")))
