@@ -19,7 +19,8 @@ object VipState {
     fun update(isVip: Boolean) = setAdsEnabled(isVip)
 
     fun setAdsEnabled(enabled: Boolean) {
-        appOpenManager.adsDisabled = enabled
+        // A purchase can be reported before the ads are initialized (ConsentHelper.initMobileAds).
+        if (::appOpenManager.isInitialized) appOpenManager.adsDisabled = enabled
     }
 
     internal val initialized = AtomicBoolean(false)

@@ -18,11 +18,19 @@ public final class BillingStandIn {
         if (purchases != null) testPurchases.addAll(purchases);
     }
 
+    /** One subscription: a monthly and a yearly base plan, each also offered with a free week first. */
     static ProductDetails product() {
-        ProductDetails.SubscriptionOfferDetails monthly = new ProductDetails.SubscriptionOfferDetails("monthly",
-                new ProductDetails.PricingPhases(Collections.singletonList(new ProductDetails.PricingPhase("$4.99", "P1M"))));
-        ProductDetails.SubscriptionOfferDetails yearly = new ProductDetails.SubscriptionOfferDetails("yearly",
-                new ProductDetails.PricingPhases(Collections.singletonList(new ProductDetails.PricingPhase("$59.99", "P1Y"))));
-        return new ProductDetails("subscribe", "subs", Arrays.asList(monthly, yearly));
+        ProductDetails.PricingPhase month = new ProductDetails.PricingPhase("$4.99", "P1M");
+        ProductDetails.PricingPhase year = new ProductDetails.PricingPhase("$59.99", "P1Y");
+        ProductDetails.PricingPhase freeWeek = new ProductDetails.PricingPhase("Free", "P1W");
+        return new ProductDetails("subscribe", "subs", Arrays.asList(
+                new ProductDetails.SubscriptionOfferDetails(null, "monthly",
+                        new ProductDetails.PricingPhases(Collections.singletonList(month))),
+                new ProductDetails.SubscriptionOfferDetails("free-trial", "monthly-trial",
+                        new ProductDetails.PricingPhases(Arrays.asList(freeWeek, month))),
+                new ProductDetails.SubscriptionOfferDetails("free-trial", "yearly-trial",
+                        new ProductDetails.PricingPhases(Arrays.asList(freeWeek, year))),
+                new ProductDetails.SubscriptionOfferDetails(null, "yearly",
+                        new ProductDetails.PricingPhases(Collections.singletonList(year)))));
     }
 }

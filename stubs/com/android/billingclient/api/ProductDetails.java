@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient, not served by Maven Central): ProductDetails, with the subscription offers
-// under the field names the app's code reads (h = offers, b = offer token).
+// under the field names the app's code reads (h = offers, b = an offer's offerId: null for a base plan, set for an offer such as a free trial).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -21,18 +21,21 @@ public class ProductDetails {
 
     public static class SubscriptionOfferDetails {
         public final String b;
+        private final String offerToken;
         private final PricingPhases pricingPhases;
 
-        public SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
-            this.b = offerToken;
+        public SubscriptionOfferDetails(String offerId, String offerToken, PricingPhases pricingPhases) {
+            this.b = offerId;
+            this.offerToken = offerToken;
             this.pricingPhases = pricingPhases;
         }
 
-        public String getOfferToken() { return b; }
+        public String getOfferId() { return b; }
+        public String getOfferToken() { return offerToken; }
         public PricingPhases getPricingPhases() { return pricingPhases; }
 
         @Override
-        public String toString() { return "SubscriptionOfferDetails(" + b + ")"; }
+        public String toString() { return "SubscriptionOfferDetails(" + offerToken + ")"; }
     }
 
     public static class PricingPhases {

@@ -36,12 +36,25 @@ public class d_2 {
 
     /** acknowledgePurchase */
     public void e(a_2 params, AcknowledgePurchaseResponseListener listener) {
+        // From now on the purchase with this token is reported as acknowledged, as the store keeps it.
+        for (int i = 0; i < BillingStandIn.testPurchases.size(); i++) {
+            Purchase purchase = BillingStandIn.testPurchases.get(i);
+            if (params != null && params.b != null && params.b.equals(purchase.b())) {
+                try {
+                    BillingStandIn.testPurchases.set(i, new Purchase(new org.json.JSONObject(purchase.a).put("acknowledged", true).toString()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         listener.onAcknowledgePurchaseResponse(new BillingResult(0, ""));
     }
 
-    /** queryPurchasesAsync: nothing is owned unless a test set purchases. */
+    /** queryPurchasesAsync: nothing is owned unless a test set purchases. The answer comes later on the main thread, as the library's does. */
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(new BillingResult(0, ""), new ArrayList<>(BillingStandIn.testPurchases));
+        List<Purchase> owned = new ArrayList<>(BillingStandIn.testPurchases);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> listener.onQueryPurchasesResponse(new BillingResult(0, ""), owned));
     }
 
     /** launchBillingFlow: ends without a purchase (USER_CANCELED), unless a test set purchases, which are then reported. */

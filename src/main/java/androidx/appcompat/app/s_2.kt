@@ -13,6 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
  * A merged Runnable holder: [kind] picks the job.
  * 2: loads the app-open ad of an [AppOpenManager] with the given [AdRequest], into its load callback.
  * 3: loads an interstitial for an [InterstitialHolder] in the given [Context].
+ * 4: hands the first of the queried products to a [dv.ixvevan.strong.main.SubscriptionActivity] and shows its prices.
  */
 class s_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
     override fun run() {
@@ -27,6 +28,12 @@ class s_2(private val kind: Int, private val first: Any?, private val second: An
                 val holder = first as InterstitialHolder
                 val context = second as Context
                 InterstitialAd.load(context, holder.adUnitId, AdRequest.Builder().build(), InterstitialLoadCallback(holder, AdCache))
+            }
+            4 -> {
+                val activity = first as dv.ixvevan.strong.main.SubscriptionActivity
+                val details = (second as List<*>).first() as com.android.billingclient.api.ProductDetails
+                activity.productDetails = details
+                activity.updatePrices(details.subscriptionOfferDetails, true)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -3,11 +3,12 @@ package com.vid_dl.lite
 import android.app.Activity
 import android.os.Looper
 import android.preference.SwitchPreference
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ContextThemeWrapper
+import android.view.ViewGroup
 import android.widget.TextView
-import bindings.SettingsActivityCompatBinding
+import dv.ixvevan.strong.browser.activity.SetLanguageActivity
+import dv.ixvevan.strong.main.MainActivity
+import dv.ixvevan.strong.main.compat.SettingsActivityCompat
 import dv.ixvevan.strong.extra.view.activity.WebActivity
 import android.widget.ListView
 import dv.ixvevan.strong.settings.fragment.AbstractSettingsFragment
@@ -15,6 +16,7 @@ import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
 import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
+import java.time.Duration
 
-// A switch of a settings page, clicked in its list, is read back by the settings store and shown turned on a new page.
+// The browser menu opens the settings screen, whose rows open the privacy page and the language screen; a switch of a
+// settings page, clicked in its list, is read back by the settings store and shown turned on a new page.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -77,28 +81,50 @@ class SettingsTest {
         assertFalse(switchOf(show(PrivacySettingsFragment()), R.string.settings_cookies).isChecked)
     }
 
-    @Test
-    fun settingsRowsShowTheirTitles() {
-        val context = ContextThemeWrapper(
-            RuntimeEnvironment.getApplication(),
-            androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar
-        )
-        val binding = SettingsActivityCompatBinding.inflate(LayoutInflater.from(context))
-        val privacyTitle = binding.itemPrivacy.findViewById<TextView>(R.id.setting_title)
-        assertEquals(context.getString(R.string.b9), privacyTitle.text.toString())
-        assertEquals(View.VISIBLE, binding.itemPrivacy.findViewById<View>(R.id.setting_arrow).visibility)
-        binding.itemSearchEngine.setItemName("Bing")
-        assertEquals("Bing", binding.itemSearchEngine.findViewById<TextView>(R.id.setting_name).text.toString())
-    }
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     @Test
-    fun privacyPageOpensInWebActivity() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        WebActivity.start(host, host.getString(R.string.b9), "https://example.org/privacy")
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(WebActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        assertEquals(host.getString(R.string.b9), page.binding.toolbar.title.toString())
-        assertEquals("https://example.org/privacy", shadowOf(page.binding.webView).lastLoadedUrl)
+    fun browserMenuOpensSettingsWhoseRowsOpenTheirPages() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The tabs are restored on the database thread; the menu button acts once the home tab is shown.
+        repeat(100) {
+            if (main.tabsManager.currentTab != null) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        main.findViewById<View>(R.id.r4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
+        assertNotNull("the menu's settings entry", entry)
+        entry!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivityCompat::class.java.name, intent.component!!.className)
+
+        val settings = Robolectric.buildActivity(SettingsActivityCompat::class.java, intent).setup().get()
+        val binding = settings.binding
+        assertEquals(settings.getString(R.string.b9), binding.itemPrivacy.findViewById<TextView>(R.id.setting_title).text.toString())
+        assertEquals(View.VISIBLE, binding.itemPrivacy.findViewById<View>(R.id.setting_arrow).visibility)
+        // The search engine row names the engine the store holds.
+        val engine = settings.searchEngineProvider.getSearchEngines()[settings.userPreferences.searchChoice]
+        assertEquals(settings.getString(engine.titleRes), binding.itemSearchEngine.findViewById<TextView>(R.id.setting_name).text.toString())
+
+        binding.itemPrivacy.performClick()
+        val privacy = shadowOf(settings).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, privacy.component!!.className)
+        val page = Robolectric.buildActivity(WebActivity::class.java, privacy).setup().get()
+        assertEquals(settings.getString(R.string.b9), page.binding.toolbar.title.toString())
+        assertEquals("https://vid-dl.com/privacy", shadowOf(page.binding.webView).lastLoadedUrl)
+
+        binding.itemLanguage.performClick()
+        val language = shadowOf(settings).nextStartedActivity
+        assertEquals(SetLanguageActivity::class.java.name, language.component!!.className)
+        assertTrue(language.getBooleanExtra("EXTRA_FROM", false))
+
+        val back = views(binding.toolbar).firstOrNull { it is android.widget.ImageButton }
+        assertNotNull("the toolbar's back button", back)
+        back!!.performClick()
+        assertTrue(settings.isFinishing)
     }
 }
