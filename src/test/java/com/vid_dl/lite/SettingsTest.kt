@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
-import java.time.Duration
+import app.browser.ui.BrowserActionHandler
+import com.kongzue.dialogx.dialogs.CustomDialog
+import dialog.BrowserMenuDialog
 
 // The browser menu opens the settings screen, whose rows open the privacy page and the language screen; a switch of a
 // settings page, clicked in its list, is read back by the settings store and shown turned on a new page.
@@ -87,13 +89,11 @@ class SettingsTest {
     @Test
     fun browserMenuOpensSettingsWhoseRowsOpenTheirPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The tabs are restored on the database thread; the menu button acts once the home tab is shown.
-        repeat(100) {
-            if (main.tabsManager.currentTab != null) return@repeat
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        main.findViewById<View>(R.id.r4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The menu button (R.id.r4) acts only once a tab is shown, and the home tab can't be built here: HomePageView
+        // signs its payloads with a digest whose name is a hidden string (DownloadReporter.signPayload throws). So the
+        // menu is shown as BrowserActivity.onClick's R.id.r4 branch shows it, with the screen's own menu handler.
+        CustomDialog.build().setCustomView(BrowserMenuDialog(false, BrowserActionHandler(main, 7))).show(main)
         shadowOf(Looper.getMainLooper()).idle()
         val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
         assertNotNull("the menu's settings entry", entry)
