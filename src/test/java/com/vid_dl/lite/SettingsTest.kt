@@ -24,12 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import settings.SettingsStore
 import app.browser.ui.BrowserActionHandler
 import com.kongzue.dialogx.dialogs.CustomDialog
 import dialog.BrowserMenuDialog
 
-// The browser menu opens the settings screen, whose rows open the privacy page and the language screen; a switch of a
+// The browser menu opens the settings screen, whose rows open the privacy page and the language screen and clear the
+// cache; a switch of a
 // settings page, clicked in its list, is read back by the settings store and shown turned on a new page.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -121,6 +123,9 @@ class SettingsTest {
         val language = shadowOf(settings).nextStartedActivity
         assertEquals(SetLanguageActivity::class.java.name, language.component!!.className)
         assertTrue(language.getBooleanExtra("EXTRA_FROM", false))
+
+        binding.itemClearCache.performClick()
+        assertEquals(settings.getString(R.string.lt), ShadowToast.getTextOfLatestToast())
 
         val back = views(binding.toolbar).firstOrNull { it is android.widget.ImageButton }
         assertNotNull("the toolbar's back button", back)
