@@ -31,8 +31,8 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import dialog.BrowserMenuDialog
 
 // The browser menu opens the settings screen, whose rows open the privacy page and the language screen and clear the
-// cache; a switch of a
-// settings page, clicked in its list, is read back by the settings store and shown turned on a new page.
+// cache; a switch of a settings page, clicked in its list, is read back by the settings store and shown turned on a
+// new page.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
