@@ -1,0 +1,82 @@
+package com.vid_dl.lite
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import dv.ixvevan.strong.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
+
+/** Robolectric's ShadowWebView, also noting the find-in-page calls it receives. */
+@Implements(WebView::class)
+class FindShadowWebView : ShadowWebView() {
+    val finds = mutableListOf<String>()
+
+    @Implementation
+    protected fun findAllAsync(find: String) { finds += "all:$find" }
+
+    @Implementation
+    protected fun findNext(forward: Boolean) { finds += "next:$forward" }
+
+    @Implementation
+    protected fun clearMatches() { finds += "clear" }
+}
+
+// Find in page from the main screen: Ctrl+F opens the find dialog; the typed word goes to the tab's WebView
+// (findAllAsync) and the find bar names it; its down/up buttons step forward/back (findNext) and × clears the matches.
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FindShadowWebView::class])
+class AddressBarTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun editTextIn(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editTextIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun findInPageSearchesStepsAndClears() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            idle()
+            if (main.tabsManager.currentTab != null) break
+            Thread.sleep(20)
+        }
+        val webView = main.tabsManager.currentTab!!.webView!!
+        val shadow = Shadow.extract<FindShadowWebView>(webView)
+
+        main.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, 0, KeyEvent.META_CTRL_ON))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editTextIn(dialog.window!!.decorView)!!.setText("video")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf("all:video"), shadow.finds)
+        assertEquals(main.getString(R.string.rf, "video"), main.findViewById<TextView>(R.id.vr).text.toString())
+
+        main.findViewById<View>(R.id.ff).performClick()
+        main.findViewById<View>(R.id.fe).performClick()
+        main.findViewById<View>(R.id.fg).performClick()
+        assertEquals(listOf("all:video", "next:true", "next:false", "clear"), shadow.finds)
+        assertNull(main.findResults)
+    }
+}
