@@ -190,6 +190,11 @@ class BrowserTab(
 
         override fun onPageFinished(view: WebView, url: String) {
             view.title?.let { titleInfo.title = it }
+            // A finished page of a normal tab is recorded in the history store (the history screen lists it).
+            val browser = browser()
+            if (!isIncognito && browser != null && !app.core2.UrlUtils.isInternalUrl(url)) {
+                browser.historyDatabase.visitHistoryEntry(url, title()).subscribeOn(browser.databaseScheduler).subscribe()
+            }
             if (isForeground) {
                 browser()?.updateUrl(url, false)
             }

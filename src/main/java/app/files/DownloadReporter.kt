@@ -45,7 +45,7 @@ object DownloadReporter {
             } catch (e: java.lang.Exception) {
                 stringBuilder = ""
             }
-            val substring: String = stringBuilder.substring(0, 32)
+            val substring: String = stringBuilder.take(32)
             var bArr: ByteArray? = null
             try {
                 val secretKeySpec = SecretKeySpec(
