@@ -65,9 +65,11 @@ class BrowserComponent(val application: Application) {
         private var instance: BrowserComponent? = null
 
         @JvmStatic
-        fun of(context: Context): BrowserComponent =
-            instance ?: synchronized(this) {
-                instance ?: BrowserComponent(context.applicationContext as Application).also { instance = it }
+        fun of(context: Context): BrowserComponent {
+            val application = context.applicationContext as Application
+            return instance?.takeIf { it.application === application } ?: synchronized(this) {
+                instance?.takeIf { it.application === application } ?: BrowserComponent(application).also { instance = it }
             }
+        }
     }
 }

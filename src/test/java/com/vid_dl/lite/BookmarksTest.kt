@@ -10,6 +10,7 @@ import app.pairs.Bookmark
 import app.support.ResourceUtils
 import bookmarkdb.BookmarkDatabase
 import bookmarkdb.SaveTabsTask
+import com.kongzue.dialogx.DialogX
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.main.MainActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -140,6 +141,8 @@ class BookmarksTest {
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // DialogX keeps the top activity (where dialogs shown without one go) in static state, which outlives a test.
+        DialogX.init(main)
         waitFor { main.tabsManager().currentTab != null }
         val webView = main.tabsManager().currentTab!!.webView!!
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks()

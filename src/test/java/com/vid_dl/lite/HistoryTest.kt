@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.kongzue.dialogx.DialogX
 import dv.ixvevan.strong.browser.activity.HistoryActivity
 import dv.ixvevan.strong.main.MainActivity
 import history.HistoryDbHelper
@@ -80,6 +81,7 @@ class HistoryTest {
         visit(main, "https://first.example/")
         visit(main, "https://second.example/")
         waitFor { store.count() == 2L }
+        assertEquals(2L, store.count())
 
         main.findViewById<View>(R.id.r4).performClick()
         idle()
@@ -90,6 +92,8 @@ class HistoryTest {
         assertEquals(HistoryActivity::class.java.name, started.component!!.className)
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java, started).setup().get()
+        // DialogX keeps the top activity (where dialogs shown without one go) in static state, which outlives a test.
+        DialogX.init(history)
         var list = rows(history, 2)
         assertEquals(listOf("https://second.example/", "https://first.example/"), urls(list))
 
@@ -97,6 +101,7 @@ class HistoryTest {
         list = rows(history, 1)
         assertEquals(listOf("https://first.example/"), urls(list))
         waitFor { store.count() == 1L }
+        assertEquals(1L, store.count())
 
         (history.binding.clearButton as View).performClick()
         idle()
@@ -106,6 +111,7 @@ class HistoryTest {
         list = rows(history, 0)
         assertEquals(0, list.adapter!!.itemCount)
         waitFor { store.count() == 0L }
+        assertEquals(0L, store.count())
         val again = Robolectric.buildActivity(HistoryActivity::class.java, started).setup().get()
         assertEquals(0, rows(again, 0).adapter!!.itemCount)
     }
