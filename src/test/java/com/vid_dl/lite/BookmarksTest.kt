@@ -10,6 +10,7 @@ import app.pairs.Bookmark
 import app.support.ResourceUtils
 import bookmarkdb.BookmarkDatabase
 import bookmarkdb.SaveTabsTask
+import dv.ixvevan.strong.main.App
 import com.kongzue.dialogx.DialogX
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.main.MainActivity
@@ -67,7 +68,7 @@ class BookmarksTest {
     @Test
     fun defaultBookmarksAreStoredAtStart() {
         val lines = app.resources.openRawResource(R.raw.e).bufferedReader().readLines().filter { it.isNotBlank() }
-        val db = BookmarkDatabase(app)
+        val db = (app as App).bookmarkModel as BookmarkDatabase
         assertEquals(lines.size.toLong(), storedDefaults(db, lines.size))
         val entries = lines.map {
             val json = JSONObject(it)
@@ -83,7 +84,7 @@ class BookmarksTest {
 
     @Test
     fun addedBookmarkShowsInDrawerAndOpens() {
-        val db = BookmarkDatabase(app)
+        val db = (app as App).bookmarkModel as BookmarkDatabase
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
         val drawer = BookmarksDrawerView(app)
@@ -104,7 +105,7 @@ class BookmarksTest {
 
     @Test
     fun deletingFolderMovesItsBookmarksToRoot() {
-        val db = BookmarkDatabase(app)
+        val db = (app as App).bookmarkModel as BookmarkDatabase
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
         db.addBookmark(Bookmark("https://news.example/", "News", 0, ResourceUtils.folderSource("Daily"))).blockingGet()
@@ -137,7 +138,7 @@ class BookmarksTest {
         // This case runs on the app's own schedulers, as the main screen does.
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
-        val db = BookmarkDatabase(app)
+        val db = (app as App).bookmarkModel as BookmarkDatabase
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
