@@ -1,69 +1,67 @@
 package com.vid_dl.lite
 
-import app.db.query.DownloadEntity
-import app.guide.GuideDownloadContinuation
-import com.bumptech.glide.d_2
-import coroutines.CoroutineLauncher
-import dv.ixvevan.strong.extra.data.AppDatabase
-import events.DownloadEvent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import android.os.Looper
+import android.view.View
+import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
+import dv.ixvevan.strong.browser.activity.UserGuideActivity
+import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.util.Collections
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// The download-guide demo, started as UiUtils.downloadResource starts it, advances its guide entry one step a
-// second to its end: started (2), the steps (3) with their progress, done (6).
+// The guides: the home page's download-guide button opens the download guide, whose pages turn by swipe and by
+// their buttons and whose close button closes it; the five-page user guide turns its pages (the indicator follows),
+// its button fills, and its click then opens the main screen.
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
-    class Recorder {
-        val events: MutableList<Pair<Long, DownloadEvent>> = Collections.synchronizedList(ArrayList())
-        @Subscribe
-        fun onEvent(event: DownloadEvent) {
-            events.add(System.currentTimeMillis() to event)
-        }
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
-    fun demoDownloadAdvancesOneStepASecond() {
-        val app = RuntimeEnvironment.getApplication()
-        d_2.a_10 = app
-        val dao = AppDatabase.getInstance(app).entryDao()
-        dao.insert(DownloadEntity().apply {
-            resourceUrl = "https://example.com/guide.mp4"
-            resourceName = "download_guide"
-            status = 1
-            downloadedLength = 3000
-            resourceLength = 6000
-        })
-        val recorder = Recorder()
-        EventBus.getDefault().register(recorder)
-        val started = System.currentTimeMillis()
-        val job = CoroutineLauncher.launch(
-            CoroutineLauncher.contextOf(Dispatchers.Default), null,
-            GuideDownloadContinuation(app, "download_guide", null), 3
-        )
-        runBlocking { job.join() }
-        val elapsed = System.currentTimeMillis() - started
-        EventBus.getDefault().unregister(recorder)
+    fun downloadGuideAndUserGuideTurnTheirPagesAndLeadOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(100) { if (main.tabsManager.currentTab == null) { idle(); Thread.sleep(20) } }
+        idle()
+        main.tabsManager.currentTab!!.homePageView!!.findViewById<View>(R.id.it).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        val intent = opened.lastOrNull { it.component?.className == DownLoadGuideActivity::class.java.name }
+        assertTrue(opened.toString(), intent != null)
 
-        val events = recorder.events.map { it.second }
-        assertEquals(listOf(2, 3, 3, 3, 6), events.map { it.status })
-        assertEquals(listOf(4000L, 5000L, 6000L), events.filter { it.status == 3 }.map { it.downloadedLength })
-        val stepTimes = recorder.events.filter { it.second.status == 3 }.map { it.first }
-        assertTrue(stepTimes.zipWithNext().all { (a, b) -> b - a in 900..2000 })
-        assertTrue("took $elapsed ms", elapsed in 2900..8000)
+        val guide = Robolectric.buildActivity(DownLoadGuideActivity::class.java, intent!!).setup().get()
+        idle()
+        val pager = guide.binding.viewPager
+        assertEquals(3, pager.adapter!!.itemCount)
+        guide.pages[0].requireView().findViewById<View>(R.id.a13).performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
+        guide.pages[1].requireView().findViewById<View>(R.id.a13).performClick()
+        idle()
+        assertEquals(2, pager.currentItem)
+        pager.currentItem = 0
+        idle()
+        assertEquals(0, pager.currentItem)
+        guide.binding.close.performClick()
+        assertTrue(guide.isFinishing)
 
-        val entry = dao.findByKey("https://example.com/guide.mp4")!!
-        assertEquals(6, entry.status)
-        assertEquals(6000L, entry.downloadedLength)
-        assertNotNull(entry.completeTime)
+        val user = Robolectric.buildActivity(UserGuideActivity::class.java).setup().get()
+        val b = user.binding
+        assertEquals(5, b.viewPager.adapter!!.count)
+        for (page in 1..4) {
+            b.viewPager.currentItem = page
+            idle()
+            assertEquals(R.drawable.j5, shadowOf(user.indicators[page].drawable).createdFromResId)
+            assertEquals(R.drawable.j4, shadowOf(user.indicators[0].drawable).createdFromResId)
+        }
+        repeat(30) { if (!b.progressButton.isFinished) { idle(); Thread.sleep(100) } }
+        assertTrue(b.progressButton.isFinished)
+        b.progressButton.performClick()
+        idle()
+        val started = generateSequence { shadowOf(user).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), MainActivity::class.java.name in started)
+        assertTrue(user.isFinishing)
     }
 }

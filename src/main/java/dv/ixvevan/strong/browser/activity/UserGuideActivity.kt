@@ -16,6 +16,7 @@ import guide.UserGuideThirdFragment
 import kotlinx.coroutines.launch
 import listeners.GuideFinishListener
 import app.browser.ui.FragmentListAdapter
+import app.browser.ui.GuideProgressCoroutine
 import app.browser.ui.UserGuideClickListener
 import app.browser.ui.UserGuidePageIndicator
 
@@ -56,7 +57,7 @@ class UserGuideActivity : AppBaseActivity() {
         binding.startButton.setOnClickListener(UserGuideClickListener(this, 2))
         InterstitialManager.load(this, "ca-app-pub-0000000000000000/0000000000")
 
-        lifecycleScope().launch { binding.shimmerLayout.startShimmerAnimation() }
+        lifecycleScope().launch { binding.shimmerLayout.startShimmerAnimation(); GuideProgressCoroutine(this@UserGuideActivity).run() }
 
         binding.progressButton.setOnFinishListener(GuideFinishListener(this, 14))
     }
