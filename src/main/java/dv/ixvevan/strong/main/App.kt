@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.AppGlobals
 import app.tasks.AppSetupFunction
 import bookmarkdb.BookmarkDatabase
+import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.DialogX
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -12,7 +13,7 @@ import ixvevan.strong.extra.AppInitApplication
 
 /**
  * The app's Application: keeps the application context for the code that has no other way to reach one, then runs
- * the start-up of [AppInitApplication], the dialog library's set-up, the network settings ([AppSetupFunction] mode 1) and, while the bookmark store
+ * the start-up of [AppInitApplication], the set-up of the dialog and utility libraries (their AARs' own providers would do it in a merged manifest), the network settings ([AppSetupFunction] mode 1) and, while the bookmark store
  * is empty, the default bookmarks ([AppSetupFunction] mode 0).
  */
 class App : AppInitApplication() {
@@ -24,6 +25,7 @@ class App : AppInitApplication() {
         appContext = applicationContext ?: this
         super.onCreate()
         DialogX.init(this)
+        Utils.init(this)
 
         AppGlobals.appContext = appContext
         val client = AppGlobals.HSM.newBuilder()
