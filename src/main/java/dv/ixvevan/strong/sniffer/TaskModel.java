@@ -42,7 +42,7 @@ public class TaskModel implements Parcelable, Cloneable {
     public String groupId;         // 分组 ID
     public String quality;         // 质量描述
     public String thumbnailUrl;    // 缩略图 URL
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     public int id;
 
     /**
