@@ -11,7 +11,6 @@ import app.support.ResourceUtils
 import bookmarkdb.BookmarkDatabase
 import bookmarkdb.SaveTabsTask
 import dv.ixvevan.strong.main.App
-import com.kongzue.dialogx.DialogX
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.main.MainActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -142,8 +141,6 @@ class BookmarksTest {
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // DialogX keeps the top activity (where dialogs shown without one go) in static state, which outlives a test.
-        DialogX.init(main)
         waitFor { main.tabsManager().currentTab != null }
         val webView = main.tabsManager().currentTab!!.webView!!
         shadowOf(webView).performSuccessfulPageLoadClientCallbacks()

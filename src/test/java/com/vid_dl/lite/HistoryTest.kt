@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.kongzue.dialogx.DialogX
 import dv.ixvevan.strong.browser.activity.HistoryActivity
 import dv.ixvevan.strong.main.MainActivity
 import history.HistoryDbHelper
@@ -92,8 +91,6 @@ class HistoryTest {
         assertEquals(HistoryActivity::class.java.name, started.component!!.className)
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java, started).setup().get()
-        // DialogX keeps the top activity (where dialogs shown without one go) in static state, which outlives a test.
-        DialogX.init(history)
         var list = rows(history, 2)
         assertEquals(listOf("https://second.example/", "https://first.example/"), urls(list))
 
