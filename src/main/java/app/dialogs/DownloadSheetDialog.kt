@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.NativeAdLoader
 import app.browser.ui.BrowserActivity
@@ -71,12 +72,7 @@ class DownloadSheetDialog(
         binding.recyclerView.adapter = adapter
 
         binding.downloadButton.setOnClickListener {
-            downloadOnclick(adapter.taskList())
-            if (adapter.taskList().isEmpty()) {
-                Toast.makeText(activity, R.string.eu, Toast.LENGTH_SHORT).show()
-            } else {
-                dismiss()
-            }
+            coroutines.CoroutineLauncher.launch(activity.lifecycleScope, null, androidx.lifecycle.MultiTaskSuspendLambda(this, adapter.taskList(), null, 15), 3)
         }
 
         val isPurchased = ImageLoader.store?.decodeBool("isVip", false) ?: false

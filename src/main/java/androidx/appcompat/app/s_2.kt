@@ -13,6 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
  * A merged Runnable holder: [kind] picks the job.
  * 2: loads the app-open ad of an [AppOpenManager] with the given [AdRequest], into its load callback.
  * 3: loads an interstitial for an [InterstitialHolder] in the given [Context].
+ * 21: starts the download of a download sheet's tasks once the rewarded ad before it has closed.
  * 4: hands the first of the queried products to a [dv.ixvevan.strong.main.SubscriptionActivity] and shows its prices.
  */
 class s_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
@@ -35,6 +36,8 @@ class s_2(private val kind: Int, private val first: Any?, private val second: An
                 activity.productDetails = details
                 activity.updatePrices(details.subscriptionOfferDetails, true)
             }
+            // the rewarded ad before a 1080P download has closed (MultiTaskSuspendLambda kind 15): the download runs
+            21 -> (first as app.dialogs.DownloadSheetDialog).startDownload(second as java.util.ArrayList<dv.ixvevan.strong.sniffer.TaskModel>)
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

@@ -1,9 +1,17 @@
 package com.vid_dl.lite
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import app.controls.ControllerView
+import com.kk.taurus.playerbase.player.IPlayer
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.browser.activity.UserGuideActivity
+import dv.ixvevan.strong.extra.data.AppDatabase
+import dv.ixvevan.strong.main.HowToDownloadActivity
 import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,21 +19,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 // The guides: the home page's download-guide button opens the download guide, whose pages turn by swipe and by
-// their buttons and whose close button closes it; the five-page user guide turns its pages (the indicator follows),
-// its button fills, and its click then opens the main screen.
+// their buttons and whose close button closes it; the Downloading page's guide link opens the five-page user guide,
+// which turns its pages (the indicator follows), fills its button, and whose click then opens the main screen.
+// The how-to-download tutorial plays its video through the player with its controller (pause, play, seek, the
+// controller hiding itself), and its sample download, once on the Downloading page, advances a step a second.
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun downloadGuideAndUserGuideTurnTheirPagesAndLeadOn() {
+    private fun idle(d: Duration = Duration.ofSeconds(1)) = shadowOf(Looper.getMainLooper()).idleFor(d)
+
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(150) {
+            idle(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun mainScreen(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(100) { if (main.tabsManager.currentTab == null) { idle(); Thread.sleep(20) } }
         idle()
+        return main
+    }
+
+    private fun layOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 2000)
+        return list
+    }
+
+    @Test
+    fun downloadGuideAndUserGuideOpenFromTheAppTurnTheirPagesAndLeadOn() {
+        val main = mainScreen()
         main.tabsManager.currentTab!!.homePageView!!.findViewById<View>(R.id.it).performClick()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         val intent = opened.lastOrNull { it.component?.className == DownLoadGuideActivity::class.java.name }
@@ -47,7 +80,15 @@ class GuidesTest {
         guide.binding.close.performClick()
         assertTrue(guide.isFinishing)
 
-        val user = Robolectric.buildActivity(UserGuideActivity::class.java).setup().get()
+        // The Downloading page's guide link opens the user guide.
+        main.binding.bottomBar.downloadingTab.performClick()
+        assertTrue(until { main.downloadingFragment?.isResumed == true })
+        main.downloadingFragment!!.binding.guideText.performClick()
+        val userIntent = generateSequence { shadowOf(main).nextStartedActivity }
+            .lastOrNull { it.component?.className == UserGuideActivity::class.java.name }
+        assertTrue(userIntent != null)
+
+        val user = Robolectric.buildActivity(UserGuideActivity::class.java, userIntent).setup().get()
         val b = user.binding
         assertEquals(5, b.viewPager.adapter!!.count)
         for (page in 1..4) {
@@ -63,5 +104,83 @@ class GuidesTest {
         val started = generateSequence { shadowOf(user).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), MainActivity::class.java.name in started)
         assertTrue(user.isFinishing)
+    }
+
+    @Test
+    fun howToDownloadPlaysItsVideoAndItsSampleDownloadAdvancesAStepASecond() {
+        val guideUrl = "HOW_TO_DOWNLOAD_GUIDE_SITE.com.com"
+        val dao = AppDatabase.getInstance(app).entryDao()
+        // Nothing in the app starts the tutorial (see the report): it is started as the launcher would.
+        val how = Robolectric.buildActivity(HowToDownloadActivity::class.java).setup().get()
+        how.binding.tip1Layout.performClick()
+        val video = how.binding.videoView
+        val controller = video.receiverGroup!!.all().filterIsInstance<ControllerView>().single()
+        assertEquals(View.GONE, how.binding.tip1Layout.visibility)
+        assertEquals(View.VISIBLE, how.binding.tip2Layout.visibility)
+
+        // A tap toggles the controller; shown, it hides itself after five seconds.
+        val bar = controller.views.controlBar as View
+        fun tap() {
+            val t = SystemClock.uptimeMillis()
+            video.superContainer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            video.superContainer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            idle(Duration.ofMillis(700))
+        }
+        if (bar.visibility == View.VISIBLE) tap()
+        assertEquals(View.GONE, bar.visibility)
+        tap()
+        assertEquals(View.VISIBLE, bar.visibility)
+        idle(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, bar.visibility)
+        idle(Duration.ofSeconds(3))
+        assertEquals("hidden five seconds after it showed", View.GONE, bar.visibility)
+
+        // Pause and play through the controller's button.
+        controller.views.playButton.performClick()
+        assertEquals(IPlayer.STATE_PAUSED, video.state)
+        controller.views.playButton.performClick()
+        assertEquals(IPlayer.STATE_STARTED, video.state)
+
+        // Letting go of the seek bar seeks the player there.
+        val seekBar = controller.views.seekBar as SeekBar
+        seekBar.max = 22000
+        seekBar.progress = 7000
+        val listener = shadowOf(seekBar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(seekBar)
+        listener.onProgressChanged(seekBar, 7000, true)
+        listener.onStopTrackingTouch(seekBar)
+        idle(Duration.ofMillis(400))
+        assertEquals(7000, video.currentPosition)
+
+        // The download button shows the sample task; its title adds it to the downloads and closes the tutorial.
+        how.binding.downloadButton.performClick()
+        (how.binding.guideList.guideTitle as View).performClick()
+        assertTrue(until { how.isFinishing && dao.findByUrl(guideUrl) != null })
+
+        // On the Downloading page a click on the sample starts its demo download: one step a second to its end.
+        val main = mainScreen()
+        main.binding.bottomBar.downloadingTab.performClick()
+        val downloading = main.downloadingFragment!!
+        assertTrue(until { downloading.taskList.any { it.resourceUrl == guideUrl } })
+        val row = layOut(downloading.binding.taskRecycler).findViewHolderForAdapterPosition(downloading.taskList.indexOfFirst { it.resourceUrl == guideUrl })!!
+        row.itemView.performClick()
+        val length = dao.findByUrl(guideUrl)!!.resourceLength
+        val steps = ArrayList<Long>()
+        var firstStep = 0L
+        var end = 0L
+        val deadline = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < deadline) {
+            val entry = dao.findByUrl(guideUrl)!!
+            if (entry.status == 3 && steps.lastOrNull() != entry.downloadedLength) {
+                if (steps.isEmpty()) firstStep = System.currentTimeMillis()
+                steps.add(entry.downloadedLength)
+            }
+            if (entry.status == 6) { end = System.currentTimeMillis(); break }
+            idle(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertEquals((1..6).map { it * (length / 6) }, steps)
+        assertTrue("done", end > 0)
+        assertTrue("a step a second: ${end - firstStep} ms", end - firstStep in 5000..10000)
     }
 }

@@ -63,7 +63,7 @@ class HowToDownloadActivity : AppBaseActivity() {
             id = R.id.lu
             val frameLayout = f_2.h(R.id.lu, view) as FrameLayout? ?: return@views
             id = R.id.m5
-            val closeButton = f_2.h(R.id.m5, view) ?: return@views
+            val closeButton = f_2.h<View>(R.id.m5, view) ?: return@views
             id = R.id.mq
             if (f_2.h(R.id.mq, view) as ConstraintLayout? == null) return@views
             id = R.id.oq
@@ -71,7 +71,7 @@ class HowToDownloadActivity : AppBaseActivity() {
             id = R.id.ot
             val skipButton = f_2.h(R.id.ot, view) as ImageView? ?: return@views
             id = R.id.p5
-            val guideListView = f_2.h(R.id.p5, view) ?: return@views
+            val guideListView = f_2.h<View>(R.id.p5, view) ?: return@views
             val guideList = NativeAdBinding.bind(guideListView)
             id = R.id.pj
             val tip1Layout = f_2.h(R.id.pj, view) as LinearLayout? ?: return@views
@@ -83,12 +83,12 @@ class HowToDownloadActivity : AppBaseActivity() {
             // ClassCastException, not the missing-view exception.
             val root = view as ConstraintLayout
             id = R.id.yr
-            val includedView = f_2.h(R.id.yr, view) ?: return@views
+            val includedView = f_2.h<View>(R.id.yr, view) ?: return@views
             IncludedLayoutBinding.bind(includedView)
             id = com.appsflyer.R.id.title
             if (f_2.h(com.appsflyer.R.id.title, view) as TextView? == null) return@views
             id = R.id.a04
-            val layoutView = f_2.h(R.id.a04, view) ?: return@views
+            val layoutView = f_2.h<View>(R.id.a04, view) ?: return@views
             ViewBindingLayout.bind(layoutView)
             id = R.id.a05
             if (f_2.h(R.id.a05, view) as Toolbar? == null) return@views
