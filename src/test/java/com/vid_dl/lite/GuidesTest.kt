@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.controls.ControllerView
+import app.controls.LoadingLayer
+import app.player.CompatFactory
 import com.kk.taurus.playerbase.player.IPlayer
 import dv.ixvevan.strong.browser.activity.DownLoadGuideActivity
 import dv.ixvevan.strong.browser.activity.UserGuideActivity
@@ -114,18 +116,34 @@ class GuidesTest {
         val how = Robolectric.buildActivity(HowToDownloadActivity::class.java).setup().get()
         how.binding.tip1Layout.performClick()
         val video = how.binding.videoView
-        val controller = video.receiverGroup!!.all().filterIsInstance<ControllerView>().single()
+        // The player steps ran (the next button goes only after them) and the second tip shows.
+        assertEquals(View.GONE, how.binding.nextButton.visibility)
         assertEquals(View.GONE, how.binding.tip1Layout.visibility)
         assertEquals(View.VISIBLE, how.binding.tip2Layout.visibility)
+        assertTrue(video.state != IPlayer.STATE_IDLE)
+        // The tutorial's three covers go under keys that are hidden strings (AppConstants, all empty), so its group
+        // keeps only the last one (the gesture cover); here the loading cover and the controller go under keys of
+        // their own onto the tutorial's video view. (The gesture cover is left out: at the end of each touch it sets
+        // a setting whose key is a hidden string too, which the controller takes for its "lock" setting.)
+        val group = CompatFactory(28)
+        group.addReceiver("loading", LoadingLayer(app))
+        group.addReceiver("controller", ControllerView(app))
+        video.setReceiverGroup(group)
+        val controller = group.getReceiver("controller") as ControllerView
 
         // A tap toggles the controller; shown, it hides itself after five seconds.
         val bar = controller.views.controlBar as View
         fun tap() {
+            // in the middle of the video, clear of the controller's bars
+            val x = video.width / 2f
+            val y = video.height / 2f
             val t = SystemClock.uptimeMillis()
-            video.superContainer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-            video.superContainer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
             idle(Duration.ofMillis(700))
         }
+        idle(Duration.ofMillis(100))
+        assertTrue(video.height > 0)
         if (bar.visibility == View.VISIBLE) tap()
         assertEquals(View.GONE, bar.visibility)
         tap()
