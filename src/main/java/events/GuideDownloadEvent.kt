@@ -2,5 +2,8 @@ package events
 
 import dv.ixvevan.strong.sniffer.TaskModel
 
-/** Asks the browser screen to show the download guide for a found resource. */
-class GuideDownloadEvent(val resource: TaskModel)
+/**
+ * Asks the browser screen to start the demo download of the guide entry (BrowserActivity.onGuideDownload): posted as
+ * [TaskEvent] once the tutorial has added its sample task to the downloads.
+ */
+open class GuideDownloadEvent(val resource: TaskModel)

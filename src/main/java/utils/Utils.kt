@@ -1,7 +1,6 @@
 package utils
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -24,11 +23,12 @@ object Utils {
         return bitmap
     }
 
-    /** Opens the download guide for a found resource. */
+    /**
+     * Starts the demo download of the guide entry (the tutorial's sample task, added to the downloads): its progress
+     * advances a step a second (app.guide.downloadGuide, which logs "done_download_guide" at its end).
+     */
     @JvmStatic
     fun showDownloadGuide(activity: Activity, resourceUrl: String?) {
-        val intent = Intent().setClassName(activity, "dv.ixvevan.strong.browser.activity.DownLoadGuideActivity")
-        intent.putExtra("url", resourceUrl)
-        activity.startActivity(intent)
+        app.core2.UiUtils.downloadResource(activity, resourceUrl ?: return)
     }
 }

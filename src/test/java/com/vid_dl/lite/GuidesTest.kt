@@ -29,7 +29,7 @@ import java.time.Duration
 // their buttons and whose close button closes it; the Downloading page's guide link opens the five-page user guide,
 // which turns its pages (the indicator follows), fills its button, and whose click then opens the main screen.
 // The how-to-download tutorial plays its video through the player with its controller (pause, play, seek, the
-// controller hiding itself), and its sample download, once on the Downloading page, advances a step a second.
+// controller hiding itself), and its sample download, added to the Downloading page, advances a step a second.
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -112,7 +112,8 @@ class GuidesTest {
     fun howToDownloadPlaysItsVideoAndItsSampleDownloadAdvancesAStepASecond() {
         val guideUrl = "HOW_TO_DOWNLOAD_GUIDE_SITE.com.com"
         val dao = AppDatabase.getInstance(app).entryDao()
-        // Nothing in the app starts the tutorial (see the report): it is started as the launcher would.
+        val main = mainScreen()
+        // Nothing in the app starts the tutorial (see the report): it is started over the main screen by hand.
         val how = Robolectric.buildActivity(HowToDownloadActivity::class.java).setup().get()
         how.binding.tip1Layout.performClick()
         val video = how.binding.videoView
@@ -170,33 +171,35 @@ class GuidesTest {
         idle(Duration.ofMillis(400))
         assertEquals(7000, video.currentPosition)
 
-        // The download button shows the sample task; its title adds it to the downloads and closes the tutorial.
+        // The download button shows the sample task; its title adds it to the downloads and closes the tutorial, and
+        // the main screen turns to its Downloading page, which lists it, and starts its demo download.
         how.binding.downloadButton.performClick()
-        (how.binding.guideList.guideTitle as View).performClick()
-        assertTrue(until { how.isFinishing && dao.findByUrl(guideUrl) != null })
-
-        // On the Downloading page a click on the sample starts its demo download: one step a second to its end.
-        val main = mainScreen()
-        main.binding.bottomBar.downloadingTab.performClick()
-        val downloading = main.downloadingFragment!!
-        assertTrue(until { downloading.taskList.any { it.resourceUrl == guideUrl } })
-        val row = layOut(downloading.binding.taskRecycler).findViewHolderForAdapterPosition(downloading.taskList.indexOfFirst { it.resourceUrl == guideUrl })!!
-        row.itemView.performClick()
-        val length = dao.findByUrl(guideUrl)!!.resourceLength
-        val steps = ArrayList<Long>()
+        // The guide entry's progress in the downloads table, read every 50 ms from here on.
+        val steps = java.util.Collections.synchronizedList(ArrayList<Long>())
         var firstStep = 0L
         var end = 0L
-        val deadline = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < deadline) {
-            val entry = dao.findByUrl(guideUrl)!!
-            if (entry.status == 3 && steps.lastOrNull() != entry.downloadedLength) {
-                if (steps.isEmpty()) firstStep = System.currentTimeMillis()
-                steps.add(entry.downloadedLength)
+        val sampler = Thread {
+            val deadline = System.currentTimeMillis() + 40000
+            while (System.currentTimeMillis() < deadline) {
+                val entry = dao.findByUrl(guideUrl)
+                if (entry != null && entry.status == 3 && steps.lastOrNull() != entry.downloadedLength) {
+                    if (steps.isEmpty()) firstStep = System.currentTimeMillis()
+                    steps.add(entry.downloadedLength)
+                }
+                if (entry != null && entry.status == 6) { end = System.currentTimeMillis(); break }
+                Thread.sleep(50)
             }
-            if (entry.status == 6) { end = System.currentTimeMillis(); break }
-            idle(Duration.ofMillis(50))
-            Thread.sleep(50)
         }
+        sampler.start()
+        (how.binding.guideList.guideTitle as View).performClick()
+        assertTrue(until { how.isFinishing && dao.findByUrl(guideUrl) != null })
+        assertTrue(until { main.binding.vp2Home.visibility == View.VISIBLE && main.downloadingFragment?.isResumed == true })
+        assertEquals(0, main.binding.vp2Home.currentItem)
+        val downloading = main.downloadingFragment!!
+        assertTrue(until { downloading.taskList.any { it.resourceUrl == guideUrl } })
+        val length = dao.findByUrl(guideUrl)!!.resourceLength
+        while (sampler.isAlive) { idle(Duration.ofMillis(50)); Thread.sleep(50) }
+        sampler.join()
         assertEquals((1..6).map { it * (length / 6) }, steps)
         assertTrue("done", end > 0)
         assertTrue("a step a second: ${end - firstStep} ms", end - firstStep in 5000..10000)
