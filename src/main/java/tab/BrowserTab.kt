@@ -168,12 +168,17 @@ class BrowserTab(
     private fun browser(): BrowserActivity? = activity as? BrowserActivity
 
     private inner class TabWebViewClient : WebViewClient() {
+        /** A main-screen tab's page goes through the sniffer's client too: it registers the page script's bridges and
+         *  injects the script when the page finishes (app/browser/ui/InjectingWebViewClient). */
+        val sniffer = (activity as? dv.ixvevan.strong.main.MainActivity)?.let { app.browser.ui.InjectingWebViewClient(it, webView!!) }
+
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             val scheme = request.url.scheme ?: return false
             return !(scheme == "http" || scheme == "https" || scheme == "about" || scheme == "file" || scheme == "data" || scheme == "javascript")
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            sniffer?.onPageStarted(view, url, favicon)
             lastUrl = url
             tabState.sslState = if (url.startsWith("https://")) app.webclient.SslStateValid else app.webclient.SslStateNone
             titleInfo.favicon = favicon
@@ -189,6 +194,7 @@ class BrowserTab(
         }
 
         override fun onPageFinished(view: WebView, url: String) {
+            sniffer?.onPageFinished(view, url)
             view.title?.let { titleInfo.title = it }
             // A finished page of a normal tab is recorded in the history store (the history screen lists it).
             val browser = browser()

@@ -3,31 +3,34 @@ package com.vid_dl.lite
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.webkit.WebView
 import android.widget.TextView
 import app.dialogs.DownloadSheetDialog
 import app.injector.VideoDownloadJsBridge
-import app.tasks.MainDeferredFactory
 import app.tasks.model.ResourceCache
+import dv.ixvevan.strong.extra.service.DownloadService
 import dv.ixvevan.strong.main.MainActivity
+import dv.ixvevan.strong.sniffer.event.DownloadResource
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-// A page opens in the home tab; the sniffer's web view (the main screen's factory, kind 5) has the page script's
-// bridge; the bridge reports the page's videos as the script would; the found videos are kept for the page, the
-// floating window's badge shows them and its click opens the download sheet that lists them.
+// A page served from this machine opens in the main screen's tab; the tab's web client is the sniffer's
+// (InjectingWebViewClient), so the tab carries the page script's bridges. The bridge reports the page's two videos as
+// the script would; they are kept for the page, the floating window's badge shows 2, its click opens the download
+// sheet with both, and choosing one and pressing download starts the download service with that item.
 @RunWith(RobolectricTestRunner::class)
 class VideoFindingTest {
     private val server = MockWebServer()
@@ -38,7 +41,7 @@ class VideoFindingTest {
         server.shutdown()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(done: () -> Boolean) {
         repeat(150) {
@@ -49,12 +52,16 @@ class VideoFindingTest {
     }
 
     @Test
-    fun videosReportedByThePageScriptReachTheBadgeAndTheDownloadSheet() {
+    fun twoVideosOfAPageReachTheBadgeTheSheetAndTheDownloadService() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Length", "1000")
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/page.html") MockResponse().setBody("<html><body><video src=\"/a.mp4\"></video><video src=\"/b.mp4\"></video></body></html>")
+                else MockResponse().setHeader("Content-Length", "1000")
         }
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
         val page = server.url("/page.html").toString()
+        val a = server.url("/a.mp4").toString()
+        val b = server.url("/b.mp4").toString()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.tabsManager().currentTab != null }
@@ -64,36 +71,58 @@ class VideoFindingTest {
         main.searchView!!.onEditorAction(EditorInfo.IME_ACTION_GO)
         idle()
         assertEquals(page, shadowOf(tab).lastLoadedUrl)
+        // The page finishes; a second later the sniffer's client injects the page script (not in the app's assets).
+        shadowOf(tab).performSuccessfulPageLoadClientCallbacks()
+        idle(1100)
 
-        val sniffer = MainDeferredFactory(main, 5).invoke() as WebView
-        val bridge = shadowOf(sniffer).getJavascriptInterface("ThVideoDownloadJs") as VideoDownloadJsBridge
-        // What injectJs sets before it runs the page script (the script itself is not in the app's assets).
+        // The tab's own bridge, as its client registered it; injectJs sets its page before it runs the script.
+        val bridge = shadowOf(tab).getJavascriptInterface("ThVideoDownloadJs") as VideoDownloadJsBridge
         bridge.mSourceUrl = page
         bridge.mUrl = page
-        val json = """{"name":"clip","video_url_list":[
-            {"video_url":"${server.url("/a.mp4")}","quality":"720p"},
-            {"video_url":"${server.url("/b.mp4")}","quality":"360p"}]}"""
-        bridge.onVideoListFetched(json)
-
+        bridge.onVideoListFetched("""{"name":"first","video_url_list":[{"video_url":"$a","quality":"720p"}]}""")
+        waitFor { ResourceCache.getPageList(page)?.size == 1 }
+        bridge.onVideoListFetched("""{"name":"second","video_url_list":[{"video_url":"$b","quality":"360p"}]}""")
         waitFor { ResourceCache.getPageList(page)?.size == 2 }
         val found = ResourceCache.getPageList(page)!!
-        assertEquals(listOf(server.url("/a.mp4").toString(), server.url("/b.mp4").toString()), found.map { it.resourceUrl })
+        assertEquals(listOf(a, b), found.map { it.resourceUrl })
         assertEquals(listOf(1000L, 1000L), found.map { it.resourceLength })
         assertEquals(page, ResourceCache.getCurrentSiteUrl())
 
         idle()
-        val window = main.easyWindow()
-        val content = window.getContentView()!!
-        // The badge counts distinct names: both qualities of the one video count once.
-        assertEquals("1", content.findViewById<TextView>(R.id.a1l).text.toString())
+        val content = main.easyWindow().getContentView()!!
+        assertEquals("2", content.findViewById<TextView>(R.id.a1l).text.toString())
         assertEquals(View.VISIBLE, content.findViewById<View>(R.id.l4).visibility)
 
         content.findViewById<View>(R.id.l4).performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog() as DownloadSheetDialog
         assertTrue(sheet.isShowing)
-        assertEquals(found, sheet.videoModels)
+        assertEquals(listOf(a, b), sheet.videoModels.map { it.resourceUrl })
         val list = sheet.binding.recyclerView
         assertEquals(2, list.adapter!!.itemCount)
+
+        // Choose the second video and press download.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { found[1].checked }
+        assertTrue(found[1].checked)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedService != null) Unit
+        sheet.binding.downloadButton.performClick()
+        // The first day the offer to subscribe comes first (a DialogX dialog on the main screen); declining it goes on
+        // to the download (an interstitial first, none loaded here).
+        waitFor { main.window.decorView.findViewById<View>(R.id.image_item) != null }
+        main.window.decorView.findViewById<View>(R.id.image_item).performClick()
+        waitFor { app.peekNextStartedService() != null }
+
+        val intent = app.nextStartedService!!
+        assertEquals(DownloadService::class.java.name, intent.component!!.className)
+        val resource = intent.getParcelableExtra<DownloadResource>(DownloadService.EXTRA_RESOURCE)!!
+        assertEquals(1, resource.type)
+        assertEquals(b, resource.task.resourceUrl)
+        assertEquals(page, resource.task.siteUrl)
+        assertNull(app.nextStartedService)
+        assertTrue(!sheet.isShowing)
     }
 }
