@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.download.tasks.DataConsumer
+import app.tasks.ui.TaskViewHolder
+import dv.ixvevan.strong.extra.view.activity.PlayerActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ui.UndoneTaskViewHolder
 import app.download.tasks.BackendRequest
@@ -31,8 +36,8 @@ import java.util.Date
 
 // The main screen's bottom tabs turn the home pager to the Downloading and Downloaded pages. With two tasks in the
 // task table, one in progress and one finished, the Downloading page lists the first with its progress, follows the
-// engine's progress event, pauses it and resumes it through DownloadService; the Downloaded page deletes the second
-// with its file.
+// engine's progress event, pauses it and resumes it through DownloadService, and renames it from its task menu; the
+// Downloaded page opens the second in the player, renames it and deletes it with its file from its menu.
 @RunWith(RobolectricTestRunner::class)
 class DownloadListsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,7 +51,7 @@ class DownloadListsTest {
     fun twoTasks() {
         dao = AppDatabase.getInstance(app).entryDao()
         dao.findAll().forEach { dao.delete(it.resourceUrl) }
-        dir = File(app.filesDir, "downloads").apply { mkdirs() }
+        dir = File(app.filesDir, "downloads").apply { deleteRecursively(); mkdirs() }
         val running = File(dir, "clip.mp4").apply { writeBytes(ByteArray(400)) }
         finishedFile = File(dir, "movie.mp4").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
         dao.insert(entity(runningUrl, "clip", running, status = 3, downloaded = 400, length = 1000))
@@ -84,13 +89,33 @@ class DownloadListsTest {
         return list
     }
 
-    @Test
-    fun bottomTabsShowTheDownloadingAndDownloadedPages() {
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** The last shown view with this id on the screen (DialogX dialogs are added to the decor view). */
+    private fun shown(main: MainActivity, id: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return views(main.window.decorView).last { it.id == id && it.isShown }
+    }
+
+    /** Opens a row's task menu with its more button, picks rename and types [name] into the rename dialog. */
+    private fun renameFromMenu(main: MainActivity, more: View, name: String) {
+        more.performClick()
+        shown(main, R.id.menu_rename).performClick()
+        (shown(main, com.kongzue.dialogx.R.id.txt_input) as EditText).setText(name)
+        shown(main, com.kongzue.dialogx.R.id.btn_selectPositive).performClick()
+    }
+
+    private fun openMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val bar = main.binding.bottomBar
+        return main
+    }
 
-        bar.downloadingTab.performClick()
+    @Test
+    fun downloadingPageShowsPausesResumesAndRenamesTheRunningTask() {
+        val main = openMain()
+        main.binding.bottomBar.downloadingTab.performClick()
         until { main.binding.vp2Home.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, main.binding.vp2Home.visibility)
         assertEquals(0, main.binding.vp2Home.currentItem)
@@ -117,18 +142,63 @@ class DownloadListsTest {
         @Suppress("DEPRECATION")
         assertEquals(runningUrl, start.getParcelableExtra<DownloadResource>(DownloadService.EXTRA_RESOURCE)!!.task!!.resourceUrl)
 
-        bar.downloadedTab.performClick()
+        // The row's menu (TaskMenuBinder) renames it: the file is copied under the new name (the name, a separator that
+        // is a hidden string, so empty, and the extension), the row takes the new name and path, the old file goes.
+        val oldFile = File(running.localPath)
+        renameFromMenu(main, layOut(downloading.binding.taskRecycler).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.undone_more), "intro")
+        val renamed = File(dir, "intromp4")
+        assertTrue(until { !oldFile.exists() })
+        assertTrue(renamed.isFile)
+        assertEquals("intro", running.resourceName)
+        assertEquals(renamed.absolutePath, dao.findByUrl(runningUrl)!!.localPath)
+        assertEquals("intro", dao.findByUrl(runningUrl)!!.resourceName)
+    }
+
+    @Test
+    fun downloadedPageOpensRenamesAndDeletesTheFinishedTask() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.binding.bottomBar.downloadedTab.performClick()
         until { main.binding.vp2Home.currentItem == 1 }
         assertEquals(1, main.binding.vp2Home.currentItem)
         val downloaded = main.downloadedFragment!!
         assertTrue(downloaded.isResumed)
         // The page's own load (ServiceHolder.loadData) runs a query whose SQL is a hidden string (empty), so its list
-        // stays empty; its delete takes the finished task as the page maps a row.
-        val finished = BackendRequest.toTaskModel(dao.findByUrl(finishedUrl)!!)
+        // stays empty: the test hands the page's answer handler (DataConsumer kind 0) the finished row the query answers.
+        DataConsumer(0, downloaded.presenter!!).accept(listOf(dao.findByUrl(finishedUrl)!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = layOut(downloaded.binding.recyclerView)
+        var row = list.findViewHolderForAdapterPosition(0) as TaskViewHolder
+        assertEquals("movie", row.subtitle.text.toString())
 
-        downloaded.deleteTask(finished)
-        assertTrue(until { dao.findByUrl(finishedUrl) == null })
+        // The row's menu renames it: file and row take the new name.
+        renameFromMenu(main, row.moreButton, "film")
+        val renamed = File(dir, "filmmp4")
         assertTrue(until { !finishedFile.exists() })
+        assertTrue(renamed.isFile)
+        assertEquals(renamed.absolutePath, dao.findByUrl(finishedUrl)!!.localPath)
+        assertEquals("film", dao.findByUrl(finishedUrl)!!.resourceName)
+
+        // A click on the row plays its file (after the interstitial, which the stand-in closes at once); the main
+        // screen pauses under the player and resumes after it. (The player is not closed here: ExoPlayer's playback
+        // thread dies on a class of the exoplayer-container module, which the build lacks.)
+        row = layOut(list).findViewHolderForAdapterPosition(0) as TaskViewHolder
+        assertEquals("film", row.subtitle.text.toString())
+        row.itemView.performClick()
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, play.component!!.className)
+        screen.pause()
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, play).setup()
+        assertEquals(renamed.absolutePath, player.get().path)
+        screen.resume()
+
+        // The menu's remove deletes the row and its file; the running task stays.
+        row.moreButton.performClick()
+        shown(main, R.id.menu_remove).performClick()
+        assertEquals(0, downloaded.tasks.size)
+        assertTrue(until { dao.findByUrl(finishedUrl) == null })
+        assertTrue(until { !renamed.exists() })
         assertNotNull(dao.findByUrl(runningUrl))
     }
 }
