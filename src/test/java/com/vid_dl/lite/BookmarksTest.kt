@@ -1,15 +1,16 @@
 package com.vid_dl.lite
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import app.pairs.Bookmark
 import app.support.ResourceUtils
 import bookmarkdb.BookmarkDatabase
 import bookmarkdb.SaveTabsTask
+import dv.ixvevan.strong.browser.activity.EditBookmarkActivity
 import dv.ixvevan.strong.main.App
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.main.MainActivity
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// The default bookmarks go into the store at start (App.onCreate, AppSetupFunction mode 0), once; the drawer lists an added bookmark,
-// opens it on a click; deleting a folder (as FolderDeleteAction asks the store) moves its bookmarks to the root;
-// on the main screen, the browser menu's bookmark entry saves the open page from its dialog into the drawer.
+// The default bookmarks go into the store at start (App.onCreate, AppSetupFunction mode 0), once; on the main screen,
+// the browser menu's bookmark entry saves the open page from its dialog into the drawer; a click on its row opens it;
+// the menu of its more button edits it (title, folder) and deletes it; a folder's menu deletes the folder.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -81,41 +85,6 @@ class BookmarksTest {
         assertEquals(lines.size, drawer.adapter.items.size)
     }
 
-    @Test
-    fun addedBookmarkShowsInDrawerAndOpens() {
-        val db = (app as App).bookmarkModel as BookmarkDatabase
-        storedDefaults(db, 1)
-        db.deleteAllBookmarks().blockingAwait()
-        val drawer = BookmarksDrawerView(app)
-        assertEquals(0, drawer.adapter.items.size)
-
-        db.addBookmark(Bookmark("https://example.com/", "Example", 0, null)).blockingGet()
-        drawer.handleUpdatedUrl("https://example.com/")
-        assertEquals(listOf("https://example.com/"), drawer.adapter.items.map { it.bookmark.source })
-        assertTrue(drawer.binding.starButton.isSelected)
-
-        layOut(drawer)
-        val row = drawer.binding.listView.getChildAt(0)
-        assertEquals("Example", (row.findViewById<android.widget.TextView>(R.id.dt)).text.toString())
-        row.performClick()
-        val opened: Intent = shadowOf(app).nextStartedActivity
-        assertEquals("https://example.com/", opened.dataString)
-    }
-
-    @Test
-    fun deletingFolderMovesItsBookmarksToRoot() {
-        val db = (app as App).bookmarkModel as BookmarkDatabase
-        storedDefaults(db, 1)
-        db.deleteAllBookmarks().blockingAwait()
-        db.addBookmark(Bookmark("https://news.example/", "News", 0, ResourceUtils.folderSource("Daily"))).blockingGet()
-        val drawer = BookmarksDrawerView(app)
-        assertEquals(listOf("Daily"), drawer.adapter.items.map { it.bookmark.target })
-
-        db.deleteFolder(ResourceUtils.folderSource("Daily").target).blockingAwait()
-        drawer.setBookmarksShown(null, false)
-        assertEquals(listOf("https://news.example/"), drawer.adapter.items.map { it.bookmark.source })
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** Runs the main looper while background work (tab restore, database) goes on, until [done]. */
@@ -132,14 +101,37 @@ class BookmarksTest {
 
     private fun shown(main: MainActivity, id: Int): View? = views(main.window.decorView).firstOrNull { it.id == id && it.isShown }
 
+    /** The entry of the menu dialog last shown (MenuDialogs) whose text is [textRes]. */
+    private fun menuEntry(textRes: Int): View? {
+        val dialog = ShadowDialog.getLatestDialog() ?: return null
+        if (!dialog.isShowing) return null
+        layOut(dialog.window!!.decorView)
+        return views(dialog.window!!.decorView)
+            .firstOrNull { it.id == R.id.a00 && (it as TextView).text == app.getString(textRes) }?.parent as View?
+    }
+
+    /** Clicks the more button of the drawer's row [index] and then the entry [textRes] of the menu it opens. */
+    private fun chooseFromRowMenu(main: MainActivity, index: Int, textRes: Int) {
+        val drawer = main.bookmarksView!!
+        layOut(drawer)
+        drawer.binding.listView.getChildAt(index).findViewById<View>(R.id.er).performClick()
+        waitFor { menuEntry(textRes) != null }
+        assertNotNull("menu entry ${app.getString(textRes)}", menuEntry(textRes))
+        menuEntry(textRes)!!.performClick()
+        idle()
+    }
+
+    private fun drawerRows(main: MainActivity) = main.bookmarksView!!.adapter.items.map { it.bookmark.source to it.bookmark.target }
+
     @Test
-    fun pageBookmarkedFromBrowserMenuShowsInDrawer() {
+    fun pageBookmarkedFromBrowserMenuOpensAndIsEditedMovedAndDeletedFromItsMenu() {
         // This case runs on the app's own schedulers, as the main screen does.
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         val db = (app as App).bookmarkModel as BookmarkDatabase
         storedDefaults(db, 1)
         db.deleteAllBookmarks().blockingAwait()
+        db.addBookmark(Bookmark("https://news.example/", "News", 0, ResourceUtils.folderSource("Daily"))).blockingGet()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.tabsManager().currentTab != null }
         val webView = main.tabsManager().currentTab!!.webView!!
@@ -161,12 +153,67 @@ class BookmarksTest {
         (shown(main, R.id.bookmark_title) as EditText).setText("Example")
         shown(main, R.id.bookmark_save)!!.performClick()
 
+        // The root lists its bookmarks, then its folders.
         val drawer = main.bookmarksView!!
-        waitFor { drawer.adapter.items.map { it.bookmark.source } == listOf("https://example.com/") && drawer.binding.starButton.isSelected }
-        assertEquals(listOf("https://example.com/"), drawer.adapter.items.map { it.bookmark.source })
+        val added = listOf("https://example.com/" to "Example", "folder://Daily" to "Daily")
+        waitFor { drawerRows(main) == added && drawer.binding.starButton.isSelected }
+        assertEquals(added, drawerRows(main))
         assertTrue(drawer.binding.starButton.isSelected)
         assertEquals(app.getString(R.string.layout_bookmark_added), ShadowToast.getTextOfLatestToast())
         layOut(drawer)
-        assertEquals("Example", drawer.binding.listView.getChildAt(0).findViewById<android.widget.TextView>(R.id.dt).text.toString())
+        assertEquals("Example", drawer.binding.listView.getChildAt(0).findViewById<TextView>(R.id.dt).text.toString())
+
+        // Choosing the bookmark opens its page in the browser.
+        main.searchView!!.setText("https://other.example/")
+        main.searchView!!.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idle()
+        drawer.binding.listView.getChildAt(0).performClick()
+        waitFor { shadowOf(webView).lastLoadedUrl == "https://example.com/" }
+        assertEquals("https://example.com/", shadowOf(webView).lastLoadedUrl)
+
+        // Its menu's edit entry renames it and moves it to a folder picked from the dialog's folder list.
+        chooseFromRowMenu(main, 0, R.string.ev)
+        waitFor { shown(main, R.id.bookmark_folder_row) != null }
+        (shown(main, R.id.bookmark_title) as EditText).setText("Renamed")
+        shown(main, R.id.bookmark_folder_row)!!.performClick()
+        idle()
+        val folders = ShadowPopupMenu.getLatestPopupMenu()!!
+        assertEquals("Daily", folders.menu.getItem(0).title.toString())
+        shadowOf(folders).onMenuItemClickListener.onMenuItemClick(folders.menu.getItem(0))
+        shown(main, R.id.bookmark_save)!!.performClick()
+        waitFor { drawerRows(main) == listOf("folder://Daily" to "Daily") }
+        assertEquals(listOf("folder://Daily" to "Daily"), drawerRows(main))
+        val moved = db.findBookmarkForUrl("https://example.com/").blockingGet()
+        assertEquals("Renamed" to "Daily", moved.title to moved.folder.target)
+
+        // The folder's menu deletes the folder: as FolderDeleteAction asks the store, its bookmarks move to the root.
+        chooseFromRowMenu(main, 0, R.string.fc)
+        val inRoot = listOf("https://example.com/" to "Renamed", "https://news.example/" to "News")
+        waitFor { drawerRows(main).sortedBy { it.first } == inRoot }
+        assertEquals(inRoot, drawerRows(main).sortedBy { it.first })
+
+        // The bookmark's menu deletes it.
+        chooseFromRowMenu(main, drawerRows(main).indexOf(inRoot[0]), R.string.fb)
+        waitFor { drawerRows(main) == inRoot.drop(1) }
+        assertEquals(inRoot.drop(1), drawerRows(main))
+        assertEquals(1L, db.count())
+        waitFor { !drawer.binding.starButton.isSelected }
+        assertFalse(drawer.binding.starButton.isSelected)
+    }
+
+    // Nothing in the app starts the edit screen; its onCreate shows its views, offers the shared suggestions to the
+    // address field and finishes at once; close and save finish it too.
+    @Test
+    fun editScreenFinishesAtOnceAndOffersTheSuggestions() {
+        EditBookmarkActivity.suggestions.add("https://example.com/")
+        try {
+            val edit = Robolectric.buildActivity(EditBookmarkActivity::class.java).setup().get()
+            assertTrue(edit.isFinishing)
+            assertEquals("https://example.com/", edit.getBinding().address.adapter.getItem(0))
+            assertTrue(edit.getBinding().close.performClick())
+            assertTrue(edit.getBinding().save.performClick())
+        } finally {
+            EditBookmarkActivity.suggestions.clear()
+        }
     }
 }

@@ -2,6 +2,7 @@ package dv.ixvevan.strong.browser.bookmarks
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +19,11 @@ import app.bookmarks.BookmarkLongPressHandler
 import app.bookmarks.BookmarksDrawerContextClickListener
 import app.bookmarks.BookmarksDrawerListInvoker
 import app.bookmarks.BookmarksViewModel
+import app.browser.ui.BrowserActivity
 import app.databinding.BookmarkDrawerBinding
+import app.dialogs.BookmarkController
+import app.downloader.DownloadHandler
+import app.downloads.DownloadsModel
 import app.favicon.FaviconModel
 import app.pairs.Bookmark
 import app.pairs.ReversiblePair
@@ -48,11 +53,24 @@ class BookmarksDrawerView @JvmOverloads constructor(
     var mainScheduler: Scheduler = AndroidSchedulers.mainThread()
     val faviconModel = FaviconModel(application)
 
-    /** Opens a chosen bookmark; without one set, the page is sent to this app as a VIEW intent. */
+    /**
+     * Opens a chosen bookmark; without one set, the browser screen that holds the drawer opens it as the address bar
+     * does, and elsewhere the page is sent to this app as a VIEW intent.
+     */
     var bookmarkOpener: ((Bookmark) -> Unit)? = null
 
-    /** Handles a long press on a row (the host's bookmark menu); without one set, nothing happens. */
-    var longPressHandler: ((ReversiblePairBase, View) -> Unit)? = null
+    /**
+     * The menus of a row's more button (open, copy, delete, edit a bookmark; rename, delete a folder), on the browser
+     * screen that holds the drawer; its calls run on the drawer's schedulers against the drawer's store.
+     */
+    val bookmarkController: BookmarkController? by lazy {
+        val browser = context as? BrowserActivity ?: return@lazy null
+        BookmarkController(
+            bookmarkModel, object : DownloadsModel {}, browser.historyDatabase, browser.userPreferences,
+            DownloadHandler(), context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager,
+            databaseScheduler, mainScheduler,
+        )
+    }
 
     val binding: BookmarkDrawerBinding by lazy { inflateBinding(this) }
 
@@ -119,8 +137,11 @@ class BookmarksDrawerView @JvmOverloads constructor(
 
     private fun openBookmark(bookmark: Bookmark) {
         val opener = bookmarkOpener
+        val browser = context as? BrowserActivity
         if (opener != null) {
             opener(bookmark)
+        } else if (browser != null) {
+            browser.openUrl(bookmark.url)
         } else {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bookmark.url)).setPackage(context.packageName)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -133,9 +154,19 @@ class BookmarksDrawerView @JvmOverloads constructor(
         closeDrawer()
     }
 
-    /** A long press on a row goes to the host's bookmark menu. */
+    /**
+     * A row's more button opens the bookmark controller's menu for its URL: a bookmark's own URL, or for a folder the
+     * URL of the folder's bookmark page ("file://.../<folder>-bookmarks.html"), which the controller reads the folder
+     * name back from.
+     */
     fun handleItemLongPress(item: ReversiblePairBase, view: View) {
-        longPressHandler?.invoke(item, view)
+        val browser = context as? BrowserActivity ?: return
+        val url = when (item) {
+            is Bookmark -> item.url
+            is ReversiblePair -> "file://" + browser.bookmarkPageFactory.fileUrlFor(item)
+            else -> return
+        }
+        bookmarkController?.handleBookmarkUrl(browser, browser, url)
     }
 
     /** Removes a deleted bookmark from the list. */
