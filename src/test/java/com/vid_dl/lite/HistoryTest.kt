@@ -23,6 +23,8 @@ import java.time.Duration
 // Pages opened from the address bar of the main screen are recorded by the tab's page client; the browser menu
 // opens the history screen, which lists them newest first; a row's delete button leaves the other, the clear
 // button's confirm empties the list and the store.
+// A row has no click of its own in the code (HistoryAdapter.onBindViewHolder sets only the more button's delete,
+// ActionClickListener kind 6), so no row opens its page here.
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
