@@ -53,8 +53,13 @@ class AdsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val unit = "interstitial-unit"
 
+    private var adsStarted = false
+    private var appOpen: app.ads.AppOpenManager? = null
+
     @Before
     fun setUp() {
+        adsStarted = VipState.initialized.get()
+        appOpen = AdCache.cachedAd
         MMKV.initialize(app)
         ImageLoader.store = MMKV.defaultMMKV()
         InterstitialManager.loadedAds.clear()
@@ -68,7 +73,8 @@ class AdsTest {
 
     @After
     fun tearDown() {
-        AdCache.cachedAd = null
+        VipState.initialized.set(adsStarted)
+        AdCache.cachedAd = appOpen
         UiUtils.rewardedAd = null
     }
 
