@@ -181,7 +181,8 @@ class AdsTest {
 
     @Test
     fun the1080PDownloadRunsAfterTheRewardedAd() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         repeat(100) { if (main.tabsManager.currentTab == null) { idle(Duration.ofSeconds(1)); Thread.sleep(20) } }
         idle(Duration.ofSeconds(1))
         // A home guide clip opens the download sheet with its 1080P, 720P and 540P downloads.
@@ -207,5 +208,7 @@ class AdsTest {
         @Suppress("DEPRECATION")
         assertEquals("1080P", start.getParcelableExtra<DownloadResource>(DownloadService.EXTRA_RESOURCE)!!.task!!.quality)
         assertNull("the shown rewarded ad is used up", UiUtils.rewardedAd)
+        sheet.dismiss()
+        screen.pause().stop().destroy()
     }
 }

@@ -116,9 +116,11 @@ class GuidesTest {
     fun howToDownloadPlaysItsVideoAndItsSampleDownloadAdvancesAStepASecond() {
         val guideUrl = "HOW_TO_DOWNLOAD_GUIDE_SITE.com.com"
         val dao = AppDatabase.getInstance(app).entryDao()
-        val main = mainScreen().get()
+        val screen = mainScreen()
+        val main = screen.get()
         // Nothing in the app starts the tutorial (see the report): it is started over the main screen by hand.
-        val how = Robolectric.buildActivity(HowToDownloadActivity::class.java).setup().get()
+        val tutorial = Robolectric.buildActivity(HowToDownloadActivity::class.java).setup()
+        val how = tutorial.get()
         how.binding.tip1Layout.performClick()
         val video = how.binding.videoView
         // The player steps ran (the next button goes only after them) and the second tip shows.
@@ -210,5 +212,9 @@ class GuidesTest {
         assertTrue(steps.toString(), steps.size >= 5 && steps == expected.takeLast(steps.size))
         assertTrue("done", end > 0)
         assertTrue("a step a second: ${end - firstStep} ms", end - firstStep in (steps.size - 1) * 1000L - 200..10000L)
+        // Closed, so that nothing of theirs runs on in the next tests (the player, the main screen's event handlers).
+        video.stopPlayback()
+        tutorial.pause().stop().destroy()
+        screen.pause().stop().destroy()
     }
 }
