@@ -206,6 +206,9 @@ class GuidesTest {
         val length = dao.findByUrl(guideUrl)!!.resourceLength
         while (sampler.isAlive) { idle(Duration.ofMillis(50)); Thread.sleep(50) }
         sampler.join()
+        // The demo's last event (posted from its background thread right after the last write) reaches the main
+        // thread here, so that EventBus's main-thread poster is not left waiting in the next test.
+        repeat(20) { idle(Duration.ofMillis(50)); Thread.sleep(25) }
         // Six steps of a sixth each, a second apart, then done. (A main screen left open by another test also
         // starts the demo when the entry is added; its status write at its start may hide the first step.)
         val expected = (1..6).map { it * (length / 6) }
