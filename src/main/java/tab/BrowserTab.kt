@@ -1,5 +1,6 @@
 package tab
 
+import settings.SettingsStore
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -143,6 +144,9 @@ class BrowserTab(
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.mediaPlaybackRequiresUserGesture = true
+        // The text size step of the display page (0 largest .. 5 smallest), at the scale of its sample text
+        // (TextSizeSeekListener: 30sp .. 10sp, 18sp for the default step 3 = 100%).
+        settings.textZoom = (10 + 4 * (5 - SettingsStore(activity).textSize)) * 100 / 18
     }
 
     /** The state to restore this tab from (a closed tab or the saved tabs). */

@@ -14,6 +14,16 @@ import android.widget.ListView
 import dv.ixvevan.strong.settings.fragment.AbstractSettingsFragment
 import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
 import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
+import android.content.DialogInterface
+import android.preference.Preference
+import android.view.WindowManager
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import dv.ixvevan.strong.browser.activity.HistoryActivity
+import history.HistoryDbHelper
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,15 +36,36 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsStore
-import app.browser.ui.BrowserActionHandler
-import com.kongzue.dialogx.dialogs.CustomDialog
-import dialog.BrowserMenuDialog
 
-// The browser menu opens the settings screen, whose rows open the privacy page and the language screen and clear the
-// cache; a switch of a settings page, clicked in its list, is read back by the settings store and shown turned on a
-// new page.
+// The main screen's menu button opens the settings screen, whose rows open the privacy page and the language screen and
+// clear the cache. On the settings pages: a switch clicked in its list is read back by the store, shown turned on a
+// new page and applied by the main screen (hide status bar: full screen); the text size dialog's choice sets the text
+// zoom of the main screen's WebView; the privacy page's clear-history row, confirmed, empties the history screen.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks the plain row titled [title] (no switch) in the page's list, as a tap does. */
+    private fun clickPlainRow(fragment: AbstractSettingsFragment, title: Int) {
+        val list = fragment.view!!.findViewById<ListView>(android.R.id.list)
+        val key = fragment.getString(title)
+        for (i in 0 until list.adapter.count) {
+            val item = list.adapter.getItem(i)
+            if (item is Preference && item !is SwitchPreference && item.key == key) {
+                list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+        }
+        throw AssertionError("no row $key")
+    }
 
     private fun <F : AbstractSettingsFragment> show(fragment: F): F {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -83,6 +114,42 @@ class SettingsTest {
         // A new page shows the stored values.
         assertTrue(switchOf(show(DisplaySettingsFragment()), R.string.settings_hide_status_bar).isChecked)
         assertFalse(switchOf(show(PrivacySettingsFragment()), R.string.settings_cookies).isChecked)
+
+        // The text size dialog: the largest step (the bar's right end) makes the sample text 30sp; its OK stores
+        // step 0, which the main screen's WebView shows as a text zoom of 30/18.
+        val page = show(DisplaySettingsFragment())
+        clickPlainRow(page, R.string.ui)
+        val sizeDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(sizeDialog.isShowing)
+        val bar = sizeDialog.findViewById<SeekBar>(R.id.ze)!!
+        assertEquals(2, bar.progress)
+        bar.progress = 5
+        sizeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, store.textSize)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.tabsManager().currentTab != null }
+        assertEquals(166, main.tabsManager().currentTab!!.webView!!.settings.textZoom)
+        // The main screen applies the turned switch: the status bar is hidden (full screen).
+        assertTrue((main.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0)
+
+        // A visited page is in the history; the privacy page's clear-history row, confirmed, empties the history screen.
+        val history = HistoryDbHelper(RuntimeEnvironment.getApplication())
+        history.visitHistoryEntry("https://first.example/", "First").blockingAwait()
+        assertEquals(1L, history.count())
+        val privacyPage = show(PrivacySettingsFragment())
+        clickPlainRow(privacyPage, R.string.u4)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(privacyPage.getString(R.string.m1), ShadowToast.getTextOfLatestToast())
+        waitFor { history.count() == 0L }
+        assertEquals(0L, history.count())
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val rows = screen.binding.list as RecyclerView
+        waitFor { rows.adapter != null }
+        assertEquals(0, rows.adapter!!.itemCount)
     }
 
     private fun views(root: View): List<View> =
@@ -91,11 +158,8 @@ class SettingsTest {
     @Test
     fun browserMenuOpensSettingsWhoseRowsOpenTheirPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The menu button (R.id.r4) acts only once a tab is shown, and the home tab can't be built here: HomePageView
-        // signs its payloads with a digest whose name is a hidden string (DownloadReporter.signPayload throws). So the
-        // menu is shown as BrowserActivity.onClick's R.id.r4 branch shows it, with the screen's own menu handler.
-        CustomDialog.build().setCustomView(BrowserMenuDialog(false, BrowserActionHandler(main, 7))).show(main)
+        waitFor { main.tabsManager().currentTab != null }
+        main.findViewById<View>(R.id.r4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
         assertNotNull("the menu's settings entry", entry)

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import app.adapter.DialogCancelListener
 import app.adapter.DisplaySettingToggle
 import app.adapter.PreferenceItem
+import backpress.SettingsActionFunction
 import com.vid_dl.lite.R
 import core.AppTheme
 
@@ -20,6 +21,7 @@ class DisplaySettingsFragment : AbstractSettingsFragment() {
         switchPreference(R.string.settings_wide_viewport, settings.useWideViewPortEnabled, DisplaySettingToggle(this, 6))
         switchPreference(R.string.settings_overview_mode, settings.overviewModeEnabled, DisplaySettingToggle(this, 7))
         clickablePreference(R.string.settings_theme, mapSession(settings.activeSession)) { showThemePicker(it) }
+        clickablePreference(R.string.ui, null) { showTextSizePicker() }
     }
 
     /** The name of [theme] as the theme row shows it. */
@@ -30,6 +32,11 @@ class DisplaySettingsFragment : AbstractSettingsFragment() {
             AppTheme.BLACK -> R.string.settings_theme_black
         }
     )
+
+    /** The text size dialog (SettingsActionFunction case 5): its OK stores the step the WebView's text zoom follows. */
+    fun showTextSizePicker() {
+        SettingsActionFunction(0, this, DisplaySettingsFragment::class.java, "showTextSizePicker", "showTextSizePicker()V", 0, 5).invoke()
+    }
 
     /** Picks a theme; leaving the dialog after a change goes back so the screen is drawn again in the new theme. */
     private fun showThemePicker(item: PreferenceItem) {

@@ -1,6 +1,7 @@
 package dv.ixvevan.strong.settings.fragment
 
 import app.adapter.PrivacySettingToggle
+import backpress.SettingsActionFunction
 import com.vid_dl.lite.R
 
 /** Privacy settings: location, cookies, passwords, what is cleared on exit, tracking headers. */
@@ -17,6 +18,15 @@ class PrivacySettingsFragment : AbstractSettingsFragment() {
         switchPreference(R.string.settings_do_not_track, settings.doNotTrackEnabled, PrivacySettingToggle(this, 7))
         switchPreference(R.string.settings_remove_identifying_headers, settings.removeIdentifyingHeadersEnabled, PrivacySettingToggle(this, 8))
         switchPreference(R.string.settings_third_party_cookies, settings.blockThirdPartyCookiesEnabled, PrivacySettingToggle(this, 9))
+        // The clearing rows: SettingsActionFunction cases 6 (cache), 8 (history, confirmed), 7 (bookmarks, confirmed), 9 (web storage).
+        clickablePreference(R.string.settings_clear_cache, null) { clear(6) }
+        clickablePreference(R.string.u4, null) { clear(8) }
+        clickablePreference(R.string.u5, null) { clear(7) }
+        clickablePreference(R.string.settings_clear_web_storage, null) { clear(9) }
+    }
+
+    private fun clear(case: Int) {
+        SettingsActionFunction(0, this, PrivacySettingsFragment::class.java, "clear", "clear()V", 0, case).invoke()
     }
 
     companion object {
