@@ -17,6 +17,7 @@ import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
 import android.content.DialogInterface
 import android.preference.Preference
 import android.view.WindowManager
+import android.webkit.CookieManager
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -131,8 +132,10 @@ class SettingsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.tabsManager().currentTab != null }
         assertEquals(166, main.tabsManager().currentTab!!.webView!!.settings.textZoom)
-        // The main screen applies the turned switch: the status bar is hidden (full screen).
+        // The main screen applies the turned switches: the status bar is hidden (full screen); cookies are refused.
         assertTrue((main.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0)
+        waitFor { !CookieManager.getInstance().acceptCookie() }
+        assertFalse(CookieManager.getInstance().acceptCookie())
 
         // A visited page is in the history; the privacy page's clear-history row, confirmed, empties the history screen.
         val history = HistoryDbHelper(RuntimeEnvironment.getApplication())
@@ -159,6 +162,9 @@ class SettingsTest {
     fun browserMenuOpensSettingsWhoseRowsOpenTheirPages() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.tabsManager().currentTab != null }
+        // Cookies are on by default: the main screen lets the WebView accept them.
+        waitFor { CookieManager.getInstance().acceptCookie() }
+        assertTrue(CookieManager.getInstance().acceptCookie())
         main.findViewById<View>(R.id.r4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
