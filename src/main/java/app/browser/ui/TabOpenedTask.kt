@@ -41,10 +41,13 @@ object TabThumbnails {
     }
 }
 
-/** Writes the picture of a new home tab (page [pageIndex], -1 for the next one). */
+/**
+ * Writes the picture of a new home tab (page [pageIndex], -1 for the next one), then has the tabs view redraw it:
+ * [writeAboutBlankImage], which ends with [BrowserPageTask] on the main thread.
+ */
 class TabOpenedTask(val pageIndex: Int, val activity: BrowserActivity, val unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TabThumbnails.writeBlank(activity, pageIndex)
+        writeAboutBlankImage(activity, pageIndex)
     }
 }
 

@@ -37,7 +37,7 @@ import app.permission.PermissionManager
 import resource.Log
 import app.tasks.model.ResourceCache
 import io.reactivex.schedulers.Schedulers
-import core.IncognitoActivity as SniffActivity
+import sniff.SniffActivity
 import app.suggest.TabsManager
 import app.dialogs.DownloadSheetDialog
 import dialog.NewTabType as WindowType

@@ -10,7 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.BrowserActivity
+import app.tabs.TabViewState
+import app.tabs.ThumbnailAdapter
 import app.tabs.TabsDrawerClickListener
 import app.tabs.TabsDrawerLongClickListener
 import browser.TabsView
@@ -18,7 +22,8 @@ import browser.TabsView
 /**
  * The tab list in the drawer: a row of buttons (new tab, long press: recover the last closed tab;
  * back; home; forward; close the current tab), then one row per tab with its title; a tap switches
- * to the tab, a long press or the × closes it.
+ * to the tab, a long press or the × closes it. Below, the thumbnail grid ([ThumbnailAdapter]): each tab's
+ * picture ("aboutBlank_<n>.webp", which the tab button and a new home tab write before the tabs view is told).
  */
 open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
 
@@ -33,12 +38,20 @@ open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
     val forwardButton = button(android.R.drawable.ic_media_next, 3)
     val closeButton = button(android.R.drawable.ic_menu_close_clear_cancel, 4)
 
+    /** The thumbnail grid: one cell per tab with its picture; a tap on the picture switches, its × closes the tab. */
+    val grid = RecyclerView(context).apply {
+        layoutManager = GridLayoutManager(context, 2)
+        isNestedScrollingEnabled = false
+    }
+    private val thumbnails = ThumbnailAdapter(context, browser).also { grid.adapter = it }
+
     init {
         setBackgroundColor(Color.WHITE)
         newTabButton.setOnLongClickListener(TabsDrawerLongClickListener(this, 0))
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         content.addView(buttons, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         content.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        content.addView(grid, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(content, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
@@ -82,6 +95,8 @@ open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
             row.addView(close)
             list.addView(row)
         }
+        thumbnails.items = manager.tabList.mapIndexed { i, tab -> TabViewState(i, tab.title(), tab.url(), null, tab == current) }
+        thumbnails.notifyDataSetChanged()
     }
 
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
