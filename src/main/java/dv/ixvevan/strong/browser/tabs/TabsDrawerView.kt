@@ -23,7 +23,7 @@ import browser.TabsView
  * The tab list in the drawer: a row of buttons (new tab, long press: recover the last closed tab;
  * back; home; forward; close the current tab), then one row per tab with its title; a tap switches
  * to the tab, a long press or the × closes it. Below, the thumbnail grid ([ThumbnailAdapter]): each tab's
- * picture ("aboutBlank_<n>.webp", which the tab button and a new home tab write before the tabs view is told).
+ * picture ("aboutBlank_<n>.webp": a new home tab's is written by writeAboutBlankImage, which then has this view redraw).
  */
 open class TabsDrawerView(context: Context) : ScrollView(context), TabsView {
 
