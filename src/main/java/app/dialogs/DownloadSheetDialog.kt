@@ -93,7 +93,7 @@ class DownloadSheetDialog(
         binding.closeButton.setOnClickListener { dismiss() }
 
         binding.selectAllCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            for (i in adapter.taskList()) {
+            for (i in adapter.items) {
                 i.selected = isChecked
             }
             adapter.notifyDataSetChanged()

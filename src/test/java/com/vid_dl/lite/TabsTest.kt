@@ -66,15 +66,15 @@ class TabsTest {
             assertEquals(tab.title().ifEmpty { tab.url().ifEmpty { "about:blank" } }, title.text.toString())
         }
 
-        // The thumbnail grid: one cell per tab. The new home tab's picture was written (aboutBlank_<n>.webp); the first
-        // tab has none, so its cell shows the placeholder picture. A tap on the first picture switches to that tab.
-        // (Glide decodes a picture file only with androidx.exifinterface on the class path, which the build lacks.)
+        // The thumbnail grid: one cell per tab, each showing its picture. The new home tab's picture was written
+        // (aboutBlank_<n>.webp); the first tab has none, so its cell shows the placeholder picture. A tap on the first
+        // picture switches to that tab.
         activity.binding.drawerLayout.openDrawer(activity.tabDrawer)
         val cells = { (0 until drawer.grid.childCount).map { drawer.grid.getChildViewHolder(drawer.grid.getChildAt(it)) as TabViewHolder } }
         val pictures = { java.io.File(com.bumptech.glide.e_2.C(activity)).listFiles { f -> f.name.startsWith("aboutBlank_") && f.length() > 0 }.orEmpty() }
-        idleUntil { cells().size == 2 && cells()[0].previewImage.drawable != null && pictures().isNotEmpty() }
+        idleUntil { cells().size == 2 && cells().all { it.previewImage.drawable != null } && pictures().isNotEmpty() }
         assertEquals(2, cells().size)
-        assertNotNull(cells()[0].previewImage.drawable)
+        cells().forEach { assertNotNull(it.previewImage.drawable) }
         assertEquals(1, pictures().size)
         cells()[0].previewImage.performClick()
         idleUntil { activity.presenter.currentTab === tabs.tabList[0] }

@@ -101,6 +101,12 @@ class VideoFindingTest {
         val list = sheet.binding.recyclerView
         assertEquals(2, list.adapter!!.itemCount)
 
+        // Select all ticks both rows; unticking it clears them.
+        sheet.binding.selectAllCheckbox.isChecked = true
+        assertTrue(found.all { it.checked })
+        sheet.binding.selectAllCheckbox.isChecked = false
+        assertTrue(found.none { it.checked })
+
         // Choose the second video and press download.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
