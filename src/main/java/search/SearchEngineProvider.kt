@@ -5,11 +5,28 @@ import app.search.BingEngine
 import app.search.DuckDuckGoEngine
 import app.search.SearchEngine
 import app.search.YahooEngine
+import android.app.Application
+import io.reactivex.Single
+import logging.DataStoreFactory
+import okhttp3.OkHttpClient
+import search.suggest.BaiduSuggestionProvider
+import search.suggest.EmptySuggestionProvider
+import search.suggest.RequestFactory
+import search.suggest.Resettable
 import settings.SettingsStore
 import settings.searchEngineChoice
 
-/** The search engines the user can choose from, and the chosen one (its index is kept in the settings). */
-class SearchEngineProvider(val userPreferences: SettingsStore) {
+/**
+ * The search engines the user can choose from, and the chosen one (its index is kept in the settings); with the
+ * suggestions client, request factory, application and logger of the app's component, also the suggestion provider.
+ */
+class SearchEngineProvider @JvmOverloads constructor(
+    val userPreferences: SettingsStore,
+    private val okHttpClient: Single<OkHttpClient>? = null,
+    private val requestFactory: RequestFactory? = null,
+    private val application: Application? = null,
+    private val logger: DataStoreFactory? = null,
+) {
 
     /** The engines, in the order of the chooser. */
     val index: List<SearchEngine>
@@ -20,8 +37,11 @@ class SearchEngineProvider(val userPreferences: SettingsStore) {
 
     fun provideSearchEngine(): SearchEngine = ENGINES.getOrElse(userPreferences.searchEngineChoice) { ENGINES[1] }
 
-    /** The suggestions source of the chosen engine: suggestions come from the bookmarks and history only. */
-    fun provideSearchSuggestions(): SearchEngine = provideSearchEngine()
+    /** The address bar's suggestion provider: the suggestion server's, or none when suggestions are off. */
+    fun provideSearchSuggestions(): Resettable =
+        if (userPreferences.searchSuggestionsEnabled && okHttpClient != null && requestFactory != null &&
+            application != null && logger != null
+        ) BaiduSuggestionProvider(okHttpClient, requestFactory, application, logger) else EmptySuggestionProvider()
 
     companion object {
         @JvmField

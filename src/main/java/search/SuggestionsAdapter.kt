@@ -13,8 +13,8 @@ import app.pairs.Bookmark
 import app.pairs.History
 import app.pairs.ReversibleBase
 import app.pairs.Search
-import app.search.SearchEngine
 import history.HistoryRepository
+import search.suggest.Resettable
 
 /**
  * The address bar's suggestions for the typed text: the text itself as a search, then matching
@@ -25,8 +25,8 @@ class SuggestionsAdapter(val activity: Activity) : BaseAdapter(), Filterable {
     private val browser = activity as BrowserActivity
     val searchEngineProvider: SearchEngineProvider = browser.searchEngineProvider
 
-    /** The engine whose search the first suggestion runs. */
-    var suggestionsRepository: SearchEngine = searchEngineProvider.provideSearchSuggestions()
+    /** The suggestion provider asked for the typed text (set again on resume, after the settings may have changed). */
+    var suggestionsRepository: Resettable = searchEngineProvider.provideSearchSuggestions()
 
     /** Told the text of a suggestion whose insert button was pressed. */
     var onSuggestionInsertClick: ((Any?) -> Unit)? = null
@@ -72,6 +72,10 @@ class SuggestionsAdapter(val activity: Activity) : BaseAdapter(), Filterable {
                 try {
                     history?.findHistoryEntriesContaining(query)?.blockingGet()
                         ?.take(MAX_EACH)?.forEach { found.add(History(it.url, it.title)) }
+                } catch (e: Exception) {
+                }
+                try {
+                    suggestionsRepository.fetchSuggestions(query).blockingGet().take(MAX_EACH).forEach { found.add(it) }
                 } catch (e: Exception) {
                 }
             }

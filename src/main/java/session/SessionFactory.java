@@ -1,6 +1,11 @@
 package session;
 
+import android.app.Application;
 import hosts.HostsDataSource;
+import io.reactivex.Single;
+import logging.DataStoreFactory;
+import okhttp3.OkHttpClient;
+import search.suggest.RequestFactory;
 import logging.Logger;
 import pc.Supplier;
 import search.SearchEngineProvider;
@@ -31,7 +36,8 @@ public final class SessionFactory implements Supplier {
     public Object get() {
         switch (kind) {
             case 0:
-                return new SearchEngineProvider((SettingsStore) preferences.get());
+                return new SearchEngineProvider((SettingsStore) preferences.get(), (Single<OkHttpClient>) second.get(),
+                        (RequestFactory) third.get(), (Application) fourth.get(), (DataStoreFactory) fifth.get());
             default:
                 return new HostsDataSource((Logger) third.get(), second.get());
         }

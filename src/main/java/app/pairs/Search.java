@@ -1,7 +1,7 @@
 package app.pairs;
 
 /** A search for the typed text offered as a suggestion. */
-public final class Search extends ReversibleBase {
+public class Search extends ReversibleBase {
     public final String query;
 
     public Search(String query) {

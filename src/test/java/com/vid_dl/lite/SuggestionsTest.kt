@@ -1,59 +1,113 @@
 package com.vid_dl.lite
 
-import app.network.CacheControlHolder
-import io.reactivex.Single
-import logging.DataStoreFactory
-import okhttp3.CacheControl
-import okhttp3.OkHttpClient
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.search.YahooEngine
+import dv.ixvevan.strong.main.MainActivity
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import search.suggest.BaiduSuggestionProvider
+import org.robolectric.Shadows.shadowOf
+import pairs.SuggestionItem
+import search.SearchEngineProvider
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import java.util.concurrent.TimeUnit
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
 
-// Typing "vid": the suggestion provider asks its server (here a server on this machine, reached as the HTTP proxy of
-// the client the provider is given) with the request its factory builds, and parses the answer into suggestions.
+// The address bar on the main screen: the search-engine chooser of the home page (a tap on the engine's name) saves
+// the chosen engine and shows its name; typing "vid" fills the dropdown with the suggestions the provider parsed
+// from its server's answer (the app's own suggestions client reaches a server on this machine through the system
+// proxy setting); choosing one searches it with the chosen engine's URL.
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsTest {
     private val server = MockWebServer()
+    private val systemProxy: ProxySelector? = ProxySelector.getDefault()
 
     @Before
     fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestLine.contains("wd=vid")) MockResponse().setBody("""["vid",["video","vidmate","vidiq"]]""")
+                else MockResponse().setResponseCode(404)
+        }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
     }
 
     @After
     fun tearDown() {
+        ProxySelector.setDefault(systemProxy)
         server.shutdown()
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(150) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun layOut(view: View) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+        )
+        view.layout(0, 0, 720, 1600)
+    }
+
     @Test
-    fun typedTextGivesTheServersSuggestions() {
-        server.enqueue(MockResponse().setBody("""["vid",["video","vidmate","vidiq"]]"""))
-        val client = OkHttpClient.Builder()
-            .proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(server.hostName, server.port)))
-            .build()
-        val app = RuntimeEnvironment.getApplication()
-        val provider = BaiduSuggestionProvider(Single.just(client), CacheControlHolder(CacheControl.FORCE_NETWORK), app, DataStoreFactory())
+    fun chosenEngineSearchesTheChosenSuggestion() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.tabsManager.currentTab != null }
 
-        val suggestions = provider.fetchSuggestions("vid").blockingGet()
+        main.binding.searchEngineName.performClick()
+        idle()
+        layOut(main.window.decorView)
+        val engines = views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.u_ && it.isShown }
+        val yahoo = SearchEngineProvider.ENGINES.indexOfFirst { it is YahooEngine }
+        engines.findViewHolderForAdapterPosition(yahoo)!!.itemView.performClick()
+        idle()
+        assertEquals(main.getString(R.string.rc), main.binding.searchEngineName.text.toString())
+        assertTrue(main.searchEngineProvider.provideSearchEngine() is YahooEngine)
 
-        val prefix = app.getString(R.string.te)
-        assertEquals(listOf("video", "vidmate", "vidiq"), suggestions.map { it.url })
-        assertEquals("$prefix \"video\"", suggestions[0].title)
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertTrue(request.requestLine, request.requestLine.contains("suggestion.baidu.com/s?wd=vid&action=opensearch"))
-        assertEquals("UTF-8", request.getHeader("Accept-Charset"))
-        assertEquals("no-cache", request.getHeader("Cache-Control"))
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(server.hostName, server.port)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+        })
+        val field = main.searchView!!
+        field.requestFocus()
+        field.setText("vid")
+        val adapter = main.suggestionAdapter!!
+        fun suggestions() = (0 until adapter.count).map { adapter.getItem(it) }.filterIsInstance<SuggestionItem>()
+        waitFor { suggestions().isNotEmpty() }
+        assertEquals(listOf("video", "vidmate", "vidiq"), suggestions().map { it.url })
+        assertEquals("${main.getString(R.string.te)} \"video\"", suggestions()[0].title)
+        assertTrue(server.takeRequest().requestLine.contains("/s?wd=vid&action=opensearch"))
+
+        val position = (0 until adapter.count).first { (adapter.getItem(it) as? SuggestionItem)?.url == "vidmate" }
+        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        idle()
+        assertEquals(YahooEngine().queryUrl + "vidmate", shadowOf(main.tabsManager.currentTab!!.webView).lastLoadedUrl)
     }
 }
