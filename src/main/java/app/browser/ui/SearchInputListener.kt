@@ -30,6 +30,10 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
     TextView.OnEditorActionListener, View.OnFocusChangeListener, SearchInputCallbacks,
     TextWatcher {
 
+    /** The paste popup built below, and the clipboard whose text it offers. */
+    private lateinit var pastePopup: SearchSuggestionPopup
+    private lateinit var clipboardManager: ClipboardManager
+
     init {
         val suggestionsAdapter = FragmentHolder(browser)
         val suggestionsPopup = SearchSuggestionPopup()
@@ -44,6 +48,19 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
         suggestionsPopup.width = ViewGroup.LayoutParams.MATCH_PARENT
         suggestionsPopup.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val clipboard = browser.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        pastePopup = suggestionsPopup
+        clipboardManager = clipboard
+    }
+
+    /** Under the focused, empty field the popup offers the clipboard's text (a tap searches it); else it closes. */
+    private fun updatePastePopup(field: View, empty: Boolean) {
+        val clip = clipboardManager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(browser)
+        if (empty && field.hasFocus() && !clip.isNullOrBlank()) {
+            pastePopup.input.text = clip.toString()
+            if (!pastePopup.isShowing) pastePopup.showAsDropDown(field)
+        } else {
+            pastePopup.dismiss()
+        }
     }
 
 
@@ -102,7 +119,7 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         println("xxx focus $hasFocus")
         if (hasFocus) {
-            TextUtils.isEmpty((v as EditText).text.toString())
+            updatePastePopup(v, TextUtils.isEmpty((v as EditText).text.toString()))
         }
         val currentTab: BrowserTab? =
             browser.tabsManager.currentTab
@@ -132,6 +149,7 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
             browser.updateViewsVisibility(true)
             browser.titleView?.setVisibility(View.GONE)
         }
+        if (!hasFocus) pastePopup.dismiss()
         // This runs whether or not a current tab exists.
         if (!hasFocus && browser.searchView != null) {// hide keyboard
             com.blankj.utilcode.util.e_2.q(browser)

@@ -1,5 +1,8 @@
 package com.vid_dl.lite
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.KeyEvent
@@ -11,10 +14,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,8 +46,9 @@ class FindShadowWebView : ShadowWebView() {
     protected fun clearMatches() { finds += "clear" }
 }
 
-// Find in page from the main screen: Ctrl+F opens the find dialog; the typed word goes to the tab's WebView
-// (findAllAsync) and the find bar names it; its down/up buttons step forward/back (findNext) and × clears the matches.
+// The address bar of the main screen. Clipboard paste: the empty field, once focused, offers the copied text in a
+// popup, and a tap on it loads it. Find in page: Ctrl+F opens the find dialog; the typed word goes to the tab's
+// WebView (findAllAsync) and the find bar names it; its down/up buttons step forward/back (findNext) and × clears.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FindShadowWebView::class])
 class AddressBarTest {
@@ -54,7 +61,7 @@ class AddressBarTest {
     }
 
     @Test
-    fun findInPageSearchesStepsAndClears() {
+    fun clipboardPasteThenFindInPageSearchesStepsAndClears() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (i in 0 until 100) {
             idle()
@@ -63,6 +70,20 @@ class AddressBarTest {
         }
         val webView = main.tabsManager.currentTab!!.webView!!
         val shadow = Shadow.extract<FindShadowWebView>(webView)
+
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://copied.example/"))
+        val field = main.searchView!!
+        field.setText("")
+        field.requestFocus()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        assertEquals("https://copied.example/", popup.contentView.findViewById<TextView>(R.id.a1k).text.toString())
+        popup.contentView.performClick()
+        idle()
+        assertEquals("https://copied.example/", shadowOf(webView).lastLoadedUrl)
+        assertFalse(popup.isShowing)
 
         main.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, 0, KeyEvent.META_CTRL_ON))
         idle()

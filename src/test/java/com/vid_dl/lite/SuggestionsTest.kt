@@ -3,6 +3,8 @@ package com.vid_dl.lite
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.search.YahooEngine
 import dv.ixvevan.strong.main.MainActivity
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import pairs.SuggestionItem
 import search.SearchEngineProvider
 import java.io.IOException
@@ -29,6 +34,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 // The address bar on the main screen: the search-engine chooser of the home page (a tap on the engine's name) saves
 // the chosen engine and shows its name; typing "vid" fills the dropdown with the suggestions the provider parsed
@@ -78,7 +84,10 @@ class SuggestionsTest {
 
     @Test
     fun chosenEngineSearchesTheChosenSuggestion() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The screen in front: its window is visible and has the focus, as the window manager tells a device's app
+        // (Robolectric does neither by itself); an address field's dropdown shows only then.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
+        ReflectionHelpers.callInstanceMethod<Any>(main.window.decorView.parent, "dispatchAppVisibility", from(Boolean::class.javaPrimitiveType, true))
         waitFor { main.tabsManager.currentTab != null }
 
         main.binding.searchEngineName.performClick()
@@ -95,19 +104,28 @@ class SuggestionsTest {
             override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(server.hostName, server.port)))
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
         })
+        // On a page (the address field shows in the toolbar there), the field is focused and "vid" typed.
+        val webView = main.tabsManager.currentTab!!.webView!!
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
         val field = main.searchView!!
+        field.setText("https://example.com/")
+        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idle()
         field.requestFocus()
         field.setText("vid")
         val adapter = main.suggestionAdapter!!
         fun suggestions() = (0 until adapter.count).map { adapter.getItem(it) }.filterIsInstance<SuggestionItem>()
         waitFor { suggestions().isNotEmpty() }
+        assertTrue(field.isPopupShowing)
         assertEquals(listOf("video", "vidmate", "vidiq"), suggestions().map { it.url })
-        assertEquals("${main.getString(R.string.te)} \"video\"", suggestions()[0].title)
-        assertTrue(server.takeRequest().requestLine.contains("/s?wd=vid&action=opensearch"))
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+        assertTrue(rows.any { it.findViewById<TextView>(android.R.id.text1).text.toString() == "${main.getString(R.string.te)} \"video\"" })
+        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.requestLine.contains("/s?wd=vid&action=opensearch") })
 
-        val position = (0 until adapter.count).first { (adapter.getItem(it) as? SuggestionItem)?.url == "vidmate" }
-        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? SuggestionItem)?.url == "vidmate" }
+        list.performItemClick(rows[position], position, position.toLong())
         idle()
-        assertEquals(YahooEngine().queryUrl + "vidmate", shadowOf(main.tabsManager.currentTab!!.webView).lastLoadedUrl)
+        assertEquals(YahooEngine().queryUrl + "vidmate", shadowOf(webView).lastLoadedUrl)
     }
 }
