@@ -1,5 +1,6 @@
 package search.suggest
 
+import app.browser.ui.CallbackDispatcher
 import logging.DataStoreFactory
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -22,14 +23,12 @@ abstract class BaseSuggestionProvider(
     val language = locale.language.takeIf { it.ifEmpty { null } != null } ?: "en"
 
     /**
-     * The call runs synchronously inside flatMap. The use block closes the response once parsing
-     * returns or throws, and a null body throws.
+     * The call runs synchronously inside flatMap: CallbackDispatcher 5 hands the client to SuggestionTask 1, which
+     * encodes the query, asks the server and parses its answer (no suggestions when that fails).
      */
+    @Suppress("UNCHECKED_CAST")
     override fun fetchSuggestions(rawQuery: String) = httpClient.flatMap { client ->
-        val request = requestFactory.createSuggestionsRequest(buildUrl(rawQuery, language))
-        client.newCall(request).execute().use { response ->
-            o.just(parseResponse(response.body!!))
-        }
+        CallbackDispatcher(5, rawQuery, this).invoke(client) as o<List<SuggestionItem>>
     }
 
     /**
