@@ -18,7 +18,7 @@ import search.suggest.Resettable
 
 /**
  * The address bar's suggestions for the typed text: the text itself as a search, then matching
- * bookmarks and visited pages.
+ * bookmarks and visited pages, then the suggestion provider's search suggestions.
  */
 class SuggestionsAdapter(val activity: Activity) : BaseAdapter(), Filterable {
 
