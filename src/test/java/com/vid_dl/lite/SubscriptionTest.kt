@@ -196,7 +196,8 @@ class SubscriptionTest {
             val bridge = shadowOf(sniffer).getJavascriptInterface("ThVideoDownloadJs") as VideoDownloadJsBridge
             bridge.mSourceUrl = page
             bridge.mUrl = page
-            bridge.onVideoListFetched("""{"name":"clip","video_url_list":[{"video_url":"${server.url("/a.mp4")}","quality":"720p"}]}""")
+            val report = { bridge.onVideoListFetched("""{"name":"clip","video_url_list":[{"video_url":"${server.url("/a.mp4")}","quality":"720p"}]}""") }
+            report()
             waitFor { ResourceCache.getPageList(page)?.size == 1 }
             val video = ResourceCache.getPageList(page)!![0]
 
@@ -212,13 +213,18 @@ class SubscriptionTest {
             waitFor { promptButton(main) == null }
             assertNull(promptButton(main))
 
-            // The video waits for the subscription screen's answer; a second download the same day goes on (the
-            // interstitial stand-in closes at once) without the prompt: the video starts downloading.
+            // The video waits for the subscription screen's answer; the sheet's download took the page's list, so the
+            // page reports the video again. A second download the same day goes on (the interstitial stand-in closes
+            // at once) without the prompt: the video starts downloading.
             assertEquals(1, video.status)
-            downloadFromTheSheet(main, video)
-            waitFor { video.status != 1 }
+            assertNull(ResourceCache.getPageList(page))
+            report()
+            waitFor { ResourceCache.getPageList(page)?.size == 1 }
+            val again = ResourceCache.getPageList(page)!![0]
+            downloadFromTheSheet(main, again)
+            waitFor { again.status != 1 }
             assertNull(promptButton(main))
-            assertNotEquals(1, video.status)
+            assertNotEquals(1, again.status)
         } finally {
             ResourceCache.clear()
             server.shutdown()
