@@ -58,6 +58,7 @@ class AdsTest {
 
     @Before
     fun setUp() {
+        newDefaultEventBus()
         adsStarted = VipState.initialized.get()
         appOpen = AdCache.cachedAd
         MMKV.initialize(app)

@@ -50,6 +50,7 @@ class DownloadEngineTest {
 
     @Before
     fun start() {
+        newDefaultEventBus()
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         EventBus.getDefault().register(events)
     }

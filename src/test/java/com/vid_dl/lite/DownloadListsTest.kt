@@ -49,6 +49,7 @@ class DownloadListsTest {
 
     @Before
     fun twoTasks() {
+        newDefaultEventBus()
         dao = AppDatabase.getInstance(app).entryDao()
         dao.findAll().forEach { dao.delete(it.resourceUrl) }
         dir = File(app.filesDir, "downloads").apply { deleteRecursively(); mkdirs() }

@@ -17,6 +17,7 @@ import dv.ixvevan.strong.main.HowToDownloadActivity
 import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import java.time.Duration
 // controller hiding itself), and its sample download, added to the Downloading page, advances a step a second.
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
+    @Before
+    fun newBus() = newDefaultEventBus()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle(d: Duration = Duration.ofSeconds(1)) = shadowOf(Looper.getMainLooper()).idleFor(d)

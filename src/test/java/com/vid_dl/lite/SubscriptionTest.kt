@@ -58,6 +58,7 @@ class SubscriptionTest {
     @Before
     @After
     fun reset() {
+        newDefaultEventBus()
         BillingStandIn.setPurchasesForTest(null)
         BillingManager.instance = null
     }

@@ -13,6 +13,7 @@ import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
+    @Before
+    fun newBus() = newDefaultEventBus()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import java.time.Duration
 // sheet with both, and choosing one and pressing download starts the download service with that item.
 @RunWith(RobolectricTestRunner::class)
 class VideoFindingTest {
+    @Before
+    fun newBus() = newDefaultEventBus()
+
     private val server = MockWebServer()
 
     @After
