@@ -1755,7 +1755,8 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     var findHandle: Any?
         get() = findResults
         set(value) { findResults = value as FindResults? }
-    val toolbarStartView: View? get() = vipButton
+    /** The toolbar's address part, hidden on the home page until its search bar has moved up to it. */
+    val toolbarStartView: View? get() = searchContainer
     val backPressDialogHelper: ExitDialog? get() = exitDialog
     /** The URL waiting to open (from the clipboard dialog). */
     var pendingUrl: String? = null

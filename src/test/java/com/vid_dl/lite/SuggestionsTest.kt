@@ -3,7 +3,6 @@ package com.vid_dl.lite
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.search.YahooEngine
@@ -14,6 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,9 +37,9 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 // The address bar on the main screen: the search-engine chooser of the home page (a tap on the engine's name) saves
-// the chosen engine and shows its name; typing "vid" fills the dropdown with the suggestions the provider parsed
-// from its server's answer (the app's own suggestions client reaches a server on this machine through the system
-// proxy setting); choosing one searches it with the chosen engine's URL.
+// the chosen engine and shows its name; from the home page's search bar, typing "vid" fills the dropdown with the
+// suggestions the provider parsed from its server's answer (the app's own suggestions client reaches a server on this
+// machine through the system proxy setting); choosing one searches it with the chosen engine's URL.
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsTest {
     private val server = MockWebServer()
@@ -104,14 +104,13 @@ class SuggestionsTest {
             override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(server.hostName, server.port)))
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
         })
-        // On a page (the address field shows in the toolbar there), the field is focused and "vid" typed.
+        // The home page's search bar moves up to the toolbar, whose address field then shows, focused; "vid" is typed.
         val webView = main.tabsManager.currentTab!!.webView!!
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
         val field = main.searchView!!
-        field.setText("https://example.com/")
-        field.onEditorAction(EditorInfo.IME_ACTION_GO)
-        idle()
-        field.requestFocus()
+        assertFalse(field.isShown)
+        main.binding.homeSearchBar.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(field.isShown && field.hasFocus())
         field.setText("vid")
         val adapter = main.suggestionAdapter!!
         fun suggestions() = (0 until adapter.count).map { adapter.getItem(it) }.filterIsInstance<SuggestionItem>()
