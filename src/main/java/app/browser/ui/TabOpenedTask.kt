@@ -2,10 +2,7 @@ package app.browser.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.core.content.ContextCompat
-import com.vid_dl.lite.R
 import kotlinx.coroutines.CoroutineScope
-import utils.Utils
 import java.io.File
 
 /** The tab pictures of the tab grid: "aboutBlank_<n>.webp" in the tab-preview folder. */
@@ -17,13 +14,6 @@ object TabThumbnails {
             dir.mkdirs()
         }
         return File(dir, "aboutBlank_$index.webp")
-    }
-
-    /** The home page picture for the tab at [index] (-1: the next tab). */
-    fun writeBlank(activity: BrowserActivity, index: Int) {
-        val position = if (index == -1) activity.tabsManager.tabList.size else index
-        val drawable = ContextCompat.getDrawable(activity, R.drawable.la) ?: return
-        write(file(activity, position), Utils.drawableToBitmap(drawable))
     }
 
     /** The picture of the page shown in the current tab, for the tab at [index]. */
@@ -61,6 +51,6 @@ class RestoreTabsAction(val activity: BrowserActivity, val index: kotlin.jvm.int
 /** Before the tab grid opens on the home page: the home picture for the current tab at [index]. */
 class TabSwitchAction(val index: Int, val activity: BrowserActivity, val unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TabThumbnails.writeBlank(activity, index)
+        writeAboutBlankImage(activity, index)
     }
 }

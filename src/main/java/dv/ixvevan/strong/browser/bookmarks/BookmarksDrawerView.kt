@@ -54,12 +54,6 @@ class BookmarksDrawerView @JvmOverloads constructor(
     val faviconModel = FaviconModel(application)
 
     /**
-     * Opens a chosen bookmark; without one set, the browser screen that holds the drawer opens it as the address bar
-     * does, and elsewhere the page is sent to this app as a VIEW intent.
-     */
-    var bookmarkOpener: ((Bookmark) -> Unit)? = null
-
-    /**
      * The menus of a row's more button (open, copy, delete, edit a bookmark; rename, delete a folder), on the browser
      * screen that holds the drawer; its calls run on the drawer's schedulers against the drawer's store.
      */
@@ -135,12 +129,13 @@ class BookmarksDrawerView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Opens a chosen bookmark: the browser screen that holds the drawer opens it as the address bar does; elsewhere
+     * the page is sent to this app as a VIEW intent.
+     */
     private fun openBookmark(bookmark: Bookmark) {
-        val opener = bookmarkOpener
         val browser = context as? BrowserActivity
-        if (opener != null) {
-            opener(bookmark)
-        } else if (browser != null) {
+        if (browser != null) {
             browser.openUrl(bookmark.url)
         } else {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bookmark.url)).setPackage(context.packageName)
