@@ -9,7 +9,4 @@ object DateConverter {
 
     @JvmStatic
     fun toDate(value: Long?): Date? = fromTimestamp(value)
-
-    @JvmStatic
-    fun dateToTimestamp(date: Date?): Long? = date?.time
 }

@@ -7,8 +7,7 @@ import app.db.query.EntryDao;
 /**
  * A deferred call for an Rx source (app.tasks.SubscribeTask kind 3 calls it on the I/O scheduler).
  * Kind 3, run at start-up with the task DAO: reads the task table once, which opens the database (and runs its
- * migrations) off the main thread before the screens need it. The original body is not in the project.
- * Minimal version written for the start; rx.* is H5's area.
+ * migrations) off the main thread before the screens need it.
  */
 public final class RxSource implements Callable<Object> {
     public final Object source;

@@ -24,9 +24,6 @@ object UrlUtils {
     fun isBookmarkUrl(url: String?): Boolean = url != null && url.startsWith("file://") && url.endsWith("bookmarks.html")
 
     @JvmStatic
-    fun isHistoryUrl(url: String?): Boolean = url != null && url.startsWith("file://") && url.endsWith("history.html")
-
-    @JvmStatic
     fun isInternalUrl(url: String?): Boolean = url == null || url == "about:blank" || isSpecialUrl(url)
 
     /**

@@ -50,9 +50,8 @@ class TaggedWrapper(
         }
     }
 
-    /** Kind 8 (a ReplaceFileCorruptionHandler): the data that replaces a corrupt file. */
-    fun handleCorruption(ex: CorruptionException) =
-        (value as ActionDispatcher).invoke(ex)
+    fun produceData(request: CorruptionException) =
+        (value as ActionDispatcher).invoke(request)
 
     /**
      * Only checks that value is a ModuleInfo. The result is always a new Empty.

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.z_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.support.ResourceUtils
-import app.utils.lastUpdateTime
+import app.tasks.ClickRouter
 
 object AppUtils {
     val defaultIv = byteArrayOf(
@@ -132,7 +132,7 @@ object AppUtils {
     }
 
     fun setClickAction(view: View, action: (View) -> Unit) {
-        view.setOnClickListener { val now = System.currentTimeMillis(); val allowed = now - lastUpdateTime >= 500L; lastUpdateTime = now; if (allowed) action(it) } // ClickRouter(action, 18)
+        view.setOnClickListener(ClickRouter(action, 18))
     }
 
     fun applyInsetsPadding(newPadding: Int, v: View, bitField0_: Int) {
@@ -163,9 +163,6 @@ object AppUtils {
     /** Logs an event that has only a name. */
     @JvmStatic
     fun logName(event: String) = logEvent(event)
-
-    /** A random UUID as text. */
-    fun generateUUID(): String = java.util.UUID.randomUUID().toString()
 
     /** The device's hardware, brand and board, for the start-up log. */
     @JvmStatic

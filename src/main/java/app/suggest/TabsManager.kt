@@ -135,8 +135,6 @@ class TabsManager(
 
     fun indexOfCurrentTab(): Int = tabList.indexOf(currentTab)
 
-    fun indexOfTab(tab: BrowserTab): Int = tabList.indexOf(tab)
-
     fun size(): Int = tabList.size
 
     fun last(): Int = tabList.size - 1

@@ -91,6 +91,7 @@ import disposal.DisposalHelper
 import app.tasks2.TaskDoneFragment as DownloadedFragment
 import app.tasks2.TaskUndoneFragment as DownloadingFragment
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
+import dv.ixvevan.strong.browser.activity.HistoryActivity
 import dv.ixvevan.strong.browser.bookmarks.BookmarksDrawerView
 import dv.ixvevan.strong.browser.tabs.TabsDesktopView
 import dv.ixvevan.strong.browser.tabs.TabsDrawerView
@@ -1736,7 +1737,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     val homeFragment: DownloadingFragment? get() = downloadingFragment
     val bookmarkFragment: DownloadedFragment? get() = downloadedFragment
     val animatorLazy: Lazy<android.animation.ObjectAnimator> get() = lazy { extrasLazy.value as android.animation.ObjectAnimator }
-    val lazyExtra: Lazy<Any> get() = extrasLazy
+    @JvmField val lazyExtra: Lazy<Any> = extrasLazy
     var touchStartX: Float
         get() = downX
         set(value) { downX = value }
@@ -1797,7 +1798,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
     }
     /** Opens the history screen. */
     fun showHistoryActivity() {
-        startActivity(Intent().setClassName(this, "dv.ixvevan.strong.browser.activity.HistoryActivity"))
+        startActivity(Intent(this, HistoryActivity::class.java))
     }
 
     /** Shows the home pager at [page] (0 downloading, 1 downloaded) with its tab button selected. */

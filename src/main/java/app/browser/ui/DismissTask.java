@@ -27,7 +27,7 @@ public final class DismissTask extends DialogLifecycleCallback<CustomDialog> {
                 return;
             default:
                 CustomDialog customDialog = (CustomDialog) baseDialog;
-                ((ObjectAnimator) this.owner.getLazyExtra().getValue()).reverse();
+                ((ObjectAnimator) this.owner.lazyExtra.getValue()).reverse();
                 super.onDismiss(customDialog);
                 return;
         }

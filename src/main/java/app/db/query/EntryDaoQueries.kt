@@ -37,9 +37,6 @@ class EntryDao(appDatabase: AppDatabase) : EntryDao_Impl(appDatabase) {
 
     fun findAll(): List<DownloadEntity> = queryList("SELECT * FROM $TABLE ORDER BY id DESC")
 
-    fun findByStatus(status: Int): List<DownloadEntity> =
-        queryList("SELECT * FROM $TABLE WHERE status = ? ORDER BY id DESC", status.toLong())
-
     /** Sets the status of the task with this resource URL. */
     fun deleteEntry(status: Int, key: String?) {
         updateStatusNow(status, key)

@@ -11,11 +11,7 @@ class RoomStatement private constructor(private val query: RoomSQLiteQuery) : Su
 
     fun bindLong(index: Int, value: Long) = query.bindLong(index, value)
 
-    fun bindDouble(index: Int, value: Double) = query.bindDouble(index, value)
-
     fun bindString(index: Int, value: String) = query.bindString(index, value)
-
-    fun bindBlob(index: Int, value: ByteArray) = query.bindBlob(index, value)
 
     /** Returns the query to Room's pool. */
     fun release() = query.release()

@@ -7,7 +7,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
-import dv.ixvevan.strong.main.K
 import android.widget.TextView
 import app.core2.BillingManager
 import app.files.ImageLoader
@@ -86,7 +85,7 @@ class SubscriptionTest {
         assertEquals("$4.99/" + screen.getString(R.string.t3), text(screen, R.id.a10))
         assertEquals("$5.00/" + screen.getString(R.string.t3), text(screen, R.id.a1f))
 
-        // The terms and privacy links of the note open their pages (K.GO's address, whose site part is not in the code).
+        // The terms and privacy links of the note open their pages on the app's site.
         val note = screen.findViewById<TextView>(R.id.a1p)
         val spans = (note.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString() to it } }
         assertEquals(listOf(screen.getString(R.string.tt), screen.getString(R.string.py)), spans.map { it.first })
@@ -95,9 +94,9 @@ class SubscriptionTest {
         spans[1].second.onClick(note)
         val privacy = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, terms.action)
-        assertEquals(K.GO.url("terms_of_use"), terms.dataString)
+        assertEquals("https://vid-dl.com/terms_of_use", terms.dataString)
         assertEquals(Intent.ACTION_VIEW, privacy.action)
-        assertEquals(K.GO.url("priva"), privacy.dataString)
+        assertEquals("https://vid-dl.com/priva", privacy.dataString)
 
         // The trial switch changes the button's text and back.
         screen.findViewById<View>(R.id.gi).performClick()
