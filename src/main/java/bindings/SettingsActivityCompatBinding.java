@@ -57,6 +57,19 @@ public final class SettingsActivityCompatBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The rows that open the general, display, privacy and advanced settings pages. */
+  @NonNull
+  public final SettingItem itemGeneralSettings;
+
+  @NonNull
+  public final SettingItem itemDisplaySettings;
+
+  @NonNull
+  public final SettingItem itemPrivacySettings;
+
+  @NonNull
+  public final SettingItem itemAdvancedSettings;
+
   public SettingsActivityCompatBinding(@NonNull FrameLayout rootView, @NonNull SettingItem itemClearBookmarks, @NonNull SettingItem itemClearCache, @NonNull SettingItem itemClearHistory, @NonNull SettingItem itemDownloadLocation, @NonNull SettingItem itemFeedback, @NonNull SettingItem itemLanguage, @NonNull FrameLayout nativeAdView, @NonNull SettingItem itemPrivacy, @NonNull SettingItem itemRate, @NonNull SettingItem itemSearchEngine, @NonNull SettingItem itemShare, @NonNull SettingItem itemTerms, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.itemClearBookmarks = itemClearBookmarks;
@@ -72,6 +85,10 @@ public final class SettingsActivityCompatBinding implements ViewBinding {
     this.itemShare = itemShare;
     this.itemTerms = itemTerms;
     this.toolbar = toolbar;
+    this.itemGeneralSettings = rootView.findViewById(R.id.settings_general);
+    this.itemDisplaySettings = rootView.findViewById(R.id.settings_display);
+    this.itemPrivacySettings = rootView.findViewById(R.id.settings_privacy);
+    this.itemAdvancedSettings = rootView.findViewById(R.id.settings_advanced);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.vid_dl.lite
 
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.content.Context
 import com.bumptech.glide.d_2
 import dv.ixvevan.strong.sync.MyJobService
@@ -16,8 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
-// The reminder job, run as the system runs a JobService, finds the storage nearly full and posts that reminder;
-// run again it does not post it within 72 hours; once the cool-down has passed it posts it again.
+// The app's start leaves the reminder job with the system's job scheduler. The job, run as the system runs a
+// JobService, finds the storage nearly full and posts that reminder; run again it does not post it within 72 hours;
+// once the cool-down has passed it posts it again.
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobTest {
     private val storageId = 7100
@@ -28,6 +30,14 @@ class ReminderJobTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!shadowOf(service).isJobFinished && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue("job finished", shadowOf(service).isJobFinished)
+    }
+
+    @Test
+    fun appStartSchedulesTheJob() {
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        val job = scheduler.getPendingJob(MyJobService.JOB_ID)
+        assertNotNull(job)
+        assertEquals(MyJobService::class.java.name, job!!.service.className)
     }
 
     @Test

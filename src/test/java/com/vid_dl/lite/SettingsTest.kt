@@ -1,6 +1,5 @@
 package com.vid_dl.lite
 
-import android.app.Activity
 import android.os.Looper
 import android.preference.SwitchPreference
 import android.view.View
@@ -9,9 +8,12 @@ import android.widget.TextView
 import dv.ixvevan.strong.browser.activity.SetLanguageActivity
 import dv.ixvevan.strong.main.MainActivity
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
+import dv.ixvevan.strong.main.compat.SettingsPageActivity
 import dv.ixvevan.strong.extra.view.activity.WebActivity
 import android.widget.ListView
 import dv.ixvevan.strong.settings.fragment.AbstractSettingsFragment
+import dv.ixvevan.strong.settings.fragment.AdvancedSettingsFragment
+import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment
 import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
 import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
 import android.content.DialogInterface
@@ -38,10 +40,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsStore
 
-// The main screen's menu button opens the settings screen, whose rows open the privacy page and the language screen and
-// clear the cache. On the settings pages: a switch clicked in its list is read back by the store, shown turned on a
-// new page and applied by the main screen (hide status bar: full screen); the text size dialog's choice sets the text
-// zoom of the main screen's WebView; the privacy page's clear-history row, confirmed, empties the history screen.
+// The main screen's menu button opens the settings screen, whose rows open the privacy policy, the language screen and
+// the four settings pages, and clear the cache. On the pages its rows open: a switch clicked in its list is read back
+// by the store, shown turned on a new settings screen's page and applied by the main screen (hide status bar: full
+// screen); the text size dialog's choice sets the text zoom of the main screen's WebView; the privacy page's
+// clear-history row, confirmed, empties the history screen.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -68,11 +71,25 @@ class SettingsTest {
         throw AssertionError("no row $key")
     }
 
-    private fun <F : AbstractSettingsFragment> show(fragment: F): F {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.fragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** Opens the settings screen from [main]'s menu, as a tap on its settings entry does. */
+    private fun openSettings(main: MainActivity): SettingsActivityCompat {
+        main.findViewById<View>(R.id.r4).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return fragment
+        val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
+        assertNotNull("the menu's settings entry", entry)
+        entry!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivityCompat::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingsActivityCompat::class.java, intent).setup().get()
+    }
+
+    /** Taps the settings screen's [row] and returns the page that the screen it opens shows. */
+    private fun page(settings: SettingsActivityCompat, row: View): AbstractSettingsFragment {
+        row.performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        val screen = Robolectric.buildActivity(SettingsPageActivity::class.java, intent).setup().get()
+        return screen.fragmentManager.findFragmentById(android.R.id.content) as AbstractSettingsFragment
     }
 
     /** Clicks the row titled [title] in the page's list, as a tap does; returns its switch. */
@@ -98,8 +115,13 @@ class SettingsTest {
         val store = SettingsStore(RuntimeEnvironment.getApplication())
         assertFalse(store.hideStatusBarEnabled)
         assertTrue(store.cookiesEnabled)
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
+        waitFor { main.tabsManager().currentTab != null }
+        val settings = openSettings(main)
 
-        val display = show(DisplaySettingsFragment())
+        val display = page(settings, settings.binding.itemDisplaySettings)
+        assertTrue(display is DisplaySettingsFragment)
         assertFalse(switchOf(display, R.string.settings_hide_status_bar).isChecked)
         val hideStatusBar = clickRow(display, R.string.settings_hide_status_bar)
         assertTrue(hideStatusBar.isChecked)
@@ -107,19 +129,20 @@ class SettingsTest {
         // The toggle writes through entry 7 of the store's property list, which is this setting.
         assertEquals("hideStatusBarEnabled", SettingsStore.delegatedProperties[7].name)
 
-        val privacy = show(PrivacySettingsFragment())
+        val privacy = page(settings, settings.binding.itemPrivacySettings)
+        assertTrue(privacy is PrivacySettingsFragment)
         clickRow(privacy, R.string.settings_cookies)
         assertFalse(store.cookiesEnabled)
         assertFalse(store.cookiesEnabled())
 
-        // A new page shows the stored values.
-        assertTrue(switchOf(show(DisplaySettingsFragment()), R.string.settings_hide_status_bar).isChecked)
-        assertFalse(switchOf(show(PrivacySettingsFragment()), R.string.settings_cookies).isChecked)
+        // A new settings screen's pages show the stored values.
+        val again = openSettings(main)
+        assertTrue(switchOf(page(again, again.binding.itemDisplaySettings), R.string.settings_hide_status_bar).isChecked)
+        assertFalse(switchOf(page(again, again.binding.itemPrivacySettings), R.string.settings_cookies).isChecked)
 
         // The text size dialog: the largest step (the bar's right end) makes the sample text 30sp; its OK stores
-        // step 0, which the main screen's WebView shows as a text zoom of 30/18.
-        val page = show(DisplaySettingsFragment())
-        clickPlainRow(page, R.string.ui)
+        // step 0, which the main screen's WebView shows, once back on it, as a text zoom of 30/18.
+        clickPlainRow(page(again, again.binding.itemDisplaySettings), R.string.ui)
         val sizeDialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(sizeDialog.isShowing)
         val bar = sizeDialog.findViewById<SeekBar>(R.id.ze)!!
@@ -129,8 +152,7 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, store.textSize)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.tabsManager().currentTab != null }
+        mainScreen.pause().resume()
         assertEquals(166, main.tabsManager().currentTab!!.webView!!.settings.textZoom)
         // The main screen applies the turned switches: the status bar is hidden (full screen); cookies are refused.
         assertTrue((main.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0)
@@ -141,7 +163,7 @@ class SettingsTest {
         val history = HistoryDbHelper(RuntimeEnvironment.getApplication())
         history.visitHistoryEntry("https://first.example/", "First").blockingAwait()
         assertEquals(1L, history.count())
-        val privacyPage = show(PrivacySettingsFragment())
+        val privacyPage = page(again, again.binding.itemPrivacySettings)
         clickPlainRow(privacyPage, R.string.u4)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -165,16 +187,7 @@ class SettingsTest {
         // Cookies are on by default: the main screen lets the WebView accept them.
         waitFor { CookieManager.getInstance().acceptCookie() }
         assertTrue(CookieManager.getInstance().acceptCookie())
-        main.findViewById<View>(R.id.r4).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val entry = views(main.window.decorView).firstOrNull { it.id == R.id.menu_settings && it.isShown }
-        assertNotNull("the menu's settings entry", entry)
-        entry!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(SettingsActivityCompat::class.java.name, intent.component!!.className)
-
-        val settings = Robolectric.buildActivity(SettingsActivityCompat::class.java, intent).setup().get()
+        val settings = openSettings(main)
         val binding = settings.binding
         assertEquals(settings.getString(R.string.b9), binding.itemPrivacy.findViewById<TextView>(R.id.setting_title).text.toString())
         assertEquals(View.VISIBLE, binding.itemPrivacy.findViewById<View>(R.id.setting_arrow).visibility)
@@ -193,6 +206,10 @@ class SettingsTest {
         val language = shadowOf(settings).nextStartedActivity
         assertEquals(SetLanguageActivity::class.java.name, language.component!!.className)
         assertTrue(language.getBooleanExtra("EXTRA_FROM", false))
+
+        // The general and advanced rows open their pages (the display and privacy rows: turnedSwitchIsReadBack).
+        assertTrue(page(settings, binding.itemGeneralSettings) is GeneralSettingsFragment)
+        assertTrue(page(settings, binding.itemAdvancedSettings) is AdvancedSettingsFragment)
 
         binding.itemClearCache.performClick()
         assertEquals(settings.getString(R.string.lt), ShadowToast.getTextOfLatestToast())

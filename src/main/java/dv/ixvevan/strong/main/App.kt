@@ -6,6 +6,7 @@ import app.tasks.AppSetupFunction
 import bookmarkdb.BookmarkDatabase
 import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.DialogX
+import dv.ixvevan.strong.sync.MyJobService
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +15,7 @@ import ixvevan.strong.extra.AppInitApplication
 /**
  * The app's Application: keeps the application context for the code that has no other way to reach one, then runs
  * the start-up of [AppInitApplication], the set-up of the dialog and utility libraries (their AARs' own providers would do it in a merged manifest), the network settings ([AppSetupFunction] mode 1) and, while the bookmark store
- * is empty, the default bookmarks ([AppSetupFunction] mode 0).
+ * is empty, the default bookmarks ([AppSetupFunction] mode 0); then schedules the reminder job ([MyJobService]).
  */
 class App : AppInitApplication() {
 
@@ -39,6 +40,8 @@ class App : AppInitApplication() {
             .flatMapCompletable { AppSetupFunction(this, 0).invoke(it) as Completable }
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
+
+        MyJobService.schedule(this)
     }
 
     companion object {

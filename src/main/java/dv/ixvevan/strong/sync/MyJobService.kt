@@ -27,7 +27,7 @@ class MyJobService : JobService() {
     companion object {
         const val JOB_ID = 0
 
-        /** Schedules the reminder job under [JOB_ID]: every 6 hours, kept across reboots when the app may. */
+        /** Schedules the reminder job under [JOB_ID], every 6 hours, unless it is already pending (App calls it at start). */
         @JvmStatic
         fun schedule(context: android.content.Context) {
             val scheduler = context.getSystemService(android.app.job.JobScheduler::class.java) ?: return

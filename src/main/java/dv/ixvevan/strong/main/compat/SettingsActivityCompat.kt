@@ -6,6 +6,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.settings.listeners.SettingsClickListener
 import bindings.SettingsActivityCompatBinding
+import dv.ixvevan.strong.settings.fragment.AdvancedSettingsFragment
+import dv.ixvevan.strong.settings.fragment.DisplaySettingsFragment
+import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment
+import dv.ixvevan.strong.settings.fragment.PrivacySettingsFragment
 import history.HistoryDbHelper
 import history.HistoryRepository
 import io.reactivex.Scheduler
@@ -16,7 +20,8 @@ import settings.SettingsStore
 
 /**
  * The settings screen: rows for rating, language, search engine, clearing the cache, history and bookmarks,
- * the privacy and terms pages and feedback; each row's click is a [SettingsClickListener] action.
+ * the privacy and terms pages and feedback, each row's click a [SettingsClickListener] action; and rows that open
+ * the general, display, privacy and advanced settings pages in a [SettingsPageActivity].
  */
 class SettingsActivityCompat : AppCompatActivity() {
 
@@ -52,6 +57,10 @@ class SettingsActivityCompat : AppCompatActivity() {
         binding.itemPrivacy.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_TERMS))
         binding.itemTerms.setOnClickListener(SettingsClickListener(this, SettingsClickListener.ACTION_VIEW_HISTORY))
         binding.itemFeedback.setOnClickListener(SettingsClickListener(this, FEEDBACK))
+        binding.itemGeneralSettings.setOnClickListener { SettingsPageActivity.start(this, GeneralSettingsFragment::class.java) }
+        binding.itemDisplaySettings.setOnClickListener { SettingsPageActivity.start(this, DisplaySettingsFragment::class.java) }
+        binding.itemPrivacySettings.setOnClickListener { SettingsPageActivity.start(this, PrivacySettingsFragment::class.java) }
+        binding.itemAdvancedSettings.setOnClickListener { SettingsPageActivity.start(this, AdvancedSettingsFragment::class.java) }
         binding.nativeAdView.visibility = View.GONE
         val engines = searchEngineProvider.getSearchEngines()
         engines.getOrNull(userPreferences.searchChoice)?.let { binding.itemSearchEngine.setItemName(getString(it.titleRes)) }
