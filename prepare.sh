@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by Maven at generate-sources from the project root. Stages the sources, unzips each AAR's classes into target/classes and compiles all resources with aapt into R classes and a resource APK.
+# Run by Maven at generate-sources from the project root. Stages the sources, unzips each AAR's classes into target/classes and compiles all resources with aapt into R classes and a resource APK (which also carries src/main/assets).
 set -e
 # Stages src/main/java less the files listed in build/excluded.txt (path, tab, reason) into target/staged-src.
 rm -rf target/staged-src; mkdir -p target/staged-src
@@ -19,7 +19,7 @@ for a in $t/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && pk+=($p)
 done
 extra=$(IFS=:; echo "${pk[*]}")
-aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --extra-packages "$extra"
+aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --extra-packages "$extra"
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

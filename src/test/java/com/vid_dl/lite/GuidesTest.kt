@@ -31,7 +31,8 @@ import java.time.Duration
 // their buttons and whose close button closes it; the Downloading page's guide link opens the five-page user guide,
 // which turns its pages (the indicator follows), fills its button, and whose click then opens the main screen.
 // The how-to-download tutorial plays its video through the player with its controller (pause, play, seek, the
-// controller hiding itself), and its sample download, added to the Downloading page, advances a step a second.
+// controller hiding itself), and its sample download, added to the Downloading page, advances a step a second and
+// leaves the clip in the download folder.
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
     @Before
@@ -164,22 +165,21 @@ class GuidesTest {
         idle(Duration.ofSeconds(3))
         assertEquals("hidden five seconds after it showed", View.GONE, bar.visibility)
 
-        // Pause and play through the controller's button.
+        // Pause and play through the controller's button; letting go of the seek bar seeks the paused player there
+        // (inside the three-second clip).
         controller.views.playButton.performClick()
         assertEquals(IPlayer.STATE_PAUSED, video.state)
-        controller.views.playButton.performClick()
-        assertEquals(IPlayer.STATE_STARTED, video.state)
-
-        // Letting go of the seek bar seeks the player there.
         val seekBar = controller.views.seekBar as SeekBar
-        seekBar.max = 22000
-        seekBar.progress = 7000
+        seekBar.max = video.duration
+        seekBar.progress = 2000
         val listener = shadowOf(seekBar).onSeekBarChangeListener
         listener.onStartTrackingTouch(seekBar)
-        listener.onProgressChanged(seekBar, 7000, true)
+        listener.onProgressChanged(seekBar, 2000, true)
         listener.onStopTrackingTouch(seekBar)
         idle(Duration.ofMillis(400))
-        assertEquals(7000, video.currentPosition)
+        assertEquals(2000, video.currentPosition)
+        controller.views.playButton.performClick()
+        assertEquals(IPlayer.STATE_STARTED, video.state)
 
         // The download button shows the sample task; its title adds it to the downloads and closes the tutorial, and
         // the main screen turns to its Downloading page, which lists it, and starts its demo download.
@@ -218,6 +218,9 @@ class GuidesTest {
         val expected = (1..6).map { it * (length / 6) }
         assertTrue(steps.toString(), steps.size >= 5 && steps == expected.takeLast(steps.size))
         assertTrue("done", end > 0)
+        // The sample's file is the tutorial's clip, copied from the app's assets into the download folder.
+        val clip = app.assets.open("guide_video.mp4").use { it.readBytes() }
+        assertTrue(clip.isNotEmpty() && java.io.File(dao.findByUrl(guideUrl)!!.localPath).readBytes().contentEquals(clip))
         assertTrue("a step a second: ${end - firstStep} ms", end - firstStep in (steps.size - 1) * 1000L - 200..10000L)
         // Closed, so that nothing of theirs runs on in the next tests (the player, the main screen's event handlers).
         video.stopPlayback()

@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 // A page served from this machine opens in the main screen's tab; the tab's web client is the sniffer's
-// (InjectingWebViewClient), so the tab carries the page script's bridges. The bridge reports the page's two videos as
-// the script would; they are kept for the page, the floating window's badge shows 2, its click opens the download
-// sheet with both, and choosing one and pressing download starts the download service with that item.
+// (InjectingWebViewClient), so the tab carries the page script's bridges and is given the script. The bridge reports
+// the page's two videos in the script's form; they are kept for the page, the floating window's badge shows 2, its
+// click opens the download sheet with both, and choosing one and pressing download starts the download service with
+// that item.
 @RunWith(RobolectricTestRunner::class)
 class VideoFindingTest {
     @Before
@@ -75,14 +76,14 @@ class VideoFindingTest {
         main.searchView!!.onEditorAction(EditorInfo.IME_ACTION_GO)
         idle()
         assertEquals(page, shadowOf(tab).lastLoadedUrl)
-        // The page finishes; a second later the sniffer's client injects the page script (not in the app's assets).
+        // The page finishes; a second later the sniffer's client injects the page script (assets js/common.js),
+        // which reports to the bridge, and sets the bridge's page. No script runs here, so the test reports for it.
         shadowOf(tab).performSuccessfulPageLoadClientCallbacks()
         idle(1100)
-
-        // The tab's own bridge, as its client registered it; injectJs sets its page before it runs the script.
+        assertTrue(shadowOf(tab).lastEvaluatedJavascript.contains("ThVideoDownloadJs.onVideoListFetched("))
         val bridge = shadowOf(tab).getJavascriptInterface("ThVideoDownloadJs") as VideoDownloadJsBridge
-        bridge.mSourceUrl = page
-        bridge.mUrl = page
+        assertEquals(page, bridge.mSourceUrl)
+        assertEquals(page, bridge.mUrl)
         bridge.onVideoListFetched("""{"name":"first","video_url_list":[{"video_url":"$a","quality":"720p"}]}""")
         waitFor { ResourceCache.getPageList(page)?.size == 1 }
         bridge.onVideoListFetched("""{"name":"second","video_url_list":[{"video_url":"$b","quality":"360p"}]}""")
