@@ -1,5 +1,6 @@
 package com.vid_dl.lite
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -7,6 +8,7 @@ import android.widget.TextView
 import app.dialogs.DownloadSheetDialog
 import app.injector.VideoDownloadJsBridge
 import app.tasks.model.ResourceCache
+import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.extra.service.DownloadService
 import dv.ixvevan.strong.main.MainActivity
 import dv.ixvevan.strong.sniffer.event.DownloadResource
@@ -31,7 +33,8 @@ import java.time.Duration
 // A page served from this machine opens in the main screen's tab; the tab's web client is the sniffer's
 // (InjectingWebViewClient), so the tab carries the page script's bridges. The bridge reports the page's two videos as
 // the script would; they are kept for the page, the floating window's badge shows 2, its click opens the download
-// sheet with both, and choosing one and pressing download starts the download service with that item.
+// sheet with both, and choosing them and pressing download starts the download service with each item. Each start
+// stores its task in the task table, so the Downloading page lists both; a second start of one lists it once.
 @RunWith(RobolectricTestRunner::class)
 class VideoFindingTest {
     @Before
@@ -56,7 +59,7 @@ class VideoFindingTest {
     }
 
     @Test
-    fun twoVideosOfAPageReachTheBadgeTheSheetAndTheDownloadService() {
+    fun twoVideosOfAPageReachTheBadgeTheSheetTheDownloadServiceAndTheDownloadingPage() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 if (request.path == "/page.html") MockResponse().setBody("<html><body><video src=\"/a.mp4\"></video><video src=\"/b.mp4\"></video></body></html>")
@@ -111,12 +114,13 @@ class VideoFindingTest {
         sheet.binding.selectAllCheckbox.isChecked = false
         assertTrue(found.none { it.checked })
 
-        // Choose the second video and press download.
+        // Choose the second video, then select all, and press download.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { found[1].checked }
         assertTrue(found[1].checked)
+        sheet.binding.selectAllCheckbox.isChecked = true
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedService != null) Unit
         sheet.binding.downloadButton.performClick()
@@ -126,13 +130,33 @@ class VideoFindingTest {
         main.window.decorView.findViewById<View>(R.id.image_item).performClick()
         waitFor { app.peekNextStartedService() != null }
 
-        val intent = app.nextStartedService!!
-        assertEquals(DownloadService::class.java.name, intent.component!!.className)
-        val resource = intent.getParcelableExtra<DownloadResource>(DownloadService.EXTRA_RESOURCE)!!
-        assertEquals(1, resource.type)
-        assertEquals(b, resource.task.resourceUrl)
-        assertEquals(page, resource.task.siteUrl)
+        val intents = listOf(app.nextStartedService!!, app.nextStartedService!!)
         assertNull(app.nextStartedService)
         assertTrue(!sheet.isShowing)
+        val resources = intents.map { it.getParcelableExtra<DownloadResource>(DownloadService.EXTRA_RESOURCE)!! }
+        assertEquals(listOf(DownloadService::class.java.name), intents.map { it.component!!.className }.distinct())
+        assertEquals(listOf(1, 1), resources.map { it.type })
+        assertEquals(listOf(a, b), resources.map { it.task.resourceUrl })
+        assertEquals(listOf(page, page), resources.map { it.task.siteUrl })
+
+        // Each start of the service stores its task in the task table before the engine gets it (which then stops at
+        // the hidden base URL); the Downloading page lists both with the state the engine posted (2, started).
+        fun start(intent: Intent) = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
+            .also { service -> waitFor { shadowOf(service).isStoppedBySelf } }
+        intents.forEach { start(it) }
+        val dao = AppDatabase.getInstance(main).entryDao()
+        val rows = { dao.findAll().filter { it.resourceUrl == a || it.resourceUrl == b } }
+        assertEquals(listOf(b, a), rows().map { it.resourceUrl })
+        main.binding.bottomBar.downloadingTab.performClick()
+        val downloading = main.downloadingFragment!!
+        val listed = { downloading.taskList.filter { it.resourceUrl == a || it.resourceUrl == b } }
+        waitFor { listed().size == 2 }
+        assertEquals(listOf("second" to 2, "first" to 2), listed().map { it.resourceName to it.status })
+
+        // Starting one again replaces its row (now the newest): still one row and one listing each.
+        start(intents[0])
+        assertEquals(listOf(a, b), rows().map { it.resourceUrl })
+        waitFor { listed().map { it.resourceUrl } == listOf(a, b) }
+        assertEquals(listOf(a, b), listed().map { it.resourceUrl })
     }
 }

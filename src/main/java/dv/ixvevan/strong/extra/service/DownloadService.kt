@@ -3,11 +3,13 @@ package dv.ixvevan.strong.extra.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import app.db.query.DownloadEntity
 import download.DownloadErrorConsumer
 import download.DownloadManager2
 import download.DownloadStartConsumer
 import download.DownloadSubscription
 import download.DownloadTaskAction
+import dv.ixvevan.strong.extra.data.AppDatabase
 import dv.ixvevan.strong.sniffer.event.DownloadResource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +19,8 @@ import org.apache.log4j.Logger
 
 /**
  * The download service. Each start carries a [DownloadResource] (its type and the task): the task becomes a
- * DownloadEntity (DownloadTaskAction), which DownloadStartConsumer downloads, directly (DownloadSubscription)
+ * DownloadEntity (DownloadTaskAction), stored in the task table on the io thread (one row per resource URL, so a
+ * restart replaces its row), which DownloadStartConsumer downloads, directly (DownloadSubscription)
  * or as an HLS playlist (DownloadManager2); an error is logged and stops this start (DownloadErrorConsumer).
  */
 class DownloadService : Service() {
@@ -55,6 +58,7 @@ class DownloadService : Service() {
         val streaming = task.isM3u8
         disposables.add(
             Observable.create(DownloadTaskAction(this, task, streaming, resource.type))
+                .doOnNext { AppDatabase.getInstance(this).entryDao().insert(it as DownloadEntity) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DownloadStartConsumer(this, streaming), DownloadErrorConsumer(this, startId))
