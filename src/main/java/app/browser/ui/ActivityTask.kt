@@ -37,14 +37,14 @@ class ActivityTask(
             }
             2 -> {
                 AppUtils.logEvent(ResourceStrings.tabDrawerEvent)
-                if (c.binding.drawerLayout.isDrawerOpen(c.bookmarkDrawer)) {
+                if (c.binding.drawerLayout.isDrawerOpen(c.tabDrawer)) {
                     c.binding.drawerLayout.closeDrawers()
                 }
-                c.binding.drawerLayout.openDrawer(c.tabDrawer)
+                c.binding.drawerLayout.openDrawer(c.bookmarkDrawer)
                 InterstitialManager.preload(c, "ca-app-pub-0000000000000000/0000000000")
             }
             else -> {
-                c.binding.drawerLayout.openDrawer(c.bookmarkDrawer)
+                c.binding.drawerLayout.openDrawer(c.tabDrawer)
                 AppUtils.logEvent(ResourceStrings.bookmarkDrawerEvent)
                 InterstitialManager.preload(c, "ca-app-pub-0000000000000000/0000000000")
                 val tabIndex = Ref.IntRef()

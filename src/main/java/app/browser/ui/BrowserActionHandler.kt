@@ -1,6 +1,7 @@
 package app.browser.ui
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.TextView
@@ -72,6 +73,7 @@ class BrowserActionHandler(
 
                     val btnClose: ImageButton = activity.findViewById(R.id.fg)
                     btnClose.setOnClickListener(activity)
+                    activity.findViewById<View>(R.id.find_bar).visibility = View.VISIBLE
                 }
                 return Unit
             }

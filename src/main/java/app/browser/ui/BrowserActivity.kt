@@ -1048,6 +1048,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                         (results.owner as BrowserTab).webView?.clearMatches()
                     }
                     findResults = null
+                    findViewById<View>(R.id.find_bar).visibility = View.GONE
                 }
                 R.id.m_ -> {
                     val language = LocaleSettings.getLanguage()

@@ -48,7 +48,8 @@ class FindShadowWebView : ShadowWebView() {
 
 // The address bar of the main screen. Clipboard paste: the empty field, once focused, offers the copied text in a
 // popup, and a tap on it loads it. Find in page: Ctrl+F opens the find dialog; the typed word goes to the tab's
-// WebView (findAllAsync) and the find bar names it; its down/up buttons step forward/back (findNext) and × clears.
+// WebView (findAllAsync) and the find bar shows, naming it; its down/up buttons step forward/back (findNext) and ×
+// clears and hides it.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FindShadowWebView::class])
 class AddressBarTest {
@@ -92,6 +93,7 @@ class AddressBarTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(listOf("all:video"), shadow.finds)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.find_bar).visibility)
         assertEquals(main.getString(R.string.rf, "video"), main.findViewById<TextView>(R.id.vr).text.toString())
 
         main.findViewById<View>(R.id.ff).performClick()
@@ -99,5 +101,6 @@ class AddressBarTest {
         main.findViewById<View>(R.id.fg).performClick()
         assertEquals(listOf("all:video", "next:true", "next:false", "clear"), shadow.finds)
         assertNull(main.findResults)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.find_bar).visibility)
     }
 }

@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 // The default bookmarks go into the store at start (App.onCreate, AppSetupFunction mode 0), once; on the main screen,
-// the browser menu's bookmark entry saves the open page from its dialog into the drawer; a click on its row opens it;
-// the menu of its more button edits it (title, folder) and deletes it; a folder's menu deletes the folder.
+// the browser menu's bookmark entry saves the open page from its dialog into the drawer, which its bookmarks entry
+// opens; a click on its row opens it; the menu of its more button edits it (title, folder) and deletes it; a folder's
+// menu deletes the folder.
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -162,6 +163,14 @@ class BookmarksTest {
         assertEquals(app.getString(R.string.layout_bookmark_added), ShadowToast.getTextOfLatestToast())
         layOut(drawer)
         assertEquals("Example", drawer.binding.listView.getChildAt(0).findViewById<TextView>(R.id.dt).text.toString())
+
+        // The browser menu's bookmarks entry opens the drawer that holds this list.
+        main.findViewById<View>(R.id.r4).performClick()
+        idle()
+        shown(main, R.id.menu_bookmarks)!!.performClick()
+        // computeScroll moves the drawer's slide on, as each drawn frame does on a device.
+        waitFor { main.binding.drawerLayout.run { computeScroll(); isDrawerOpen(drawer.parent as View) } }
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(drawer.parent as View))
 
         // Choosing the bookmark opens its page in the browser.
         main.searchView!!.setText("https://other.example/")

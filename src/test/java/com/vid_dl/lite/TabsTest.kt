@@ -2,6 +2,7 @@ package com.vid_dl.lite
 
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -13,6 +14,7 @@ import dv.ixvevan.strong.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +26,9 @@ import sniff.SniffActivity
 import java.time.Duration
 
 // From the main screen: the tab drawer's new-tab button opens a second tab and the toolbar's count shows 2; the drawer
-// lists both tabs by title and its thumbnail grid shows each tab's picture (a tap on a picture switches to that tab);
-// a tap on a row switches to that tab; its × closes it; a long press on the new-tab button brings the closed tab back;
-// the tabs saved on pause come back when the screen is created again.
+// lists both tabs by title; the toolbar's tab-count button opens that drawer, whose thumbnail grid shows each tab's
+// picture (a tap on a picture switches to that tab); a tap on a row switches to that tab; its × closes it; a long press
+// on the new-tab button brings the closed tab back; the tabs saved on pause come back when the screen is created again.
 // The keyboard: Ctrl+T (and Ctrl+Shift+T, which the code treats alike) opens a tab, Ctrl+Tab / Ctrl+Shift+Tab go to
 // the next / previous tab, Alt+digit picks a tab (Alt+0 the last), Ctrl+W closes the current one, and Ctrl+Shift+P
 // opens the sniffer screen with what the page sniffer found.
@@ -71,8 +73,11 @@ class TabsTest {
 
         // The thumbnail grid: one cell per tab, each showing its picture. The new home tab's picture was written
         // (aboutBlank_<n>.webp); the first tab has none, so its cell shows the placeholder picture. A tap on the first
-        // picture switches to that tab.
-        activity.binding.drawerLayout.openDrawer(activity.tabDrawer)
+        // picture switches to that tab. The toolbar's tab-count button opens the drawer that holds the tab list and grid.
+        activity.findViewById<View>(R.id.y6).performClick()
+        // computeScroll moves the drawer's slide on, as each drawn frame does on a device.
+        idleUntil { activity.binding.drawerLayout.run { computeScroll(); isDrawerOpen(drawer.parent as View) } }
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(drawer.parent as View))
         val cells = { (0 until drawer.grid.childCount).map { drawer.grid.getChildViewHolder(drawer.grid.getChildAt(it)) as TabViewHolder } }
         val pictures = { java.io.File(com.bumptech.glide.e_2.C(activity)).listFiles { f -> f.name.startsWith("aboutBlank_") && f.length() > 0 }.orEmpty() }
         idleUntil { cells().size == 2 && cells().all { it.previewImage.drawable != null } && pictures().isNotEmpty() }
