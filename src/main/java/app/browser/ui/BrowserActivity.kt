@@ -1049,6 +1049,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
                         (results.owner as BrowserTab).webView?.clearMatches()
                     }
                     findResults = null
+                    findViewById<View>(R.id.find_bar).visibility = View.GONE
                 }
                 R.id.m_ -> {
                     val language = LocaleSettings.getLanguage()
