@@ -36,7 +36,7 @@ class ActivityTask(
                 c.cleanupAndExit()
             }
             2 -> {
-                AppUtils.logEvent(ResourceStrings.tabDrawerEvent)
+                AppUtils.logEvent(ResourceStrings.bookmarkDrawerEvent)
                 if (c.binding.drawerLayout.isDrawerOpen(c.tabDrawer)) {
                     c.binding.drawerLayout.closeDrawers()
                 }
@@ -45,7 +45,7 @@ class ActivityTask(
             }
             else -> {
                 c.binding.drawerLayout.openDrawer(c.tabDrawer)
-                AppUtils.logEvent(ResourceStrings.bookmarkDrawerEvent)
+                AppUtils.logEvent(ResourceStrings.tabDrawerEvent)
                 InterstitialManager.preload(c, "ca-app-pub-0000000000000000/0000000000")
                 val tabIndex = Ref.IntRef()
                 tabIndex.element = c.tabsManager.tabList.indexOf(c.presenter.activeTab as BrowserTab?)
