@@ -46,6 +46,7 @@ class SiteAdapter(
         val site = sites[position]
         holder.name.text = site.name
         val logo = site.logo
+        Glide.with(holder.icon).clear(holder.icon)
         if (logo != null) {
             holder.icon.setImageResource(logo)
         } else if (site.logoUrl != null) {
