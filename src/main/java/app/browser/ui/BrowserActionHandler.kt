@@ -90,7 +90,7 @@ class BrowserActionHandler(
                 // If either drawer is open, it is closed and the navigator steps back before the
                 // URL opens.
                 if (activity.binding().drawerLayout.isDrawerOpen(activity.leftDrawer()) || activity.binding().drawerLayout.isDrawerOpen(activity.rightDrawer())) {
-                    activity.binding().drawerLayout.closeDrawer(activity.leftDrawer())
+                    activity.binding().drawerLayout.closeDrawers()
                     val navigator = activity.drawerNavigator
                     if (navigator != null) {
                         navigator.navigateBack()
