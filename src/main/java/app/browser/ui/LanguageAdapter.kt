@@ -26,6 +26,8 @@ class LanguageAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var animationDone = false
+    private var pulseAnimation: AnimatorSet? = null
+    private var pulseView: View? = null
     override fun getItemCount() = languages.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -53,6 +55,9 @@ class LanguageAdapter(
             scaleAnimY.repeatMode = ValueAnimator.REVERSE
             scaleAnimX.repeatCount = ValueAnimator.INFINITE
             scaleAnimY.repeatCount = ValueAnimator.INFINITE
+            pulseAnimation?.cancel()
+            pulseAnimation = scaleAnimation
+            pulseView = checkView
             scaleAnimation.start()
             checkView.tag = 0
             val lockView = view.findViewById<ImageView>(R.id.n0)
@@ -60,6 +65,11 @@ class LanguageAdapter(
             // A scaleX of -1 mirrors the image in right-to-left layouts.
             lockView.scaleX = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) -1.0f else 1.0f
             lockView.visibility = View.VISIBLE
+        } else {
+            val checkView = view.findViewById<ImageView>(R.id.oo)
+            if (pulseView === checkView) pulseAnimation?.cancel()
+            checkView.visibility = View.GONE
+            view.findViewById<ImageView>(R.id.n0).visibility = View.GONE
         }
         val bean = languages[position]
         val binding = holder.binding
