@@ -1344,6 +1344,7 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             searchBox.setOnFocusChangeListener(searchListener)
             searchBox.setOnEditorActionListener(searchListener)
             searchBox.setOnPreFocusListener(searchListener)
+            searchBox.addTextChangedListener(searchListener)
             searchBox.addTextChangedListener(SearchTextWatcher())
             val adapter = SuggestionsAdapter(this)
             suggestionsAdapter = adapter

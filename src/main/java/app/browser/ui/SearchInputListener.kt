@@ -88,7 +88,7 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
         val searchView: VdSearchView? = browser.searchView
         val focused: Boolean? = searchView?.isFocused
         if (focused!!) {
-            TextUtils.isEmpty(e.toString())
+            updatePastePopup(searchView!!, TextUtils.isEmpty(e.toString()))
         }
     }
 
@@ -105,7 +105,7 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
         // the key event check passes, leaving it to the view.
         when (actionId) {
             EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_SEND, EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_NEXT -> Unit
-            else -> if (event?.action != 66) return false
+            else -> if (event?.keyCode != KeyEvent.KEYCODE_ENTER) return false
         }
         browser.searchView?.let {
             com.blankj.utilcode.util.e_2.q(browser)
@@ -161,6 +161,7 @@ class SearchInputListener(val browser: BrowserActivity) : View.OnKeyListener,
         // Enter is always consumed: the tab is told first, then the typed text is searched. Other
         // keys return false so the view handles them.
         if (keyCode == KeyEvent.KEYCODE_ENTER) { // handle Enter key
+            if (event.action != KeyEvent.ACTION_UP) return true
             val currentTab: BrowserTab? =
                 browser.tabsManager.currentTab
             currentTab?.onEnterPressed()

@@ -47,7 +47,7 @@ class FindShadowWebView : ShadowWebView() {
 }
 
 // The address bar of the main screen. Clipboard paste: the empty field, once focused, offers the copied text in a
-// popup, and a tap on it loads it. Find in page: Ctrl+F opens the find dialog; the typed word goes to the tab's
+// popup, which typing closes and emptying the field brings back; a tap on it loads it. Find in page: Ctrl+F opens the find dialog; the typed word goes to the tab's
 // WebView (findAllAsync) and the find bar shows, naming it; its down/up buttons step forward/back (findNext) and ×
 // clears and hides it.
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +79,10 @@ class AddressBarTest {
         field.requestFocus()
         idle()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        field.setText("typed")
+        assertFalse(popup.isShowing)
+        field.setText("")
         assertTrue(popup.isShowing)
         assertEquals("https://copied.example/", popup.contentView.findViewById<TextView>(R.id.a1k).text.toString())
         popup.contentView.performClick()
