@@ -73,7 +73,7 @@ class NativeAdManager {
                 val homeState = nativeAdInHome.adState
                 if (homeState == AdLoadState.LOADING && languageState == AdLoadState.LOADED) break
                 val waitingAd = pendingAd
-                if (waitingAd != null && homeState == AdLoadState.LOADED && languageState == AdLoadState.LOADED) {
+                if (homeState == AdLoadState.LOADED && languageState == AdLoadState.LOADED) {
                     f_2.k(
                         "222222",
                         "nativeAd.adState"
@@ -266,13 +266,14 @@ class NativeAdManager {
 
                 // 设置星级
                 nativeAd.starRating?.let {
-                    // A rating of zero or less leaves the bar's visibility unchanged. Only a
-                    // missing rating hides it.
+                    // A rating of zero or less hides the bar, as does a missing rating.
                     if (it > 0) {
                         ratingBar.visibility = View.VISIBLE
                         ratingBar.max = 5
                         ratingBar.numStars = 5
                         ratingBar.rating = it.toFloat()
+                    } else {
+                        ratingBar.visibility = View.GONE
                     }
                 } ?: run { ratingBar.visibility = View.GONE }
 
