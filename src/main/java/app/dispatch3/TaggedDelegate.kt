@@ -355,7 +355,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
             Math.min((errorCount - 1) * 1000, 5000).toLong()
         }
         val action = if (retryAfterMs == -9223372036854775807L) {
-            Loader.DONT_RETRY
+            Loader.DONT_RETRY_FATAL
         } else {
             Loader.createRetryAction(false, retryAfterMs)
         }
