@@ -129,7 +129,7 @@ class VideoSniffer(context: Context) {
             // 获取m3u8duration
             val durationText = videoTask.durationText
             val durationSeconds = durationText.split(":").let { parts ->
-                (parts[0].toInt() * 60 + parts[1].toInt()).toLong()
+                parts.fold(0L) { acc, part -> acc * 60 + part.toInt() }
             }
 
             videoTask.duration = durationSeconds * 1000L
