@@ -9,6 +9,7 @@ import app.core2.UiUtils
 import app.prefs.StringPreferenceDelegate as BackendRequest
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkRequest
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -83,7 +84,7 @@ abstract class TypeUtils {
                 if (type.isArray) {
                     // Walks down to the innermost component type, one "[]" per array level
                     val unwrapped = generateSequence(type, Class<*>::getComponentType)
-                    return unwrapped.last().name + "[]".repeat(unwrapped.count())
+                    return unwrapped.last().name + "[]".repeat(unwrapped.count() - 1)
                 }
                 return type.getName()
             }
@@ -303,7 +304,7 @@ abstract class TypeUtils {
                         null, is JsonNull -> {
                             emptyList()
                         }
-                        is JsonPrimitive -> {
+                        is JsonArray, is JsonPrimitive -> {
                             val dataJson = dataNode.toString()
                             val type = c_2.c()
                             c_2.b().fromJson(dataJson, TypeToken.getParameterized(List::class.java, type) as TypeToken<List<Any?>>) ?: emptyList()
