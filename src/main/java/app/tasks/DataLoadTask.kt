@@ -165,13 +165,14 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
                 // With no file on disk, null is returned without reading.
                 if (diskFile.exists()) {
                     val input = FileInputStream(diskFile)
-                    val objectInput = ObjectInputStream(input)
                     // A failed read leaves the filter unloaded.
                     stored = try {
+                        val objectInput = ObjectInputStream(input)
                         // use closes objectInput and the stream under it. A null object fails the
                         // !! and is caught, giving null.
                         objectInput.use { it.readObject()!! }
                     } catch (t: Throwable) {
+                        input.close()
                         null
                     }
                 }
