@@ -24,14 +24,22 @@ class SubscribeTask(
 ) : Completable() {
 
     /**
-     * Case 0 only applies the cookie flag from the activity's preferences. The observer gets no
-     * signal.
+     * Case 0 only applies the cookie flag from the activity's preferences. The observer is then
+     * completed, or receives the error if applying the flag fails.
      */
     override fun subscribeActual(observer: CompletableObserver) {
         when (id) {
             0 -> {
-                CookieManager.getInstance()
-                    .setAcceptCookie((user as MainActivity).userPreferences().cookiesEnabled())
+                observer.onSubscribe(Disposables.empty())
+                try {
+                    CookieManager.getInstance()
+                        .setAcceptCookie((user as MainActivity).userPreferences().cookiesEnabled())
+                } catch (t: Throwable) {
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t)
+                    observer.onError(t)
+                    return
+                }
+                observer.onComplete()
             }
             1 -> {
                 val emitter = CreateEmitter(observer)
