@@ -70,11 +70,11 @@ class ClipOutlineProvider(
                         right = half + vertical
                         bottom = vertical * 2
                     } else {
-                        left = vertical - half
-                        right = vertical + half
-                        bottom = half * 2
+                        left = 0
+                        right = half * 2
+                        bottom = vertical + half
                     }
-                    val top = 0
+                    val top = if (width > height) 0 else vertical - half
                     val fallback = Rect(left, top, right, bottom)
                     outline.setOval(fallback)
                 } else {
