@@ -79,15 +79,16 @@ class TaskAdapter(
         holder.title.text = task.durationText
         holder.subtitle.text = task.resourceName
 
-        // Without a completion time, the meta text is not set here.
+        // Without a completion time, the meta text is cleared.
         if (task.completeTime != null) {
             // A URL path is sized by the server's content length, otherwise by the local file
             val path = task.localPath
             var length = -1L
             var measured = false
             if (path.matches(Regex("[a-zA-z]+://[^\\s]*"))) {
+                var connection: HttpsURLConnection? = null
                 try {
-                    val connection = URL(path).openConnection() as HttpsURLConnection
+                    connection = URL(path).openConnection() as HttpsURLConnection
                     // Identity encoding makes the reported content length the stored byte size
                     // rather than a compressed size.
                     connection.setRequestProperty("Accept-Encoding", "identity")
@@ -96,10 +97,12 @@ class TaskAdapter(
                         length = connection.contentLength.toLong()
                     }
                     // Any reply counts as measured, so a non-200 status leaves length at -1
-                    // without checking the local file. An IOException falls through to the file
+                    // without checking the local file. Any failure falls through to the file
                     // check.
                     measured = true
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                } finally {
+                    connection?.disconnect()
                 }
             }
             if (!measured) {
@@ -118,6 +121,8 @@ class TaskAdapter(
             }
             val formattedTime = format.format(task.completeTime)
             holder.meta.text = String.format("%s · %s", sizeText, formattedTime)
+        } else {
+            holder.meta.text = ""
         }
 
         // 4 is INVISIBLE, 0 is VISIBLE and 8 is GONE. In selection mode the more button keeps its
