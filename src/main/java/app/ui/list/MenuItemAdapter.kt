@@ -36,6 +36,8 @@ class MenuItemAdapter(listItems: ArrayList<DialogItem>) : RecyclerView.Adapter<R
         // The tint is applied only when iconRes is set.
         if (tintColor != null) {
             icon.setColorFilter(tintColor.toInt(), PorterDuff.Mode.SRC_IN)
+        } else {
+            icon.clearColorFilter()
         }
 
         iconTextHolder.title.setText(item.textColor)
