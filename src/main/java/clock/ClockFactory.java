@@ -12,8 +12,10 @@ import pc.Supplier;
 public final class ClockFactory implements Supplier {
     @Override
     public Object get() {
-        Scheduler scheduler = Schedulers.from(
-                new ThreadPoolExecutor(0, 4, 60L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>()));
+        ThreadPoolExecutor executor =
+                new ThreadPoolExecutor(4, 4, 60L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        Scheduler scheduler = Schedulers.from(executor);
         return scheduler;
     }
 }
