@@ -211,15 +211,16 @@ class BookmarksTest {
     }
 
     // Nothing in the app starts the edit screen; its onCreate shows its views, offers the shared suggestions to the
-    // address field and finishes at once; close and save finish it too.
+    // address field and stays open until close or save finishes it.
     @Test
-    fun editScreenFinishesAtOnceAndOffersTheSuggestions() {
+    fun editScreenStaysOpenUntilClosedAndOffersTheSuggestions() {
         EditBookmarkActivity.suggestions.add("https://example.com/")
         try {
             val edit = Robolectric.buildActivity(EditBookmarkActivity::class.java).setup().get()
-            assertTrue(edit.isFinishing)
+            assertFalse(edit.isFinishing)
             assertEquals("https://example.com/", edit.getBinding().address.adapter.getItem(0))
             assertTrue(edit.getBinding().close.performClick())
+            assertTrue(edit.isFinishing)
             assertTrue(edit.getBinding().save.performClick())
         } finally {
             EditBookmarkActivity.suggestions.clear()

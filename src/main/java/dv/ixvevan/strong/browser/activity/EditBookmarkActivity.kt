@@ -23,8 +23,6 @@ class EditBookmarkActivity : AppBaseActivity() {
         bar.init()
         setContentView(getBinding().root)
 
-        finish()
-
         getBinding().close.setOnClickListener(BookmarkCloseListener(this, 0))
         getBinding().save.setOnClickListener(BookmarkCloseListener(this, 1))
 
