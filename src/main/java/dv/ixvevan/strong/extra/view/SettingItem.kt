@@ -26,6 +26,7 @@ class SettingItem : ConstraintLayout {
     private var drawableId: Int = 0
 
     constructor(context: Context) : super(context) {
+        binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
         setView()
     }
 
@@ -50,6 +51,7 @@ class SettingItem : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
+        binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
         setView()
     }
 
