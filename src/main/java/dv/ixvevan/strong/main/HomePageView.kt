@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -116,9 +117,9 @@ class HomePageView : NestedScrollView {
 
         // 将协程的生命周期绑定到单个 View
         val view1 = this
-        // findViewTreeLifecycleOwner can return null. When it does, the observer below is skipped
-        // and nothing else here ends the scope.
-        val lifecycleOwner = view1.findViewTreeLifecycleOwner()
+        // findViewTreeLifecycleOwner can return null. When it does, the activity is used as the
+        // owner instead.
+        val lifecycleOwner = view1.findViewTreeLifecycleOwner() ?: (context as? LifecycleOwner)
 
         // 添加生命周期观察者
         lifecycleOwner?.lifecycle?.addObserver(ScopeLifecycleObserver(lifecycleScope, 4))
@@ -198,10 +199,11 @@ class HomePageView : NestedScrollView {
 
     fun parseJson(json: String): List<Site> {
         // The cast throws ClassCastException if anything other than a JSONArray comes back. With
-        // an empty array, getJSONObject(0) below throws JSONException.
+        // an empty array, an empty list is returned.
         val dataArray = e_2.p(json, "data", JSONArray(), 6.toByte()) as JSONArray
 
         val sitesList = mutableListOf<Site>()
+        if (dataArray.length() == 0) return sitesList
 
         // 解析 materials 部分
         val materialsArray = dataArray.getJSONObject(0).getJSONArray("materials")
