@@ -238,6 +238,11 @@ class HowToDownloadActivity : AppBaseActivity() {
         )
     }
 
+    override fun onDestroy() {
+        binding.videoView.stopPlayback()
+        super.onDestroy()
+    }
+
     /**
      * Set in onCreate; the other methods throw UninitializedPropertyAccessException if called
      * before it.
