@@ -207,6 +207,7 @@ class MainActivity : BrowserActivity() {
         }
 
         // Only this event's videos are cached under its page URL, not the merged pending list.
+        pendingVideos = null
         ResourceCache.addListAndSniffUrl(videoEvent.pageUrl, videoEvent.videos)
 
         refreshVideoList()
@@ -266,8 +267,8 @@ class MainActivity : BrowserActivity() {
     }
 
     /**
-     * This reads the activity's current intent on every resume, so the same shared text is parsed
-     * each time.
+     * This reads the activity's current intent on every resume; the send action is cleared once
+     * handled, so the same shared text is parsed only once.
      */
     override fun onResume() {
         super.onResume()
@@ -285,13 +286,14 @@ class MainActivity : BrowserActivity() {
                     val tixt = intent.getStringExtra(Intent.EXTRA_TEXT)
                     Log.logger.info("xxx fetch http url, text $tixt")
                     val pattern = Pattern.compile("((http[s]?)://[a-zA-Z0-9.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9.\\-~!@#$%^&*+?:_/=<>]*)?)|(www.[a-zA-Z0-9.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9.\\-~!@#$%^&*+?:_/=<>]*)?)",Pattern.CASE_INSENSITIVE)
-                    val matcher = pattern.matcher(tixt)
+                    val matcher = pattern.matcher(tixt ?: "")
                     var url = if (matcher.find()) matcher.group().apply {
                         Log.logger.info("xxx fetch http url, url $this")
                     } else null
                     if(!TextUtils.isEmpty(url)){
                         EventBus.getDefault().post(OpenSiteUrlEvent(url!!))
                     }
+                    intent.action = null
 
                 }
             }
