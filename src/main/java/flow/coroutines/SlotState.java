@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public final class SlotState extends AbstractSharedFlowSlot<SharedFlowImpl> {
     // Negative while the slot is free.
-    public long index;
+    public long index = -1L;
 
     public CancellableContinuationImpl pending;
 
