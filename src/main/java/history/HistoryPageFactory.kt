@@ -14,7 +14,9 @@ class HistoryPageFactory(val application: Application) {
     val title: String get() = application.getString(R.string.at)
 
     /** Writes the page of the last visited entries (newest first) and answers its file URL. */
-    fun buildPage(): Single<String> = HistoryDbHelper(application).lastHundredVisitedHistoryEntries().map { entries ->
+    fun buildPage(): Single<String> = HistoryDbHelper(application).let { helper ->
+        helper.lastHundredVisitedHistoryEntries().doFinally { helper.close() }
+    }.map { entries ->
         val rows = entries.joinToString("") {
             "<a href=\"${TextUtils.htmlEncode(it.url)}\"><p>${TextUtils.htmlEncode(it.title.ifEmpty { it.url })}</p></a>"
         }
