@@ -86,6 +86,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A bundled logo resource takes priority; Glide loads logoUrl only when there is
                 // none.
                 if (logoRes != null) {
+                    Glide.with(logo).clear(logo)
                     logo.setImageResource(logoRes)
                 } else {
                     Glide.with(logo)
