@@ -3,8 +3,8 @@ package backpress
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.Lifecycle.Event as m_2
 import androidx.lifecycle.Lifecycle as o
-import androidx.lifecycle.LifecycleEventObserver as t_2
-import androidx.lifecycle.LifecycleOwner as v_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle observer that adds a [t0_2] to an [OnBackPressedDispatcher]
@@ -15,7 +15,7 @@ class LifecycleOnBackPressedCancellable(
     val dispatcher: OnBackPressedDispatcher,
     val lifecycle: o,
     val callback: t0_2
-) : t_2, Cancellable {
+) : LifecycleEventObserver, Cancellable {
     var cancellable: OnBackPressedCancellable? = null
 
     init {
@@ -24,7 +24,7 @@ class LifecycleOnBackPressedCancellable(
         lifecycle.addObserver(this)
     }
 
-    override fun onStateChanged(source: v_2, event: m_2) {
+    override fun onStateChanged(source: LifecycleOwner, event: m_2) {
         if (event == m_2.ON_START) {
             dispatcher.callbacks.add(callback)
             val cancellable = OnBackPressedCancellable(dispatcher, callback)

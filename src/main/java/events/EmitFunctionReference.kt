@@ -1,12 +1,12 @@
 package events
 
 import kotlin.coroutines.Continuation as Continuation2
-import kotlinx.coroutines.flow.FlowCollector as SuspendingCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference to SuspendingCollector.emit: invoke takes the collector as its first
+ * Function reference to FlowCollector.emit: invoke takes the collector as its first
  * argument, then the value and the continuation.
  */
 class EmitFunctionReference(
@@ -21,7 +21,7 @@ class EmitFunctionReference(
     name,
     signature,
     flags
-), Function3<SuspendingCollector<Any?>,
+), Function3<FlowCollector<Any?>,
         Any?,
         Continuation2<Unit>,
         Any?> {
@@ -29,7 +29,7 @@ class EmitFunctionReference(
      * Returns emit's result unchanged, so a suspension marker reaches the caller as is.
      */
     override fun invoke(
-        collector: SuspendingCollector<Any?>,
+        collector: FlowCollector<Any?>,
         value: Any?,
         continuation: Continuation2<Unit>
     ): Any? = (suspend { collector.emit(value) }).startCoroutineUninterceptedOrReturn(continuation)
@@ -39,7 +39,7 @@ class EmitFunctionReference(
         @JvmField
         val EmitFunction = EmitFunctionReference(
             arity = 3, // receiver, value and continuation
-            owner = SuspendingCollector::class.java,
+            owner = FlowCollector::class.java,
             name = "emit",
             signature = "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
             flags = 0

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import app.prefs.MigrationKeys
-import androidx.datastore.preferences.core.Preferences as PrefSnapshot
+import androidx.datastore.preferences.core.Preferences
 import app.core2.DeferredAction
 import app.core2.UiUtils
 import rf.ReminderSpec as SyncItem
@@ -172,8 +172,8 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 stateA is LoadedData && stateA.version <= stateB.version
             }
             14 -> {
-                val url2 = target as PrefSnapshot
-                (captured as Function1<PrefSnapshot, Unit>).invoke(url2)
+                val url2 = target as Preferences
+                (captured as Function1<Preferences, Unit>).invoke(url2)
                 Unit
             }
             15 -> {
@@ -226,7 +226,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                val keys = (target as PrefSnapshot).asMap().keys
+                val keys = (target as Preferences).asMap().keys
                 val toSetList = keys.map { it.name }
                 val urls2 = captured as Set<String>
                 urls2 === MigrationKeys.ALL || urls2.any { !toSetList.contains(it) }

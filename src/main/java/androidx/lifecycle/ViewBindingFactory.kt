@@ -51,11 +51,9 @@ import app.dialogs.BootstrapDialog
 import app.dialogs.ExitDialog
 import notices.ToastHolder
 import app.tasks2.OnboardingFragment
-import android.app.Activity as PlayerActivityHolder
 import io.reactivex.Completable
 import savedstate.OwnerObserver
 import androidx.savedstate.SavedStateRegistryOwner
-import android.app.Activity as HostActivity
 import search.SearchBinding
 import tips.TipsDialog
 
@@ -66,7 +64,7 @@ public class ViewBindingFactory : () -> Any? {
     val target: Any?
 
     // The second argument only selects this constructor.
-    constructor(activity: HostActivity?, tag: CompletableTag?) {
+    constructor(activity: Activity?, tag: CompletableTag?) {
         kind = 15
         target = activity
     }
@@ -282,7 +280,7 @@ public class ViewBindingFactory : () -> Any? {
                 return Unit
             }
             13 -> {
-                val inflate3 = (target as PlayerActivityHolder).layoutInflater.inflate(R.layout.bu, null, false)
+                val inflate3 = (target as Activity).layoutInflater.inflate(R.layout.bu, null, false)
                 var missingId = R.id.fj
                 val textView = f_2.h(R.id.fj, inflate3) as AppCompatTextView?
                 if (textView != null) {

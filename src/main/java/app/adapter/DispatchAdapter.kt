@@ -12,9 +12,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import io.reactivex.internal.util.ExceptionHelper
-import com.google.android.exoplayer2.MediaMetadata as g0_2
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.Player.Listener as s0_2
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.util.FlagSet
@@ -59,8 +58,8 @@ class DispatchAdapter(
     override fun invoke(p1: Any) {
         when (kind) {
             3 -> {
-                delegate as g0_2
-                p1 as s0_2
+                delegate as MediaMetadata
+                p1 as Player.Listener
                 p1.onMediaMetadataChanged(delegate)
             }
 

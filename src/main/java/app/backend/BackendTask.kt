@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.NativeAdLoader
 import app.buffers.BufferPool
 import app.buffers.Holder2
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import app.codec.ScoreProvider
 import app.common.SharedState
@@ -277,7 +277,7 @@ class BackendTask(
 
     override fun isSupported(codec: Any?): Int {
         val format: Format = target as Format
-        val codecInfo = codec as CodecInfo
+        val codecInfo = codec as MediaCodecInfo
         return try {
             if (codecInfo.isFormatSupported(format)) 1 else 0
         } catch (e: DecoderQueryException) {

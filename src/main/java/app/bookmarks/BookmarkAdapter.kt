@@ -10,24 +10,24 @@ import app.favicon.FaviconModel
 import app.pairs.Bookmark
 import app.pairs.ReversiblePair
 import app.pairs.ReversiblePairBase
-import io.reactivex.disposables.Disposable as b_2
-import androidx.core.content.ContextCompat as h_2
+import io.reactivex.disposables.Disposable
+import androidx.core.content.ContextCompat
 import com.vid_dl.lite.R
-import io.reactivex.Scheduler as n_2
+import io.reactivex.Scheduler
 import java.util.concurrent.ConcurrentHashMap
 
 class BookmarkAdapter(
     context: Context,
     private val faviconModel: FaviconModel,
-    private val networkScheduler: n_2,
-    private val mainScheduler: n_2,
+    private val networkScheduler: Scheduler,
+    private val mainScheduler: Scheduler,
     val onItemMoreClickListener: BookmarkLongPressHandler,
     private val onItemClickListener: (ReversiblePairBase) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val imageRequests = ConcurrentHashMap<String, b_2>()
+    private val imageRequests = ConcurrentHashMap<String, Disposable>()
 
-    private val folderIcon: Drawable = h_2.getDrawable(context, R.drawable.iz)!!
-    private val defaultIcon: Drawable = h_2.getDrawable(context, R.drawable.kt)!!
+    private val folderIcon: Drawable = ContextCompat.getDrawable(context, R.drawable.iz)!!
+    private val defaultIcon: Drawable = ContextCompat.getDrawable(context, R.drawable.kt)!!
 
     var items: List<BookmarksViewModel> = emptyList()
 

@@ -52,9 +52,9 @@ import download.DownloadSubscription
 import download.MediaInfoObserver
 import app.support.ResourceUtils as Strings
 
-import retrofit2.Call as e_2
-import retrofit2.Callback as h_2
-import retrofit2.Response as p0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import ia.f_2
 
 import java.nio.Buffer
@@ -75,7 +75,7 @@ import pb.r_2
 class ActionHandler(
 	@JvmField val value: Any,
 	@JvmField val kind: Int) : MenuPresenter.Callback, OnErrorEventListener, OnPermissionCallback, zabz, l_2, NodeVisitor,
-	RemoteCall<zzaz, TaskCompletionSource<Void>>, h_2<Any?>,
+	RemoteCall<zzaz, TaskCompletionSource<Void>>, Callback<Any?>,
 	OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, io.reactivex.functions.Function<Any?, Any?>, Option.CacheKeyUpdater<Any>, inject.Provider<Any>, e4.g_2, SequenceableLoader, AccessibilityViewCommand {
 	companion object {
 		@Volatile
@@ -305,11 +305,11 @@ class ActionHandler(
 
 	override fun m(): Any = throw r_2(value as String, 9)
 
-	override fun onResponse(call: e_2<Any?>, p0: p0_2<Any?>) {
+	override fun onResponse(call: Call<Any?>, p0: Response<Any?>) {
 		(value as kotlinx.coroutines.CompletableDeferred<Any?>).complete(p0)
 	}
 
-	override fun onFailure(call: e_2<Any?>, e: Throwable) {
+	override fun onFailure(call: Call<Any?>, e: Throwable) {
 		(value as kotlinx.coroutines.CompletableDeferred<Any?>).completeExceptionally(e)
 	}
 

@@ -26,25 +26,25 @@ import com.bumptech.glide.util.ExceptionCatchingInputStream as ExceptionCatching
 import okio.Buffer as SegmentBuffer
 import okio.ByteString as ByteSequence
 import okio.Options as SelectOptions
-import io.reactivex.internal.functions.ObjectHelper as NullChecks
+import io.reactivex.internal.functions.ObjectHelper
 import cli.CliOption
 import cli.OptionSet
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.consent_sdk.zza
 import consent.ConsentUpdateListener
 import app.core2.MediaEventHandler as FormLoadedHandler
-import io.reactivex.disposables.Disposable as DisposableHandle
-import io.reactivex.internal.disposables.DisposableHelper as DisposableSlots
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import dv.ixvevan.strong.browser.activity.SplashActivity
 import app.dispatch3.TaggedWrapper as FormErrorHandler
-import io.reactivex.functions.Consumer as ValueConsumer
-import io.reactivex.functions.Function as ValueMapper
-import androidx.work.impl.utils.futures.SettableFuture as SettableResult
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import androidx.work.impl.utils.futures.SettableFuture
 import com.google.common.util.concurrent.ListenableFuture
 import headerdecode.HeaderDecodedListener
 import java.io.File
 import java.io.IOException
-import java.io.InputStream as SourceInputStream
+import java.io.InputStream
 import java.io.PrintWriter
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
@@ -54,12 +54,9 @@ import kotlin.text.MatchResult
 import linked.LinkedNode
 import com.google.android.exoplayer2.offline.FilterableManifest
 import com.google.android.exoplayer2.offline.StreamKey
-import androidx.viewpager2.adapter.FragmentStateAdapter as PagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import single.PeekSingle
 import androidx.work.Operation
-import androidx.work.Operation.State.FAILURE as FailureState
-import androidx.work.Operation.State.SUCCESS as SuccessState
-import androidx.work.Operation.State as OperationState
 
 // The library types this merged holder implements or names (RxJava 2, Glide, WorkManager, ExoPlayer).
 private typealias SingleResultObserver = io.reactivex.SingleObserver<Any?>
@@ -67,7 +64,7 @@ private typealias MaybeResultObserver = io.reactivex.MaybeObserver<Any?>
 private typealias ResourceEncoder = com.bumptech.glide.load.ResourceEncoder<Any?>
 private typealias ElementQueue = io.reactivex.internal.fuseable.SimplePlainQueue<Any?>
 private typealias StreamParser = com.google.android.exoplayer2.upstream.ParsingLoadable.Parser<Any?>
-private typealias DisposableSlot = AtomicReference<DisposableHandle>
+private typealias DisposableSlot = AtomicReference<Disposable>
 // unclear which library type; no caller constructs this kind (5)
 private typealias CacheSource = Any
 
@@ -234,21 +231,21 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         }
     }
 
-    override fun onSubscribe(disposable: DisposableHandle) {
+    override fun onSubscribe(disposable: Disposable) {
         when (type) {
             // The type chosen by the constructor decides whether first or second holds the
             // downstream target.
-            3 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
-            4 -> DisposableSlots.replace(second as DisposableSlot, disposable)
+            3 -> DisposableHelper.setOnce(first as DisposableSlot, disposable)
+            4 -> DisposableHelper.replace(second as DisposableSlot, disposable)
             11 -> (first as SingleResultObserver).onSubscribe(disposable)
-            12 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
-            13 -> DisposableSlots.setOnce(first as DisposableSlot, disposable)
+            12 -> DisposableHelper.setOnce(first as DisposableSlot, disposable)
+            13 -> DisposableHelper.setOnce(first as DisposableSlot, disposable)
             else -> (first as SingleResultObserver).onSubscribe(disposable)
         }
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, options: SourceInputStream): Any {
+    override fun parse(uri: Uri, options: InputStream): Any {
         val manifest = (first as StreamParser).parse(uri, options) as FilterableManifest<*>
         @Suppress("UNCHECKED_CAST")
         val elements = second as List<StreamKey>
@@ -418,21 +415,21 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         pw.println(sb.toString())
     }
 
-    open fun onStateChanged(state: OperationState) {
+    open fun onStateChanged(state: Operation.State) {
         // LiveData.postValue: the new state reaches observers on the main thread.
         @Suppress("UNCHECKED_CAST")
-        (first as MutableLiveData<OperationState>).postValue(state)
+        (first as MutableLiveData<Operation.State>).postValue(state)
         // Only success and failure settle the future; any other state leaves it pending.
         when (state) {
-            is SuccessState -> {
+            is Operation.State.SUCCESS -> {
                 @Suppress("UNCHECKED_CAST")
-                val future = second as SettableResult<Any>
+                val future = second as SettableFuture<Any>
                 future.set(state)
             }
-            is FailureState -> {
+            is Operation.State.FAILURE -> {
                 val result = state.throwable
                 @Suppress("UNCHECKED_CAST")
-                val future = second as SettableResult<Any>
+                val future = second as SettableFuture<Any>
                 future.setException(result)
             }
         }
@@ -483,7 +480,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
             4 -> (first as MaybeResultObserver).onSuccess(value)
             11 -> (first as SingleResultObserver).let {
                 @Suppress("UNCHECKED_CAST")
-                val consumer = (second as PeekSingle).consumer as ValueConsumer<Any?>
+                val consumer = (second as PeekSingle).consumer as Consumer<Any?>
                 // The consumer sees the value first. If it throws, only onError reaches the
                 // observer.
                 try {
@@ -502,9 +499,9 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
                 // skipped.
                 val v: Any? = try {
                     @Suppress("UNCHECKED_CAST")
-                    (second as ValueMapper<Any?, Any?>)
+                    (second as Function<Any?, Any?>)
                         .apply(value).apply {
-                            NullChecks.requireNonNull(this, "The mapper function returned a null value.")
+                            ObjectHelper.requireNonNull(this, "The mapper function returned a null value.")
                         }
                 } catch (error: Throwable) {
                     e_2.D(error)
@@ -594,8 +591,8 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
                 tail.getAndSet(node)
             }
             24 -> {
-                first = MutableLiveData<OperationState>()
-                second = SettableResult.create<Any>()
+                first = MutableLiveData<Operation.State>()
+                second = SettableFuture.create<Any>()
                 // Starting in progress sets the first state right away; the future stays unset
                 // until success or failure.
                 onStateChanged(Operation.IN_PROGRESS)
@@ -614,7 +611,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         second = MediaCodec.CryptoInfo.Pattern(0, 0)
     }
 
-    constructor(adapter: PagerAdapter, fragment: Fragment, container: FrameLayout) {
+    constructor(adapter: FragmentStateAdapter, fragment: Fragment, container: FrameLayout) {
         type = 7
         first = fragment
         second = container
@@ -645,10 +642,10 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
 
     // Operation (type 24): the state LiveData and the result future.
     @Suppress("UNCHECKED_CAST")
-    override fun getState(): LiveData<OperationState> = first as LiveData<OperationState>
+    override fun getState(): LiveData<Operation.State> = first as LiveData<Operation.State>
 
     @Suppress("UNCHECKED_CAST")
-    override fun getResult(): ListenableFuture<SuccessState> = second as ListenableFuture<SuccessState>
+    override fun getResult(): ListenableFuture<Operation.State.SUCCESS> = second as ListenableFuture<Operation.State.SUCCESS>
 
     // MatchResult (type 1) over a java.util.regex.Matcher that has found a match in input.
     private var input: CharSequence? = null

@@ -1,7 +1,7 @@
 package app.core2
 
 import android.os.Process
-import androidx.datastore.core.CorruptionException as CorruptionError
+import androidx.datastore.core.CorruptionException
 import dv.ixvevan.strong.sniffer.TaskModel
 import java.io.File
 import kotlin.jvm.internal.Intrinsics
@@ -55,7 +55,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 // Corrupted store data is discarded and replaced with empty preferences
-                p1 as CorruptionError
+                p1 as CorruptionException
                 SettingsStore::class.simpleName
                 Process.myPid()
                 return emptyPreferences()

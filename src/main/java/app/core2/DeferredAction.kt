@@ -8,7 +8,7 @@ import app.tasks.SubscribeTask
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.kongzue.dialogx.dialogs.CustomDialog
-import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import controller.UiController
 import app.core.callback.MultiCallback
 import bookmarkdb.SaveTabsTask
@@ -60,7 +60,7 @@ class DeferredAction(
                 // scheduler.
                 val scheduled = completable.subscribeOn(controller.databaseScheduler).observeOn(controller.mainScheduler)
                 val onDone = UiTask(uiController, 0)
-                scheduled.subscribe(ConsumerAdapter(onDone))
+                scheduled.subscribe(CallbackCompletableObserver(onDone))
             }
         }
     }

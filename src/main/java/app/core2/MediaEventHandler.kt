@@ -19,7 +19,7 @@ import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.network.AppModule
 import com.google.android.exoplayer2.extractor.TrackOutput
-import com.google.android.exoplayer2.extractor.ExtractorInput as ExtractorStream
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import extractor.VariantComponent
 import holders.ApplicationHolder
 import pc.Supplier
@@ -34,7 +34,7 @@ import events.FormResult as ConsentEvent
 import reactive.EventSubject
 import services.ContextService
 import dash.DashMediaSource as StreamingSource
-import com.google.android.exoplayer2.util.SntpClient as NetworkClock
+import com.google.android.exoplayer2.util.SntpClient
 
 class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.DiagnosticsCallback,
     Supplier<Any?>, ConsentFormLoadListener,
@@ -52,7 +52,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.Diagn
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    fun readElement(id: Int, contentSize: Int, input: ExtractorStream) {
+    fun readElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val state = target as MatroskaReader
         val varintReader = state.varintReader
         val tracks = state.tracks
@@ -591,7 +591,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.Diagn
         val source = target as StreamingSource
         val timestamp: Long
         run {
-            timestamp = if (NetworkClock.isInitialized()) NetworkClock.getElapsedRealtimeOffsetMs() else -9223372036854775807L
+            timestamp = if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else -9223372036854775807L
         }
         source.elapsedRealtimeOffsetMs = timestamp
         source.processManifest(true)

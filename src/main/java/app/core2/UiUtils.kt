@@ -20,17 +20,17 @@ import android.view.Window
 import androidx.core.view.a1_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.b1_2
-import androidx.core.view.KeyEventDispatcher.Component as m_2
+import androidx.core.view.KeyEventDispatcher
 import com.appsflyer.R
 import com.google.android.gms.internal.play_billing.q_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.internal.play_billing.w_2
 import com.google.android.gms.internal.play_billing.zzcj
 import coroutines.CoroutineLauncher
-import com.google.android.material.shape.CornerTreatment as CornerShape
+import com.google.android.material.shape.CornerTreatment
 import app.guide.GuideDownloadContinuation
 import edgetoedge.BarStyle
-import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.nodes.Document
 import org.jsoup.parser.Parser
 import java.io.File
 import java.io.FileWriter
@@ -43,12 +43,12 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.text.SimpleDateFormat
 import outcome.Failure
-import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
+import com.google.android.material.circularreveal.CircularRevealWidget
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
 import kotlinx.coroutines.Dispatchers
-import com.google.android.material.shape.CutCornerTreatment as CutCorner
-import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
-import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackground
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
 
 abstract class UiUtils {
     abstract fun createSession(pos: zzcj): q_2
@@ -125,7 +125,7 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun `dispatchKeyEvent`(kse: m_2?, decor: View?, h: Window.Callback?, item: KeyEvent): Boolean {
+        fun `dispatchKeyEvent`(kse: KeyEventDispatcher.Component?, decor: View?, h: Window.Callback?, item: KeyEvent): Boolean {
             var handled = false
             if (kse != null) {
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -282,16 +282,16 @@ abstract class UiUtils {
 
         @JvmStatic
         fun `setDrawableElevation`(resettable: ViewGroup, value: Float) {
-            // No-op unless the background is a ShapeBackground.
+            // No-op unless the background is a MaterialShapeDrawable.
             val background = resettable.background
-            if (background is ShapeBackground) {
+            if (background is MaterialShapeDrawable) {
                 background.setElevation(value)
             }
         }
 
         // Sums the elevation of all parent views into the drawable's state.
         @JvmStatic
-        fun `updateElevation`(shadow: View, key: ShapeBackground) {
+        fun `updateElevation`(shadow: View, key: MaterialShapeDrawable) {
             // Runs only with an enabled overlay, and parentElevation is left untouched otherwise.
             if (key.isElevationOverlayEnabled) {
                 var set = shadow.parent
@@ -319,11 +319,11 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun `createRevealAnimator`(view: RevealWidget, centerX: Float, centerY: Float, tag: Float): AnimatorSet {
+        fun `createRevealAnimator`(view: CircularRevealWidget, centerX: Float, centerY: Float, tag: Float): AnimatorSet {
             // This animator is built before the RevealInfo check below. The reveal starts at the
             // view's current radius and ends at tag, and the view must also be a View or the cast
             // throws ClassCastException.
-            val ofObject = ObjectAnimator.ofObject(view, RevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, RevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+            val ofObject = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 RevealInfo(centerX, centerY, tag))
             val header = view.getRevealInfo()
                 ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
@@ -344,18 +344,18 @@ abstract class UiUtils {
         @JvmStatic
         fun `updateBackgroundElevation`(rv: ViewGroup) {
             val background = rv.background
-            if (background is ShapeBackground) {
+            if (background is MaterialShapeDrawable) {
                 updateElevation(rv, background)
             }
         }
 
         @JvmStatic
-        fun `createStrategy`(state: Int): CornerShape {
-            // Any value other than 1 falls back to RoundedCorner, including 0.
+        fun `createStrategy`(state: Int): CornerTreatment {
+            // Any value other than 1 falls back to RoundedCornerTreatment, including 0.
             return when (state) {
-                0 -> RoundedCorner()
-                1 -> CutCorner()
-                else -> RoundedCorner()
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -387,7 +387,7 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun `parseDocument`(type: String): HtmlDocument? {
+        fun `parseDocument`(type: String): Document? {
             return Parser.htmlParser().parseInput(StringReader(type), "")
         }
 

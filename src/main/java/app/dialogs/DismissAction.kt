@@ -1,8 +1,8 @@
 package app.dialogs
 
-import androidx.appcompat.app.AlertDialog as k_2
+import androidx.appcompat.app.AlertDialog
 
-class DismissAction(private val dialog: k_2, private val mode: Int) : (DialogItem) -> Unit {
+class DismissAction(private val dialog: AlertDialog, private val mode: Int) : (DialogItem) -> Unit {
 
     override fun invoke(item: DialogItem) {
         when (mode) {

@@ -5,14 +5,14 @@ import app.browser.ui.BrowserActivity
 import controller.UiController
 import app.core2.UrlUtils
 import reactive.extensions.SubscribeUtils
-import io.reactivex.functions.Action as Task2
+import io.reactivex.functions.Action
 
 /**
  * variant picks the action: 0 rebuilds the history page, 1 refreshes the current tab, any other
  * value updates the current tab state. Every branch casts to BrowserActivity, so any other
  * UiController throws ClassCastException.
  */
-class UiTask(val uiController: UiController, val variant: Int) : Task2 {
+class UiTask(val uiController: UiController, val variant: Int) : Action {
     override fun run() {
         when (variant) {
             0 -> {

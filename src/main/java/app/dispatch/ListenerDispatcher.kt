@@ -13,18 +13,16 @@ import app.components.Qualified
 import io.reactivex.internal.util.ExceptionHelper
 import app.files.AppUtils
 import com.google.android.exoplayer2.util.FlagSet
-import com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent as FlagsListenerEvent
-import com.google.android.exoplayer2.util.ListenerSet.Event as ListenerEvent
+import com.google.android.exoplayer2.util.ListenerSet
 import app.mapping.Transform
 import app.callbacks.LibraryVersion
 import app.platform.UserAgentPublisher
 import app.platform.VersionRegistrar
-import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.exoplayer2.Player.Events as PlayerEvents
-import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Player
 import app.records.Record
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.ui.ViewLayouts
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.SubscriptionPurchaseEvent
@@ -40,8 +38,8 @@ class ListenerDispatcher(
     val kind: Int,
 ) : OnApplyWindowInsetsListener, Transform,
     PurchaseClient.SubscriptionPurchaseEventDataSource, ComponentFactory,
-    OnBackPressedListener<CustomDialog>, OnBackgroundMaskClickListener<CustomDialog>, ResultCallback<Any?>, ListenerEvent<Any>,
-    FlagsListenerEvent<Any> {
+    OnBackPressedListener<CustomDialog>, OnBackgroundMaskClickListener<CustomDialog>, ActivityResultCallback<Any?>, ListenerSet.Event<Any>,
+    ListenerSet.IterationFinishedEvent<Any> {
     constructor(host: Host) : this(17)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -100,14 +98,14 @@ class ListenerDispatcher(
     override fun invoke(value: Any) {
         when (kind) {
             16 -> {
-                val emitter = value as PlayerListener
+                val emitter = value as Player.Listener
                 val cause =
                     ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE)
-                emitter.onPlayerError(PlaybackException.createForUnexpected(cause, 1003))
+                emitter.onPlayerError(ExoPlaybackException.createForUnexpected(cause, 1003))
                 return
             }
             18 -> {
-                val emitter = value as PlayerListener
+                val emitter = value as Player.Listener
                 emitter.onRenderedFirstFrame()
                 return
             }
@@ -121,10 +119,10 @@ class ListenerDispatcher(
     }
 
     override fun invoke(listener: Any, flags: FlagSet) {
-        val playerListener = listener as PlayerListener
+        val playerListener = listener as Player.Listener
         // The holder keeps no player: the listener gets the events without one.
         @Suppress("UNCHECKED_CAST") fun <T> none(): T = null as T
-        playerListener.onEvents(none(), PlayerEvents(flags))
+        playerListener.onEvents(none(), Player.Events(flags))
     }
 
     override fun createComponent(container: k0_2): Any? {

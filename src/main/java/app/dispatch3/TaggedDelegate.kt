@@ -5,9 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.google.android.exoplayer2.source.dash.DashManifestStaleException as m_2
+import com.google.android.exoplayer2.source.dash.DashManifestStaleException
 import holders.ApplicationHolder
-import com.google.android.exoplayer2.upstream.Loader.LoadErrorAction as z2_2
 import consent.ConsentInfoCallback
 import consent.FormError
 import dash.DashMediaSource
@@ -28,7 +27,7 @@ import java.util.Objects
 import java.util.TreeMap
 import m5.LocaleHelper
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
-import androidx.arch.core.util.Function as ValueMapper
+import androidx.arch.core.util.Function
 import androidx.room.migration.Migration
 import app.network.CacheControlHolder
 import app.network.AppModule as ModuleInfo
@@ -51,7 +50,7 @@ import reactive.EventSubject
  * so a mismatched instance throws ClassCastException.
  */
 class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
-    ConsentInfoCallback, Loader.Callback<Loadable>, Supplier<Any?>, ValueMapper<Any?, Any?> {
+    ConsentInfoCallback, Loader.Callback<Loadable>, Supplier<Any?>, Function<Any?, Any?> {
 
     var value: Any? = value
         private set
@@ -99,7 +98,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
-    ): z2_2 {
+    ): Loader.LoadErrorAction {
         return onLoadError2(loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount)
     }
 
@@ -251,7 +250,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
                     value.handler.postDelayed(value.refreshManifestRunnable, delayMs)
                     return
                 }
-                value.manifestLoadError = m_2()
+                value.manifestLoadError = DashManifestStaleException()
                 return
             }
         } while (false)
@@ -333,7 +332,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
-    ): z2_2 {
+    ): Loader.LoadErrorAction {
         loadable as ParsingLoadable<*>
         val value = value as DashMediaSource
 

@@ -38,7 +38,7 @@ import app.persistence.StoredEvent
 import app.realtime.RealtimeClient
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import io.reactivex.CompletableOnSubscribe as CompletableSubscriber
+import io.reactivex.CompletableOnSubscribe
 import app.sync.Executable
 import app.transport.EncodedPayload
 import app.transport.PersistedEvent
@@ -76,7 +76,7 @@ class DeferredWorker(
 ) : Executable,
     StoreFunction,
     Continuation<Any?, Task<HttpURLConnection>>,
-    CompletableSubscriber,
+    CompletableOnSubscribe,
     NativeAd.OnNativeAdLoadedListener,
     OnPermissionCallback,
     SingleOnSubscribe<Any?> {

@@ -2,7 +2,7 @@ package app.files
 
 import android.util.Base64
 import com.vid_dl.lite.vid.VidUtil
-import kotlinx.coroutines.SupervisorJob as h1_2
+import kotlinx.coroutines.SupervisorJob
 import coroutines.CoroutineLauncher
 import app.injector.NetworkCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ object DownloadReporter {
                 )
                 val request = CacheConfigLambda(payload, 4)
                 val response = DeferredResult(
-                    CoroutineLauncher.async(this, Dispatchers.IO + h1_2(), NetworkCoroutine(endpoint, request, 1), 2)
+                    CoroutineLauncher.async(this, Dispatchers.IO + SupervisorJob(), NetworkCoroutine(endpoint, request, 1), 2)
                 ).await() as String
                 ResourceUtils.xorStrings(
                     "",

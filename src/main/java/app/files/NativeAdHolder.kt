@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.vid_dl.lite.R
 import app.ads.AdListenerAdapter
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 import app.support.ResourceUtils
 import app.views.NativeAdBinding
 
@@ -35,7 +35,7 @@ class NativeAdHolder {
         fun bindNativeAd(
             nativeAd: NativeAd,
             adBinding: NativeAdBinding,
-            binding: BindingRoot
+            binding: ViewBinding
         ) {
             System.currentTimeMillis()
             (binding.root.findViewById<View>(R.id.wg) as ShimmerFrameLayout).apply {

@@ -2,15 +2,15 @@ package app.futures
 
 import androidx.fragment.app.j
 import androidx.work.impl.utils.futures.SettableFuture
-import kotlinx.coroutines.Job as CompletableJob
+import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
- * A ListenableFuture that represents the result of a CompletableJob.
+ * A ListenableFuture that represents the result of a Job.
  */
-class JobListenableFuture(job: CompletableJob) : ListenableFuture<Any?> {
+class JobListenableFuture(job: Job) : ListenableFuture<Any?> {
 
     val future: SettableFuture<Any?> = SettableFuture.create()
 

@@ -2,7 +2,7 @@ package app.injector
 
 import android.net.Uri
 import android.webkit.WebView
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.s_2
 import dv.ixvevan.strong.extra.parser.ParserVideo
 import dv.ixvevan.strong.sniffer.TaskModel
@@ -111,7 +111,7 @@ class VideoTaskCoroutine private constructor(
         } finally {
             fetchedUrls.remove(key)
             com.blankj.utilcode.util.c_2.b().toJson(taskModels)
-            MessageBus.getDefault().post(PageSource(url, taskModels))
+            EventBus.getDefault().post(PageSource(url, taskModels))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.invalidation
 
 import android.database.sqlite.SQLiteException
-import androidx.sqlite.db.SimpleSQLiteQuery as TypedDispatcher
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.internal.appset.zzl
 import androidx.room.InvalidationTracker
@@ -24,7 +24,7 @@ class TableInvalidationTask(
     fun queryInvalidatedTableIds(): Set<Int> {
         val tracker = owner as InvalidationTracker
         val invalidatedIds = mutableSetOf<Int>()
-        val query = TypedDispatcher("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")
+        val query = SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")
         tracker.database.query(query).use { cursor ->
             while (cursor.moveToNext()) {
                 val tableId = cursor.getInt(0)

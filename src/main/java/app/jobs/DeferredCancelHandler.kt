@@ -1,12 +1,12 @@
 package app.jobs
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as Resettable
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
 class DeferredCancelHandler(
-    val state: Resettable<Any?>,
+    val state: CallbackToFutureAdapter.Completer<Any?>,
     val job: Deferred<*>
 ) : Function1<Throwable?, Unit> {
     /**

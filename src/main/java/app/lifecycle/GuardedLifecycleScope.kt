@@ -1,11 +1,11 @@
 package app.lifecycle
 
 import androidx.fragment.app.j
-import androidx.lifecycle.Lifecycle.Event as m_2
+import androidx.lifecycle.Lifecycle
 import app.browser.ui.SuspendTask
 import app.core.AppGlobals
-import kotlinx.coroutines.CoroutineDispatcher as s_2
-import kotlinx.coroutines.CoroutineScope as v_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineLauncher
 import app.reflect.TypeUtils
 import java.util.concurrent.CancellationException
@@ -13,8 +13,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 open class GuardedLifecycleScope(
     owner: androidx.lifecycle.LifecycleOwner?,
-    lifeEvent: m_2,
-    dispatcher: s_2
+    lifeEvent: Lifecycle.Event,
+    dispatcher: CoroutineDispatcher
 ) :
     LifecycleScope(owner, lifeEvent, dispatcher) {
 
@@ -39,11 +39,11 @@ open class GuardedLifecycleScope(
     }
 
     // Always throws; launchSafely is the launch entry point of this scope.
-    final override fun launchBlock(block: suspend v_2.() -> Unit): LifecycleScope {
+    final override fun launchBlock(block: suspend CoroutineScope.() -> Unit): LifecycleScope {
         throw NullPointerException()
     }
 
-    fun launchSafely(block: suspend v_2.() -> Unit) {
+    fun launchSafely(block: suspend CoroutineScope.() -> Unit) {
         val task = CoroutineLauncher.launch(
             this, EmptyCoroutineContext, SuspendTask(
                 this, block

@@ -2,12 +2,12 @@ package app.lifecycle
 
 import androidx.fragment.app.j
 import androidx.lifecycle.f_2
-import androidx.lifecycle.Lifecycle.Event as m_2
+import androidx.lifecycle.Lifecycle
 import common.BlockCoroutine
-import kotlinx.coroutines.SupervisorJob as h1_2
-import kotlinx.coroutines.CoroutineDispatcher as s_2
-import kotlinx.coroutines.Job as u0_2
-import kotlinx.coroutines.CoroutineScope as v_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineLauncher
 import helpers.CoroutineHelper
 import app.reflect.TypeUtils
@@ -18,8 +18,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-open class LifecycleScope(owner: androidx.lifecycle.LifecycleOwner?, lifeEvent: m_2, dispatcher: s_2) :
-    v_2, Closeable {
+open class LifecycleScope(owner: androidx.lifecycle.LifecycleOwner?, lifeEvent: Lifecycle.Event, dispatcher: CoroutineDispatcher) :
+    CoroutineScope, Closeable {
     final override val coroutineContext: CoroutineContext
 
     var job: FoldFunction2? = null
@@ -31,18 +31,18 @@ open class LifecycleScope(owner: androidx.lifecycle.LifecycleOwner?, lifeEvent: 
         CoroutineHelper.execute {
             owner?.lifecycle?.addObserver(f_2(3, lifeEvent, this))
         }
-        coroutineContext = dispatcher + handler + h1_2()
+        coroutineContext = dispatcher + handler + SupervisorJob()
     }
 
 
-    open fun launchBlock(block: suspend v_2.() -> Unit): LifecycleScope {
+    open fun launchBlock(block: suspend CoroutineScope.() -> Unit): LifecycleScope {
         val task = CoroutineLauncher.launch(this, EmptyCoroutineContext, BlockCoroutine(block, null, 1), 2)
         task.invokeOnCompletion(j(this, 1))
         return this
     }
 
     open fun cancel(e: CancellationException?) {
-        val job: u0_2? = coroutineContext[u0_2]
+        val job: Job? = coroutineContext[Job]
         if (job == null) {
             throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
         }

@@ -11,7 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.ParcelFileDescriptor
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
@@ -35,11 +35,9 @@ import n4.ImageInfoReader
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableStream
 import holder.ValueHolder as EnhancedCleanup
 import q6.MessageSink
-import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer as LayoutContainer
-import androidx.constraintlayout.solver.widgets.ConstraintWidget as LayoutWidget
-import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour as SizeMode
-import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measure as MeasureRequest
-import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measurer as MeasureStrategy
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.solver.widgets.ConstraintWidget
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
 import app.guide.PermissionCallback
 import exit.NormalExitCleanup as ContextBuilder
 
@@ -203,8 +201,8 @@ class PermissionManager(
     override fun reset() {
     }
 
-    fun measure(strategy: Int, widget: LayoutWidget, measurer: MeasureStrategy): Boolean {
-        val measureRequest = permissionStatus as MeasureRequest
+    fun measure(strategy: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
+        val measureRequest = permissionStatus as BasicMeasure.Measure
         val behaviours = widget.mListDimensionBehaviors
         val matchConstraintDefaults = widget.mResolvedMatchConstraintDefault
         measureRequest.horizontalBehavior = behaviours[0]
@@ -213,16 +211,16 @@ class PermissionManager(
         measureRequest.verticalDimension = widget.getHeight()
         measureRequest.measuredNeedsSolverPass = false
         measureRequest.measureStrategy = strategy
-        val horizontalMatchConstraints = measureRequest.horizontalBehavior == SizeMode.MATCH_CONSTRAINT
-        val verticalMatchConstraints = measureRequest.verticalBehavior == SizeMode.MATCH_CONSTRAINT
+        val horizontalMatchConstraints = measureRequest.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatchConstraints = measureRequest.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalUseRatio = horizontalMatchConstraints && widget.mDimensionRatio > 0.0f
         val verticalUseRatio = verticalMatchConstraints && widget.mDimensionRatio > 0.0f
         // A dimension constrained by the ratio is measured as fixed
         if (horizontalUseRatio && matchConstraintDefaults[0] == 4) {
-            measureRequest.horizontalBehavior = SizeMode.FIXED
+            measureRequest.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
         if (verticalUseRatio && matchConstraintDefaults[1] == 4) {
-            measureRequest.verticalBehavior = SizeMode.FIXED
+            measureRequest.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
         measurer.measure(widget, measureRequest)
         widget.setWidth(measureRequest.measuredWidth)
@@ -283,7 +281,7 @@ class PermissionManager(
 
         val newPermissions = requestList.toTypedArray()
         (permissionNeeded as HashSet<String?>).addAll(requestList)
-        PermissionRequester.requestPermissions(activity, newPermissions, 1)
+        ActivityCompat.requestPermissions(activity, newPermissions, 1)
     }
 
 
@@ -341,7 +339,7 @@ class PermissionManager(
         }
     }
 
-    fun solveLinearSystem(container: LayoutContainer, pass: Int, width: Int, height: Int) {
+    fun solveLinearSystem(container: ConstraintWidgetContainer, pass: Int, width: Int, height: Int) {
         val minWidth = container.minWidth
         val minHeight = container.minHeight
         // Minimums are zero while the new size is applied, then restored; a negative minimum comes
@@ -360,20 +358,20 @@ class PermissionManager(
         } else {
             container.minHeight = minHeight
         }
-        val target = observers as LayoutContainer
+        val target = observers as ConstraintWidgetContainer
         target.layout()
     }
 
-    fun updateHierarchy(container: LayoutContainer) {
+    fun updateHierarchy(container: ConstraintWidgetContainer) {
         val variableWidgets = permissionNeeded as ArrayList<Any?>
         // Cleared first so repeated calls do not add the same widget twice.
         variableWidgets.clear()
         val size = container.children.size
         for (i in 0 until size) {
-            val widget = container.children[i] as LayoutWidget
+            val widget = container.children[i] as ConstraintWidget
             val behaviours = widget.mListDimensionBehaviors
             val behaviour = behaviours[0]
-            val matchConstraint = SizeMode.MATCH_CONSTRAINT
+            val matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
             // A widget sized by constraints on either axis counts as variable.
             if (behaviour == matchConstraint || behaviours[1] == matchConstraint) {
                 variableWidgets.add(widget)
@@ -454,7 +452,7 @@ class PermissionManager(
         }
     }
 
-    constructor(container: LayoutContainer) : this(ArrayList<Any?>(), MeasureRequest(), container, 9)
+    constructor(container: ConstraintWidgetContainer) : this(ArrayList<Any?>(), BasicMeasure.Measure(), container, 9)
 
     constructor(name: String) : this(name, null, null, 1) {
         permissionStatus = ValueHolder(0, false)

@@ -15,13 +15,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import app.logging.ErrorReporter
-import com.google.android.exoplayer2.util.ParsableByteArray as PacketBuffer
+import com.google.android.exoplayer2.util.ParsableByteArray
 import com.drake.net.NetConfig
 import app.prefs.PreferenceKey
-import com.google.gson.JsonParser as JsonParsing
+import com.google.gson.JsonParser
 import app.support.RequestTag
-import androidx.work.impl.WorkContinuationImpl as EnqueueRunnable
-import androidx.work.impl.WorkManagerImpl as TaskQueue
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 
 import com.blankj.utilcode.util.c_2
 
@@ -46,12 +46,12 @@ import okhttp3.Call
 abstract class TypeUtils {
     fun enqueue(request: WorkRequest?) {
         val requests = Collections.singletonList(request)
-        // This throws ClassCastException unless the instance is a TaskQueue.
-        val queue = this as TaskQueue
+        // This throws ClassCastException unless the instance is a WorkManagerImpl.
+        val queue = this as WorkManagerImpl
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        EnqueueRunnable(queue, null, ExistingWorkPolicy.KEEP, requests, null).enqueue()
+        WorkContinuationImpl(queue, null, ExistingWorkPolicy.KEEP, requests, null).enqueue()
     }
 
     open fun onFlagChanged(value: Boolean) {
@@ -288,7 +288,7 @@ abstract class TypeUtils {
                 return existingList
             }
             val data: List<Any?> = try {
-                val json = JsonParsing.parseString(s)
+                val json = JsonParser.parseString(s)
                 if (json !is JsonObject) {
                     throw IllegalStateException("Not a JSON Object: $json")
                 }
@@ -335,7 +335,7 @@ abstract class TypeUtils {
 
         // Reads the 33-bit clock value from the adaptation field of a transport packet with the given pid
         @JvmStatic
-        fun readPacketClock(buffer: PacketBuffer, startOfPacket: Int, pid: Int): Long {
+        fun readPacketClock(buffer: ParsableByteArray, startOfPacket: Int, pid: Int): Long {
             buffer.setPosition(startOfPacket)
             if (buffer.bytesLeft() < 5) {
                 // This sentinel is returned whenever no clock can be read: fewer than 5 bytes

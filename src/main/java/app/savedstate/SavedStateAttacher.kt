@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.p0_2
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import backpress.LifecycleObserverAdapter
 import ixvevan.strong.extra.PropertySupplier
 import java.util.LinkedHashMap
 
 class SavedStateAttacher(
-    val owner: SavedStateOwner,
+    val owner: SavedStateRegistryOwner,
     val onAttach: p0_2
 ) {
 

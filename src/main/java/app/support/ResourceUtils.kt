@@ -20,7 +20,6 @@ import app.pairs.FolderSource
 import app.pairs.ReversiblePair
 import settings.SettingsStore
 import app.ui.DisplayUtils
-import android.view.View as ChildView
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
@@ -359,5 +358,5 @@ abstract class ResourceUtils : Resettable {
         }
     }
 
-    abstract fun applyTransform(view: ChildView?, x: Float, y: Float)
+    abstract fun applyTransform(view: View?, x: Float, y: Float)
 }

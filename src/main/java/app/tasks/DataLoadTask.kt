@@ -17,7 +17,7 @@ import bookmarkdb.BookmarkDatabase as BookmarkManager
 import com.airbnb.lottie.LottieResult as f0_2
 import com.airbnb.lottie.LottieComposition as l_2
 import com.vid_dl.lite.R
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import configstore.ConfigFileStorage
 import configstore.StoredConfig
 import datasource.DataSource
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import remoteconfig.ConfigTask
 import utils.ToastHelper as Streams
 import app.suggest.TabsManager
-import androidx.webkit.internal.JavaScriptReplyProxyImpl as JsReplyProxyAdapter
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import tab.BrowserTab
 import java.io.File
 import java.io.FileInputStream
@@ -123,7 +123,7 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
                 database.close()
                 return Unit
             }
-            8 -> return JsReplyProxyAdapter(user as JsReplyProxyBoundaryInterface)
+            8 -> return JavaScriptReplyProxyImpl(user as JsReplyProxyBoundaryInterface)
             9 -> {
                 (user as AllowListDatabase).database().query(
                     "allowList", null, null, null, null, null, "created DESC"
@@ -193,7 +193,7 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
                 }
             else -> {
                 (user as HomePageBuilder).run {
-                    val iconColor = ResourceCompat.getColor(application, R.color.f6)
+                    val iconColor = ContextCompat.getColor(application, R.color.f6)
                     val webBitmap = BitmapLoader.loadBitmap(application, R.drawable.iz)
 
                     // Tint the icon with the theme color and write it to its file

@@ -5,8 +5,8 @@ import app.files.ImageLoader
 import app.pairs.Bookmark
 import app.pairs.FolderSource
 import com.android.billingclient.api.q_2
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as HandlerElement
-import kotlinx.coroutines.CoroutineDispatcher as ScopeElement
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.db.query.DownloadEntity as TaskEntry
 import dv.ixvevan.strong.browser.activity.SetLanguageActivity
 import dv.ixvevan.strong.browser.activity.SplashActivity
@@ -43,7 +43,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val element = (p1 as CoroutineContext.Element)
-                if(element is ScopeElement) {
+                if(element is CoroutineDispatcher) {
                     return element
                 } else {
                     return null
@@ -51,7 +51,7 @@ class DispatchFunction(private val nType: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val element = (p1 as CoroutineContext.Element)
-                if(element is HandlerElement) {
+                if(element is ExecutorCoroutineDispatcher) {
                     return element
                 } else {
                     return null

@@ -3,7 +3,7 @@ package app.tasks
 import settings.cookiesEnabled
 import android.webkit.CookieManager
 import dv.ixvevan.strong.main.MainActivity
-import io.reactivex.plugins.RxJavaPlugins as ActivityTracker
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableOnSubscribe
@@ -68,7 +68,7 @@ class SubscribeTask(
                     }
                     // An error that can no longer reach the observer goes to the global handler
                     // rather than being lost.
-                    ActivityTracker.onError(t)
+                    RxJavaPlugins.onError(t)
                 }
             }
             2 -> {
@@ -79,12 +79,12 @@ class SubscribeTask(
                 } catch (t: Throwable) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(t)
                     // If the observer disposed while the action ran, the error goes to
-                    // ActivityTracker instead.
+                    // RxJavaPlugins instead.
                     if (!emitter.isDisposed()) {
                         observer.onError(t)
                         return
                     }
-                    ActivityTracker.onError(t)
+                    RxJavaPlugins.onError(t)
                     return
                 }
                 // Completion is signalled only to an observer that is still subscribed.
@@ -103,7 +103,7 @@ class SubscribeTask(
                         observer.onError(t)
                         return
                     }
-                    ActivityTracker.onError(t)
+                    RxJavaPlugins.onError(t)
                     return
                 }
                 if (!emitter.isDisposed()) {

@@ -28,7 +28,7 @@ import dv.ixvevan.strong.sniffer.TaskModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.DownloadEvent
-import io.reactivex.internal.observers.CallbackCompletableObserver as ConsumerAdapter
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.apache.log4j.Logger
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
@@ -71,7 +71,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
         val holder = presenter!!
         val disposables = holder.third as DisposableHolder
         val dao = AppDatabase.getInstance((holder.second as TaskDoneFragment).context).taskDao()
-        val observer = ConsumerAdapter(DeleteCallback(0, holder, task))
+        val observer = CallbackCompletableObserver(DeleteCallback(0, holder, task))
         DeferredCompletable(TaskQuery(dao, task.resourceUrl, 0), 3)
             .subscribeOn(IoScheduler.scheduler)
             .subscribe(observer)

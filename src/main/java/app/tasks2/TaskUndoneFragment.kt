@@ -34,9 +34,9 @@ import app.base.BaseFragment
 import app.webclient.BackPressHandler
 import app.databinding.DialogBinding
 import app.files.ImageLoader as MmkvStore
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.Subscribe as OnEvent
-import com.google.gson.Gson as JsonFormatter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.google.gson.Gson
 import app.tasks2.VisibilityToggleRunnable as DialogLifecycleListener
 import app.callbacks.LaunchResultCallback
 import org.apache.log4j.Logger
@@ -191,7 +191,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
         super.onViewCreated(view, savedInstanceState)
         logger.info("xxx onViewCreated TaskUndone Fragment")
         presenter!!.queryUndoneTaskList()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         registryReceiver()
     }
 
@@ -206,7 +206,7 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
 
     override fun onDestroyView() {
         requireActivity().unregisterReceiver(receiver)
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         presenter!!.shutdown()
         super.onDestroyView()
     }
@@ -237,9 +237,9 @@ class TaskUndoneFragment : BaseFragment(), BackPressHandler {
     var receiver: h0_2? = null
 
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun resourceChanged(event: DownloadEvent) {
-        logger.info("xxx resourceChanged() ${JsonFormatter().toJson(event)}")
+        logger.info("xxx resourceChanged() ${Gson().toJson(event)}")
         val status = event.status
         val resUrl = event.resourceUrl
         when (status) {

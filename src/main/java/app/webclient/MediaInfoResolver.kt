@@ -5,8 +5,8 @@ import com.bumptech.glide.f_2
 import com.google.android.gms.internal.ads.hk
 import app.util.CoroutineHelper
 import deferred.DeferredResult
-import kotlinx.coroutines.SupervisorJob as h1_2
-import kotlinx.coroutines.CoroutineScope as v_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,11 @@ class MediaInfoResolver(
      * Reads pageInfo.lastEspnUrl once, so the result matches the URL captured when this call
      * started.
      */
-    suspend fun resolve(scope: v_2) {
+    suspend fun resolve(scope: CoroutineScope) {
         val input = pageInfo.lastEspnUrl
         val asyncResult = CoroutineLauncher.async(
             scope,
-            Dispatchers.IO + h1_2(),
+            Dispatchers.IO + SupervisorJob(),
             hk(input, null, 1),
             2
         )

@@ -26,10 +26,10 @@ import database.DatabaseAction
 import dv.ixvevan.strong.main.SubscriptionActivity
 import dv.ixvevan.strong.settings.fragment.GeneralSettingsFragment
 import app.rx.functions.ErrorHandler
-import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.nodes.Document
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
-import io.reactivex.internal.observers.CallbackCompletableObserver as ActionObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import preview.PreviewPage
 import app.adapter.PreferenceItem as SummaryUpdater
 import app.menu.MenuDialogs as AlertDialogs
@@ -111,7 +111,7 @@ class ActionLambda(
                     val task = FromActionTask(action, 2)
                     task.subscribeOn(controller.databaseScheduler)
                         .observeOn(controller.mainScheduler)
-                        .subscribe(ActionObserver(UiTask(uiController, 2)))
+                        .subscribe(CallbackCompletableObserver(UiTask(uiController, 2)))
                 }
                 return Unit
             }
@@ -134,7 +134,7 @@ class ActionLambda(
                 val page = owner as PreviewPage
                 val imageUrl = payload as String
                 val baseUrl = extra as String
-                val document = value as HtmlDocument
+                val document = value as Document
                 document.html(page.templateHtml)
                 val outputOptions = document.outputSettings()
                 outputOptions.charset(Charset.forName("UTF-8"))

@@ -46,14 +46,13 @@ import app.files.ImageLoader
 import app.tasks.ui.HistoryViewHolder
 import holders.TaskHolder
 import hosts.LineParser
-import org.jsoup.nodes.Document as HtmlDocument
-import org.jsoup.nodes.TextNode as HtmlTextNode
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.TextNode
 import htmlexport.HtmlExportContext
 import imaging.FaviconWriter
 import history.HistoryPageFactory as BookmarkHtmlContext
 import okhttp3.OkHttpClient
 import records.RecordItem
-import java.lang.Runnable as PendingRunnable
 import rx.DisposableHolder
 import schedulers.IoScheduler
 import app.search.SearchEngine
@@ -146,9 +145,9 @@ class CallbackDispatcher(
             }
 
             1 -> {
-                // captured: activity (DefaultDispatcher), runnable (PendingRunnable)
+                // captured: activity (DefaultDispatcher), runnable (Runnable)
                 val activity = capturedA as DefaultDispatcher
-                val runnable = capturedB as PendingRunnable
+                val runnable = capturedB as Runnable
                 activity.handler.removeCallbacks(runnable)
                 return Unit
             }
@@ -382,7 +381,7 @@ class CallbackDispatcher(
                 // captured: html (BookmarkExportContext), icons (List<ExportEntry>)
                 val pairList = capturedA as BookmarkExportContext
                 val exportIcon2 = capturedB as List<ExportEntry>
-                val htmlDoc = p1 as HtmlDocument
+                val htmlDoc = p1 as Document
                 htmlDoc.title(pairList.title)
                 val content1 = htmlDoc.body()
                 val onlineChecked1 = (content1!!.getElementById("repeated"))!!
@@ -398,7 +397,7 @@ class CallbackDispatcher(
                     val titleNode = newRow.getElementById("title")!!
                     val title = vmExporter.title
                     BundleUtils.checkValid(title)
-                    titleNode.appendChild(HtmlTextNode(title))
+                    titleNode.appendChild(TextNode(title))
                     content2.appendChild(newRow)
 
 
@@ -480,7 +479,7 @@ class CallbackDispatcher(
             12 -> {
                 val htmlExportContext = capturedA as HtmlExportContext
                 val entries = capturedB as List<RecordItem>
-                val htmlDoc = p1 as HtmlDocument
+                val htmlDoc = p1 as Document
                 val context = htmlExportContext.context
                 htmlDoc.title(context.getString(R.string.at))
                 val documentBodyNode7 = htmlDoc.body()
@@ -525,7 +524,7 @@ class CallbackDispatcher(
                 // captured: htmlContext (BookmarkHtmlContext), entries (List<LinkEntry>)
                 val htmlContext = capturedA as BookmarkHtmlContext
                 val entries = capturedB as List<LinkEntry>
-                val htmlDoc = p1 as HtmlDocument
+                val htmlDoc = p1 as Document
                 htmlDoc.title(htmlContext.title)
                 val documentBodyNode5 = htmlDoc.body()
 

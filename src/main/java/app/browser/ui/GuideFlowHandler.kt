@@ -8,13 +8,13 @@ import app.datastore.LoadingState
 import app.datastore.ReadyState
 import app.datastore.State
 import events.CollectSignal
-import kotlinx.coroutines.flow.FlowCollector as SuspendingCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 class GuideFlowHandler(
   val obj: Any?,
   val id: Int,
-) : SuspendingCollector<Any?> {
+) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     when (id) {
       0 -> {
@@ -31,7 +31,7 @@ class GuideFlowHandler(
       2 -> {
         when (val state = value as State) {
           is LoadingState -> throw state.exception
-          is ReadyState -> (obj as SuspendingCollector<Any?>).emit(state.value)
+          is ReadyState -> (obj as FlowCollector<Any?>).emit(state.value)
           is ErrorState, is EmptyState -> {
             error(
               "This is a bug in DataStore. Please file a bug at: " +

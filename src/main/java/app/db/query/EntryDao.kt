@@ -5,7 +5,7 @@ import a3.f_2
 
 import android.database.Cursor
 
-import androidx.room.SharedSQLiteStatement as m_2
+import androidx.room.SharedSQLiteStatement
 
 import converter.DateConverter
 
@@ -18,11 +18,11 @@ import io.reactivex.Single
 
 import app.support.ResourceUtils
 
-import androidx.room.RoomDatabase as l_2
+import androidx.room.RoomDatabase
 
 /** Room data access for download entries. */
 open class EntryDao_Impl(appDatabase: AppDatabase) {
-    @JvmField val database: l_2
+    @JvmField val database: RoomDatabase
     @JvmField val insertionAdapter: b_2
     @JvmField val statement20: f_2
     @JvmField val statement23: f_2
@@ -302,7 +302,7 @@ open class EntryDao_Impl(appDatabase: AppDatabase) {
     fun updateEntry(value: Int, key: String?) {
         val db = database
         db.assertNotMainThread()
-        val sharedStatement: m_2 = statement13
+        val sharedStatement: SharedSQLiteStatement = statement13
         val statement = sharedStatement.acquire()
         statement.bindLong(1, value.toLong())
         if (key == null) {

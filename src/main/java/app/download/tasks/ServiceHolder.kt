@@ -13,10 +13,10 @@ import android.os.RemoteException
 import android.util.Log
 import androidx.appcompat.widget.e4_2
 import androidx.constraintlayout.motion.widget.k0_2
-import androidx.lifecycle.Lifecycle.Event as m_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.u0_2
-import androidx.lifecycle.LifecycleRegistry as x_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.impl.WorkDatabase_Impl
 import builder.ContextBuilder
 import com.google.android.gms.ads.AdError
@@ -150,13 +150,13 @@ import com.google.android.exoplayer2.util.Util
 import metrics.LogEventDropped
 import io.reactivex.Single
 import org.apache.log4j.Logger
-import androidx.core.util.Pools.Pool as InstancePool
+import androidx.core.util.Pools
 import androidx.core.util.Pools.Pool
 import app.support.ResourceUtils
 import runtime.TransportRuntime
 import scheduling.Scheduler
 import schedulers.IoScheduler
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import app.db.room.RoomStatement as SqlQuery
 import taskexecutor.MainThreadExecutor
 import taskexecutor.TaskExecutor
@@ -192,7 +192,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
             instance.getVerifier().released = true
         }
         (second as Resetter<Any?>).reset(instance)
-        return (third as InstancePool<Any?>).release(instance)
+        return (third as Pools.Pool<Any?>).release(instance)
     }
 
     override fun accept(o1: Any?, o2: Any?) {
@@ -207,7 +207,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
     }
 
     override fun acquire(): Any? {
-        var instance = (third as InstancePool<Any?>).acquire()
+        var instance = (third as Pools.Pool<Any?>).acquire()
         if (instance == null) {
             instance = (first as Factory<Any?>).create()
             if (Log.isLoggable("FactoryPools", 2)) {
@@ -255,7 +255,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
     }
 
     fun getSystemIdInfo(workSpecId: String?): SystemIdInfo? {
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         val query = SqlQuery.acquire(
             1,
             "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
@@ -295,7 +295,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
     }
 
     fun insertSystemIdInfo(info: SystemIdInfo?) {
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -306,10 +306,10 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         }
     }
 
-    fun postDispatchRunnable(event: m_2) {
+    fun postDispatchRunnable(event: Lifecycle.Event) {
         val lastRunnable = third as u0_2?
         lastRunnable?.run()
-        val runnable = u0_2(first as x_2, event)
+        val runnable = u0_2(first as LifecycleRegistry, event)
         third = runnable
         val handler = second as Handler
         handler.postAtFrontOfQueue(runnable)
@@ -324,7 +324,7 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
     }
 
     fun deleteSystemIdInfo(workSpecId: String?) {
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val statementHolder = third as SharedStatement
         val statement = statementHolder.acquire()
@@ -695,9 +695,9 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         third = SharedStatement(database, 0)
     }
 
-    constructor(provider: y_2) {
+    constructor(provider: LifecycleOwner) {
         type = 2
-        first = x_2(provider)
+        first = LifecycleRegistry(provider)
         second = Handler()
     }
 

@@ -5,7 +5,7 @@ import app.tasks.SubscribeTask as b0_2
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import io.reactivex.internal.observers.CallbackCompletableObserver as c_2
+import io.reactivex.internal.observers.CallbackCompletableObserver
 
 /**
  * 삭제 확인 다이얼로그의 확인 버튼: 삭제 작업을 databaseScheduler 에서 실행하고 완료 토스트는 mainScheduler 에서 보여준다.
@@ -21,7 +21,7 @@ class SettingsDialogListener(
                 b0_2(ClearHistoryAction(), 2)
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
-                    .subscribe(c_2(SettingsTask(activity, 1)))
+                    .subscribe(CallbackCompletableObserver(SettingsTask(activity, 1)))
                 dialog.dismiss()
             }
 
@@ -29,7 +29,7 @@ class SettingsDialogListener(
                 b0_2(SettingsTask(activity, 0), 2)
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
-                    .subscribe(c_2(SettingsTask(activity, 2)))
+                    .subscribe(CallbackCompletableObserver(SettingsTask(activity, 2)))
                 dialog.dismiss()
 
             }

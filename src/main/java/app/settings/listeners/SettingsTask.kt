@@ -3,14 +3,14 @@ package app.settings.listeners
 import app.files.AppUtils as Analytics
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 import app.config.AnalyticsEvents as EventNames
 import utils.ToastHelper
 
 class SettingsTask(
     private val activity: SettingsActivityCompat,
     private val action: Int
-) : a_2 {
+) : Action {
 
     override fun run() {
         val activity = activity

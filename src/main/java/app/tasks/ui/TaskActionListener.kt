@@ -13,7 +13,7 @@ import dv.ixvevan.strong.sniffer.TaskModel
 import app.files.AppUtils
 import app.config.FlagStrings
 import app.config.ResourceStrings
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import events.OpenSiteUrlEvent
 import app.files.FileUtils
 import app.tasks2.AdVisibilityRunnable as DialogVisibilityCallback
@@ -86,7 +86,7 @@ class TaskActionListener(
                         bundle.putString(FlagStrings.SITE_URL, task.siteUrl)
                         bundle.putString(FlagStrings.RESOURCE_URL, task.resourceUrl)
                         AppUtils.logEventWithParams(ResourceStrings.TASK_OPEN_SITE, bundle)
-                        EventHub.getDefault().post(OpenSiteUrlEvent(task.siteUrl))
+                        EventBus.getDefault().post(OpenSiteUrlEvent(task.siteUrl))
                     }
                     dialog.dismiss()
                 }

@@ -12,7 +12,7 @@ import app.support.ResourceUtils.Companion.xorStrings
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.sniffer.TaskModel
 import coroutines.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope as c_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 
@@ -30,7 +30,7 @@ class TaskListAdapter(
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val scope: c_2 = CoroutineLauncher.createScope(Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineLauncher.createScope(Dispatchers.IO)
 
     /** The to-do list form: empty until [setItems] / [setTasks]. */
     constructor(context: Context, rootView: View, showThumbnails: Boolean, onItemClick: (TaskModel) -> Any?) :

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import app.browser.ui.BookmarkCloseListener
 import app.player.AppBaseActivity
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import databinding.EditBookmarkBinding
 
@@ -17,7 +17,7 @@ class EditBookmarkActivity : AppBaseActivity() {
 
         val bar = ImmersionBar.with(this)
         bar.statusBarDarkFont(true)
-        val color = ColorCompat.getColor(this, android.R.color.white)
+        val color = ContextCompat.getColor(this, android.R.color.white)
         bar.statusBarColorInt(color)
         bar.fitsSystemWindows(true)
         bar.init()

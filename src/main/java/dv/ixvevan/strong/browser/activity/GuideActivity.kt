@@ -13,7 +13,7 @@ import app.tasks2.OnboardingFragment
 import app.tasks2.PremiumFragment
 import app.tasks2.VipPromoFragment
 import backpress.EdgeToEdgeHelper
-import kotlinx.coroutines.channels.BufferOverflow as OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow
 import com.blankj.utilcode.util.e_2
 import com.vid_dl.lite.R
 import compat.ColorCompat
@@ -43,7 +43,7 @@ class GuideActivity : AppBaseActivity() {
         OnboardingFragment(0),
     )
 
-    val flow = FlowHolder(0, OverflowStrategy.SUSPEND)
+    val flow = FlowHolder(0, BufferOverflow.SUSPEND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
