@@ -71,6 +71,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import com.google.android.exoplayer2.C
 
 // Shared callback implementation; [kind] selects which behaviour each instance has.
 class BackendTask(
@@ -122,8 +123,8 @@ class BackendTask(
             timer.vsyncDurationNs = (1.0E9 / display.refreshRate).toLong()
             timer.vsyncOffsetNs = (80L * timer.vsyncDurationNs) / 100L
         } else {
-            timer.vsyncDurationNs = -9223372036854775807L
-            timer.vsyncOffsetNs = -9223372036854775807L
+            timer.vsyncDurationNs = C.TIME_UNSET
+            timer.vsyncOffsetNs = C.TIME_UNSET
         }
     }
 

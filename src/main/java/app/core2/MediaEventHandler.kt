@@ -35,6 +35,7 @@ import reactive.EventSubject
 import services.ContextService
 import dash.DashMediaSource as StreamingSource
 import com.google.android.exoplayer2.util.SntpClient
+import com.google.android.exoplayer2.C
 
 class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.DiagnosticsCallback,
     Supplier<Any?>, ConsentFormLoadListener,
@@ -65,7 +66,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.Diagn
                     state.blockTrackNumber = varintReader.readUnsignedVarint(input, false, true, 8)
                         .toInt()
                     state.blockTrackNumberLength = varintReader.lastLength
-                    state.blockDurationUs = -9223372036854775807L
+                    state.blockDurationUs = C.TIME_UNSET
                     state.blockState = 1
                     blockHeader.reset(0)
                 }
@@ -591,7 +592,7 @@ class MediaEventHandler(val target: Any, val kind: Int) : ProfileInstaller.Diagn
         val source = target as StreamingSource
         val timestamp: Long
         run {
-            timestamp = if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else -9223372036854775807L
+            timestamp = if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else C.TIME_UNSET
         }
         source.elapsedRealtimeOffsetMs = timestamp
         source.processManifest(true)

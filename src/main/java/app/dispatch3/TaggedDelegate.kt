@@ -44,6 +44,7 @@ import android.util.Log
 import com.google.android.exoplayer2.util.Util
 import events.FormResult
 import reactive.EventSubject
+import com.google.android.exoplayer2.C
 
 /**
  * Behaviour depends on kind and value. Each interface method casts value to its own expected type,
@@ -235,7 +236,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
                 // expiredManifestPublishTimeUs, unless that field holds the marker value.
                 if (previousLength - periodIndex <= dashManifest.periodCount) {
                     val expiredPublishTimeUs = value.expiredManifestPublishTimeUs
-                    if (expiredPublishTimeUs == -9223372036854775807L || dashManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
+                    if (expiredPublishTimeUs == C.TIME_UNSET || dashManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
                         value.staleManifestReloadAttempt = 0
                         break@continun
                     }
@@ -286,7 +287,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
                             val startedMs = value.manifestLoader.startLoading(parsingLoadable, callback, 1)
                             val dataSpec = parsingLoadable.dataSpec
                             value.eventDispatcher.loadStarted(LoadEventInfo(parsingLoadable.loadTaskId, dataSpec, startedMs), parsingLoadable.type, -1, null, 0, null,
-                                -9223372036854775807L, -9223372036854775807L)
+                                C.TIME_UNSET, C.TIME_UNSET)
                         } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                             val parsingLoadable2 =
                                 ParsingLoadable(value.manifestDataSourceFactory, Uri.parse(utcTiming.value), 5, XsDateUtcTimingParser())
@@ -294,7 +295,7 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
                             val startedMs2 = value.manifestLoader.startLoading(parsingLoadable2, callback2, 1)
                             val dataSpec2 = parsingLoadable2.dataSpec
                             value.eventDispatcher.loadStarted(LoadEventInfo(parsingLoadable2.loadTaskId, dataSpec2, startedMs2), parsingLoadable2.type, -1, null, 0, null,
-                                -9223372036854775807L, -9223372036854775807L)
+                                C.TIME_UNSET, C.TIME_UNSET)
                         } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                             value.startUtcTimingLoad()
                         } else {
@@ -349,11 +350,11 @@ class TaggedDelegate(value: Any?, val kind: Int) : ObjectConstructor<Any?>,
             error is InvalidResponseCodeException ||
             error is UnrecognizedInputFormatException
         ) {
-            -9223372036854775807L
+            C.TIME_UNSET
         } else {
             Math.min((errorCount - 1) * 1000, 5000).toLong()
         }
-        val action = if (retryAfterMs == -9223372036854775807L) {
+        val action = if (retryAfterMs == C.TIME_UNSET) {
             Loader.DONT_RETRY_FATAL
         } else {
             Loader.createRetryAction(false, retryAfterMs)

@@ -42,6 +42,7 @@ import kotlin.reflect.KTypeParameter
 import kotlin.reflect.KTypeProjection
 
 import okhttp3.Call
+import com.google.android.exoplayer2.C
 
 abstract class TypeUtils {
     fun enqueue(request: WorkRequest?) {
@@ -340,15 +341,15 @@ abstract class TypeUtils {
             if (buffer.bytesLeft() < 5) {
                 // This sentinel is returned whenever no clock can be read: fewer than 5 bytes
                 // left, bit 0x800000 set, a different pid, or no clock field.
-                return -9223372036854775807L
+                return C.TIME_UNSET
             }
             val header = buffer.readInt()
             if ((0x800000 and header) != 0) {
-                return -9223372036854775807L
+                return C.TIME_UNSET
             }
             // The pid is the 13 bits at positions 8..20 of the 4-byte header.
             if (((0x1fff00 and header) shr 8) != pid) {
-                return -9223372036854775807L
+                return C.TIME_UNSET
             }
             // Short-circuit order matters: the adaptation length is read first, and the flags byte
             // is read only if at least 7 bytes remain. Bit 0x10 of the flags must be set for a
@@ -366,7 +367,7 @@ abstract class TypeUtils {
                         ((bytes[3].toLong() and 0xffL) shl 1) or
                         ((bytes[4].toLong() and 0xffL) shr 7)
             }
-            return -9223372036854775807L
+            return C.TIME_UNSET
         }
 
         @JvmStatic

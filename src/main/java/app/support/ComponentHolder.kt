@@ -68,8 +68,7 @@ class ComponentHolder(delegate: Any?, kind: Int) : DashSegmentIndex, Supplier<An
     }
 
     override fun getNextSegmentAvailableTimeUs(time: Long, offset: Long): Long {
-        // Equals Long.MIN_VALUE + 1.
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
 
     override fun getFirstAvailableSegmentNum(time: Long, offset: Long): Long {
