@@ -38,6 +38,7 @@ import android.widget.Toast
 import android.widget.VideoView
 import app.ads.InterstitialManager as InterstitialAdHelper
 import app.ads.NativeAdLoader
+import androidx.core.view.GravityCompat
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -1353,8 +1354,8 @@ abstract class BrowserActivity : BaseActivity(), BrowserContract, UiController, 
             searchBox.setAdapter(adapter)
         }
         searchExtraButton?.setOnClickListener(BrowserClickListener(this, 3))
-        binding.drawerLayout.setDrawerShadow(R.drawable.ez, 8388613)
-        binding.drawerLayout.setDrawerShadow(R.drawable.ey, 8388611)
+        binding.drawerLayout.setDrawerShadow(R.drawable.ez, GravityCompat.END)
+        binding.drawerLayout.setDrawerShadow(R.drawable.ey, GravityCompat.START)
 
         var launchIntent: Intent? = if (savedInstanceState == null) intent else null
         val launchedFromHistory = launchIntent != null &&

@@ -125,10 +125,9 @@ class TaskAdapter(
             holder.meta.text = ""
         }
 
-        // 4 is INVISIBLE, 0 is VISIBLE and 8 is GONE. In selection mode the more button keeps its
-        // space while hidden.
-        moreButton.visibility = if (holder.adapter.selectionMode) 4 else 0
-        selectBox.visibility = if (holder.adapter.selectionMode) 0 else 8
+        // In selection mode the more button keeps its space while hidden.
+        moreButton.visibility = if (holder.adapter.selectionMode) View.INVISIBLE else View.VISIBLE
+        selectBox.visibility = if (holder.adapter.selectionMode) View.VISIBLE else View.GONE
 
         // The listener is cleared first, so restoring a recycled row's checked state does not fire
         // it and change the host's selection.
