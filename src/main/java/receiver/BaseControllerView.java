@@ -15,7 +15,7 @@ public abstract class BaseControllerView implements EventReceiver {
     /** The cover's view, created once by {@link #createView}; {@link #contentView} is the same view. */
     public final View rootView;
     public final View contentView;
-    /** The group this cover is bound to, null while unbound. */
+    /** The group this cover was bound to; unbind keeps it, as a cover's onDetached, which runs after, reads it. */
     public CompatFactory host;
     /** Where the cover sends its requests to the player (set by the video view). */
     public ViewEventListener eventListener;
