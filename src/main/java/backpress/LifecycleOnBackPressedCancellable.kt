@@ -1,19 +1,18 @@
 package backpress
 
 import androidx.fragment.app.t0_2
-import androidx.lifecycle.Lifecycle.Event as m_2
-import androidx.lifecycle.Lifecycle as o
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle observer that adds a [t0_2] to an [OnBackPressedDispatcher]
- * when the [o] is started, cancels it when the [o] is stopped
- * and removes itself when the [o] is destroyed.
+ * when the [Lifecycle] is started, cancels it when the [Lifecycle] is stopped
+ * and removes itself when the [Lifecycle] is destroyed.
  */
 class LifecycleOnBackPressedCancellable(
     val dispatcher: OnBackPressedDispatcher,
-    val lifecycle: o,
+    val lifecycle: Lifecycle,
     val callback: t0_2
 ) : LifecycleEventObserver, Cancellable {
     var cancellable: OnBackPressedCancellable? = null
@@ -24,8 +23,8 @@ class LifecycleOnBackPressedCancellable(
         lifecycle.addObserver(this)
     }
 
-    override fun onStateChanged(source: LifecycleOwner, event: m_2) {
-        if (event == m_2.ON_START) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_START) {
             dispatcher.callbacks.add(callback)
             val cancellable = OnBackPressedCancellable(dispatcher, callback)
             callback.b.add(cancellable)
@@ -33,11 +32,11 @@ class LifecycleOnBackPressedCancellable(
 
             callback.c = SettingsActionFunction(dispatcher)
             this.cancellable = cancellable
-        } else if (event == m_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             // Drops only the dispatcher registration; the observer stays attached, so the next
             // ON_START adds the callback again.
             cancellable?.cancel()
-        } else if (event == m_2.ON_DESTROY) {
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             cancel()
         }
     }

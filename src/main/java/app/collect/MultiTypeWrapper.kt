@@ -15,16 +15,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bitmapdecode.DrawableResource
 import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.Options as ResourceOptions
-import com.bumptech.glide.load.engine.Resource as ResourceHandle
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
-import com.bumptech.glide.util.ExceptionCatchingInputStream as ExceptionCatchingStream
-import okio.Buffer as SegmentBuffer
-import okio.ByteString as ByteSequence
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionCatchingInputStream
+import okio.Buffer
+import okio.ByteString
 import okio.Options as SelectOptions
 import io.reactivex.internal.functions.ObjectHelper
 import cli.CliOption
@@ -96,7 +96,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         fun decodeAnimatedWebp(
             source: ImageDecoder.Source,
             w: Int, h: Int,
-            options: ResourceOptions
+            options: Options
         ): DrawableResource {
             val listener = HeaderDecodedListener(w, h, options)
             val drawable = ImageDecoder.decodeDrawable(source, listener)
@@ -164,8 +164,8 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
             return try {
                 // Each string becomes its JSON-escaped form plus a closing quote. For example, a"b
                 // becomes the bytes a\"b".
-                val encoded = arrayOfNulls<ByteSequence>(strs.size)
-                val buffer = SegmentBuffer()
+                val encoded = arrayOfNulls<ByteString>(strs.size)
+                val buffer = Buffer()
                 for (i in strs.indices) {
                     val value = strs[i]
                     val replacements = JsonEscapes.REPLACEMENT_CHARS
@@ -282,8 +282,8 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         return second as Map<*, *>
     }
 
-    override fun onDecodeComplete(pool: BitmapStore, result: Bitmap?) {
-        val throwable = (second as ExceptionCatchingStream).exception
+    override fun onDecodeComplete(pool: BitmapPool, result: Bitmap?) {
+        val throwable = (second as ExceptionCatchingInputStream).exception
         if (throwable != null) {
             // Hand the decoded bitmap back to the pool before rethrowing the stream's error.
             if (result != null) {
@@ -300,7 +300,7 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         (second as AtomicReference<*>).get() === (first as AtomicReference<*>).get()
 
     override fun onObtainBounds() {
-        val stream = first as BufferedImageStream
+        val stream = first as RecyclableBufferedInputStream
         synchronized(stream) {
             // Under the stream's lock, the mark limit is raised to cover everything buffered so
             // far.
@@ -541,17 +541,17 @@ open class MultiTypeWrapper : MatchResult, SingleResultObserver, MaybeResultObse
         return null
     }
 
-    override fun encode(dataToEncode: ResourceHandle<Any?>, file: File, options: ResourceOptions): Boolean {
+    override fun encode(dataToEncode: Resource<Any?>, file: File, options: Options): Boolean {
         val drawable =
             dataToEncode.get() as BitmapDrawable
         val data =
-            BitmapResource(drawable.bitmap, first as BitmapStore)
+            BitmapResource(drawable.bitmap, first as BitmapPool)
         return (second as BitmapEncoder).encode(
             data, file, options
         )
     }
 
-    override fun getEncodeStrategy(options: ResourceOptions): EncodeStrategy =
+    override fun getEncodeStrategy(options: Options): EncodeStrategy =
         EncodeStrategy.TRANSFORMED
 
     constructor(type: Int, flag: Boolean) {

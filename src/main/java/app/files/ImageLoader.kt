@@ -9,15 +9,15 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import com.tencent.mmkv.MMKV
 import com.bumptech.glide.load.resource.gif.GifOptions
-import com.bumptech.glide.signature.ObjectKey as VersionKey
-import com.bumptech.glide.request.RequestOptions as LoadOptions
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
-import com.bumptech.glide.load.resource.bitmap.FitCenter as FitTransform
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.util.concurrent.ConcurrentHashMap
 import java.io.IOException
 import java.util.HashMap
@@ -37,7 +37,7 @@ object ImageLoader {
     val adStore: MMKV? get() = store
 
     // Resource loads are keyed by the app version (one key per package).
-    private val versionKeys = ConcurrentHashMap<String, CacheKey>()
+    private val versionKeys = ConcurrentHashMap<String, Key>()
 
     fun decodeBool(key: String, defValue: Boolean): Boolean = store?.decodeBool(key, defValue) ?: defValue
 
@@ -80,17 +80,17 @@ object ImageLoader {
         }
         val request = com.bumptech.glide.Glide.with(context)
             .load(url)
-            .apply(LoadOptions().skipMemoryCache(true))
+            .apply(RequestOptions().skipMemoryCache(true))
 
         var builder = request.override(width ?: -1, height ?: -1)
         builder = if (radius > 0) {
-            builder.apply(LoadOptions().transform(CenterCropTransform(), RoundedCornersTransform(radius)))
+            builder.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(radius)))
         } else {
-            builder.apply(LoadOptions().transform(FitTransform()))
+            builder.apply(RequestOptions().transform(FitCenter()))
         }
         val circle: Boolean? = null
         if (circle == true) {
-            builder = builder.apply(LoadOptions().transform(CircleCropTransform()))
+            builder = builder.apply(RequestOptions().transform(CircleCrop()))
         }
         builder.set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(false).into(target)
     }
@@ -111,7 +111,7 @@ object ImageLoader {
         // resource loads are keyed by the app version and the night mode
         val requestContext = context
         val packageName = requestContext.packageName
-        var versionKey = versionKeys[packageName] as CacheKey?
+        var versionKey = versionKeys[packageName] as Key?
         if (versionKey == null) {
             val packageInfo: PackageInfo? = try {
                 requestContext.packageManager.getPackageInfo(requestContext.packageName, 0)
@@ -120,25 +120,25 @@ object ImageLoader {
                 null
             }
             val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
-            val newKey = VersionKey(version)
-            versionKey = versionKeys.putIfAbsent(packageName, newKey) as CacheKey?
+            val newKey = ObjectKey(version)
+            versionKey = versionKeys.putIfAbsent(packageName, newKey) as Key?
             if (versionKey == null) {
                 versionKey = newKey
             }
         }
         val nightMode = requestContext.resources.configuration.uiMode and 0x30
 
-        var builder = resourceRequest.apply(LoadOptions().signature(VersionKey(listOf(nightMode, versionKey))))
-            .apply(LoadOptions().skipMemoryCache(true))
+        var builder = resourceRequest.apply(RequestOptions().signature(ObjectKey(listOf(nightMode, versionKey))))
+            .apply(RequestOptions().skipMemoryCache(true))
             .override(width, height)
         builder = if (radius > 0) {
-            builder.apply(LoadOptions().transform(CenterCropTransform(), RoundedCornersTransform(radius)))
+            builder.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(radius)))
         } else {
-            builder.apply(LoadOptions().transform(FitTransform()))
+            builder.apply(RequestOptions().transform(FitCenter()))
         }
         val circle: Boolean? = null
         if (circle == true) {
-            builder = builder.apply(LoadOptions().transform(CircleCropTransform()))
+            builder = builder.apply(RequestOptions().transform(CircleCrop()))
         }
         builder.set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(false).into(target)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.ensureActive
 import com.drake.net.NetConfig
 import com.drake.net.request.converter
 import dv.ixvevan.strong.sync.MyJobService
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jobs.BitmapJobTarget
 import app.request.PostRequest as BodyRequestBuilder
 import com.drake.net.request.Method as HttpMethod
@@ -122,7 +122,7 @@ class NetworkCoroutine private constructor(
             .`as`(Bitmap::class.java)
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .load(source as String)
-        val builder = request.transform(CropTransformation()) as l_2<Bitmap>
+        val builder = request.transform(CenterCrop()) as l_2<Bitmap>
         val bitmapTarget = BitmapJobTarget(target as MyJobService, payload as List<*>)
         builder.into(bitmapTarget)
         return bitmapTarget

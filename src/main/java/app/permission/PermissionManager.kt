@@ -1,6 +1,6 @@
 package app.permission
 
-import com.bumptech.glide.load.ImageHeaderParserUtils as ToastHelper
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.util.ByteBufferUtil
 import com.bumptech.glide.util.Preconditions
 import android.Manifest
@@ -19,8 +19,7 @@ import com.google.android.gms.internal.ads.rz
 import com.google.android.gms.measurement.internal.o
 import com.google.android.gms.measurement.internal.p_2
 import dv.ixvevan.strong.main.App
-import com.bumptech.glide.load.ImageHeaderParser as ImageDecoder
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as j
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -32,7 +31,7 @@ import java.util.Collections
 import java.util.Locale
 import app.collect.ValueHolder
 import n4.ImageInfoReader
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RewindableStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import holder.ValueHolder as EnhancedCleanup
 import q6.MessageSink
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
@@ -99,24 +98,24 @@ class PermissionManager(
             2 -> {
                 val parsers = permissionStatus as List<*>
                 val data = permissionNeeded as ByteBuffer
-                return ToastHelper.getType(
-                    parsers as List<ImageDecoder>,
+                return ImageHeaderParserUtils.getType(
+                    parsers as List<ImageHeaderParser>,
                     (data as Buffer).position(0) as ByteBuffer
                 )
             }
             else -> {
                 val parsers = permissionStatus as List<*>
                 val rewinder = observers as ParcelFileDescriptorRewinder
-                val pool = permissionNeeded as j
+                val pool = permissionNeeded as ArrayPool
                 val size = parsers.size
                 for (i in 0 until size) {
-                    val parser = parsers[i] as ImageDecoder
-                    var stream: RewindableStream? = null
+                    val parser = parsers[i] as ImageHeaderParser
+                    var stream: RecyclableBufferedInputStream? = null
                     val imageType = try {
                         // Each parser gets a fresh stream over the rewound descriptor; the finally
                         // block rewinds again so the next parser and later callers start at offset
                         // 0.
-                        stream = RewindableStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                        stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                         parser.getType(stream)
                     } finally {
                         try {
@@ -142,11 +141,11 @@ class PermissionManager(
                 val parsers = permissionStatus as List<*>
                 val data = permissionNeeded as ByteBuffer
                 val buffer = (data as Buffer).position(0) as ByteBuffer?
-                val pool = observers as j
+                val pool = observers as ArrayPool
                 if (buffer != null) {
                     val size = parsers.size
                     for (i in 0 until size) {
-                        val orientation = (parsers[i] as ImageDecoder).getOrientation(buffer, pool)
+                        val orientation = (parsers[i] as ImageHeaderParser).getOrientation(buffer, pool)
                         // -1 means the parser found no orientation, so the next one is tried.
                         if (orientation != -1) {
                             return orientation
@@ -159,13 +158,13 @@ class PermissionManager(
             else -> {
                 val parsers = permissionStatus as List<*>
                 val rewinder = observers as ParcelFileDescriptorRewinder
-                val pool = permissionNeeded as j
+                val pool = permissionNeeded as ArrayPool
                 val size = parsers.size
                 for (i in 0 until size) {
-                    val parser = parsers[i] as ImageDecoder
-                    var stream: RewindableStream? = null
+                    val parser = parsers[i] as ImageHeaderParser
+                    var stream: RecyclableBufferedInputStream? = null
                     val orientation = try {
-                        stream = RewindableStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                        stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                         parser.getOrientation(stream, pool)
                     } finally {
                         try {
@@ -463,7 +462,7 @@ class PermissionManager(
     constructor(
         descriptor: ParcelFileDescriptor?,
         parsers: ArrayList<*>?,
-        byteArrayPool: j?
+        byteArrayPool: ArrayPool?
     ) : this(null, null, null, 3) {
         // Both checks run before any field is stored.
         Preconditions.checkNotNull(byteArrayPool, "Argument must not be null")

@@ -14,8 +14,8 @@ import android.os.Bundle
 import android.os.Parcel
 import bloom.BloomFilter
 import bookmarkdb.BookmarkDatabase as BookmarkManager
-import com.airbnb.lottie.LottieResult as f0_2
-import com.airbnb.lottie.LottieComposition as l_2
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.LottieComposition
 import com.vid_dl.lite.R
 import androidx.core.content.ContextCompat
 import configstore.ConfigFileStorage
@@ -55,7 +55,7 @@ class DataLoadTask(private val user: Any?, private val dataTaskId: Int) : Callab
                 // Returns the row count of the bookmark table as a Long.
                 return DatabaseUtils.queryNumEntries((user as BookmarkManager).database(), "bookmark")
             }
-            1 -> return f0_2(user as l_2)
+            1 -> return LottieResult(user as LottieComposition)
             2 -> {
                 val tabFile = File((user as TabsManager).application.filesDir, "SAVED_TABS.parcel")
                 var inputStream: FileInputStream? = null

@@ -32,7 +32,7 @@ import app.tasks.LazyFactory as LazyInitializer
 import app.tasks.ui.ClipOutlineProvider
 import app.support.ResourceUtils as StringCipher
 import app.transform.BlurTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -146,7 +146,7 @@ class PremiumFragment(val style: Int = 0) : BaseFragment(){
         // Load icon
         val glide = Glide.with(requireActivity())
             .load(requireActivity().getDrawable(R.mipmap.f))
-            .transform(CropTransformation(), BlurTransformation(25))
+            .transform(CenterCrop(), BlurTransformation(25))
         glide.into(mbinding.image)
 
         val decorView = requireActivity().window.decorView

@@ -32,7 +32,7 @@ import eightbitlab.com.blurview.BlurView
 import app.databinding.FragmentPremiumBinding
 import app.views.NativeAdBinding
 import app.transform.BlurTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
 
@@ -242,7 +242,7 @@ class VipPromoFragment(val variant:Int = 0) : app.base.BaseFragment() {
 
         com.bumptech.glide.Glide.with(requireActivity())
             .load(requireActivity().getDrawable(R.mipmap.g))
-            .transform(CropTransformation(), BlurTransformation(25)).into(mbinding.image)
+            .transform(CenterCrop(), BlurTransformation(25)).into(mbinding.image)
 
         mbinding.buttonStart.setOnClickListener(ClickRouter(this,14))
     }

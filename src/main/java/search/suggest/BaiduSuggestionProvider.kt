@@ -10,11 +10,11 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import pairs.SuggestionItem
-import io.reactivex.Single as o
+import io.reactivex.Single
 import java.io.IOException
 
 class BaiduSuggestionProvider(
-    okHttpClient: o<OkHttpClient>,
+    okHttpClient: Single<OkHttpClient>,
     requestFactory: RequestFactory,
     application: Application,
     logger: DataStoreFactory,

@@ -8,12 +8,12 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParserException
 import pairs.SuggestionItem
-import io.reactivex.Single as o
+import io.reactivex.Single
 import java.io.IOException
 import java.util.Locale
 
 abstract class BaseSuggestionProvider(
-    val httpClient: o<OkHttpClient>,
+    val httpClient: Single<OkHttpClient>,
     val requestFactory: RequestFactory,
     locale: Locale,
     val logger: DataStoreFactory,
@@ -28,7 +28,7 @@ abstract class BaseSuggestionProvider(
      */
     @Suppress("UNCHECKED_CAST")
     override fun fetchSuggestions(rawQuery: String) = httpClient.flatMap { client ->
-        CallbackDispatcher(5, rawQuery, this).invoke(client) as o<List<SuggestionItem>>
+        CallbackDispatcher(5, rawQuery, this).invoke(client) as Single<List<SuggestionItem>>
     }
 
     /**

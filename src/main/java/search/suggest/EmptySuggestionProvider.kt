@@ -1,13 +1,13 @@
 package search.suggest
 
 import pairs.SuggestionItem
-import io.reactivex.Single as o
+import io.reactivex.Single
 
 class EmptySuggestionProvider : Resettable {
     /**
      * One shared empty result is built once and reused for every query.
      */
-    private val suggestions = o.just(listOf<SuggestionItem>())
+    private val suggestions = Single.just(listOf<SuggestionItem>())
 
     override fun fetchSuggestions(rawQuery: String) = suggestions
 }

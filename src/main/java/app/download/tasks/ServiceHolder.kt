@@ -142,10 +142,10 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.ExecutorService
-import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as PathAnimation
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation
 import location.TaskCallback
 import app.scheduler.MainThreadScheduler
-import com.airbnb.lottie.model.content.Mask as MaskLayer
+import com.airbnb.lottie.model.content.Mask
 import com.google.android.exoplayer2.util.Util
 import metrics.LogEventDropped
 import io.reactivex.Single
@@ -632,9 +632,9 @@ class ServiceHolder : Pool<Any?>, zzax, zzcce, MediationAdLoadCallback<Any?, Any
         second = ArrayList<Any?>(masks.size)
         for (i in 0 until masks.size) {
             val animations = first as ArrayList<Any?>
-            val path = (masks[i] as MaskLayer).maskPath
-            animations.add(PathAnimation(path.keyframes))
-            val opacity = (masks[i] as MaskLayer).opacity
+            val path = (masks[i] as Mask).maskPath
+            animations.add(ShapeKeyframeAnimation(path.keyframes))
+            val opacity = (masks[i] as Mask).opacity
             (second as ArrayList<Any?>).add(opacity.createAnimation())
         }
     }

@@ -3,8 +3,8 @@ package app.settings.listeners
 import app.files.AppUtils as Analytics
 import android.os.Bundle
 import android.view.View
-import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
-import com.kongzue.dialogx.interfaces.OnBottomMenuButtonClickListener as OnMenuButtonClickListener
+import com.kongzue.dialogx.dialogs.BottomMenu
+import com.kongzue.dialogx.interfaces.OnBottomMenuButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
 import events.SearchEngineChangedEvent as SettingsChangedEvent
 import kotlin.jvm.internal.Ref
@@ -17,9 +17,9 @@ class MenuButtonListener(
     private val items: List<SearchEngine>,
     private val selection: Ref.IntRef,
     private val activity: SettingsActivityCompat
-) : OnMenuButtonClickListener<MessageMenu> {
+) : OnBottomMenuButtonClickListener<BottomMenu> {
 
-    override fun onClick(dialog: MessageMenu?, v: View?): Boolean {
+    override fun onClick(dialog: BottomMenu?, v: View?): Boolean {
         val item = items[selection.element]
         Analytics.logEventWithParams(
             EventNames.SEARCH_ENGINE_CHANGE,

@@ -1,13 +1,13 @@
 package app.settings.listeners
 
-import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
+import com.kongzue.dialogx.dialogs.BottomMenu
 import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener
 import kotlin.jvm.internal.Ref
 
-class MenuSelectListener(private val selection: Ref.IntRef) : OnMenuItemSelectListener<MessageMenu>() {
+class MenuSelectListener(private val selection: Ref.IntRef) : OnMenuItemSelectListener<BottomMenu>() {
 
     override fun onOneItemSelect(
-        dialog: MessageMenu?,
+        dialog: BottomMenu?,
         text: CharSequence?,
         index: Int,
         isSelected: Boolean

@@ -11,7 +11,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.s0_2
 import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.dialogs.BottomMenu as MessageMenu
+import com.kongzue.dialogx.dialogs.BottomMenu
 import com.vid_dl.lite.R
 import dv.ixvevan.strong.browser.activity.SetLanguageActivity
 import dv.ixvevan.strong.extra.view.activity.WebActivity
@@ -64,7 +64,7 @@ class SettingsClickListener(
                 val selection = Ref.IntRef()
                 val items = activity.searchEngineProvider.getSearchEngines()
                 val selected: Int = activity.userPreferences.searchChoice
-                val dialog = MessageMenu.show(
+                val dialog = BottomMenu.show(
                     items.map<SearchEngine, CharSequence> { item -> activity.getString(item.titleRes) }.toTypedArray()
                 )
                     .setSelection(selected)

@@ -1,7 +1,7 @@
 package app.settings.listeners
 
 import android.view.View
-import app.tasks.SubscribeTask as b0_2
+import app.tasks.SubscribeTask
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
@@ -18,7 +18,7 @@ class SettingsDialogListener(
     override fun onClick(dialog: MessageDialog, v: View): Boolean {
         when (action) {
             ACTION_ALERT_DIALOG_DELETE_HISTORY_ACTION -> {
-                b0_2(ClearHistoryAction(), 2)
+                SubscribeTask(ClearHistoryAction(), 2)
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
                     .subscribe(CallbackCompletableObserver(SettingsTask(activity, 1)))
@@ -26,7 +26,7 @@ class SettingsDialogListener(
             }
 
             else -> {
-                b0_2(SettingsTask(activity, 0), 2)
+                SubscribeTask(SettingsTask(activity, 0), 2)
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
                     .subscribe(CallbackCompletableObserver(SettingsTask(activity, 2)))

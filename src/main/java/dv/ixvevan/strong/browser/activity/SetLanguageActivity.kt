@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import app.browser.ui.LanguageBackCallback as t0_2
+import app.browser.ui.LanguageBackCallback
 import androidx.recyclerview.widget.GridLayoutManager
 
 import compat.ColorCompat as Resettable
@@ -193,7 +193,7 @@ class SetLanguageActivity : AppBaseActivity() {
         binding.tvNext.pulse()
 
         this.onBackPressedDispatcher.addCallback(
-            this@SetLanguageActivity, t0_2(this@SetLanguageActivity)
+            this@SetLanguageActivity, LanguageBackCallback(this@SetLanguageActivity)
         )
     }
 
