@@ -19,20 +19,18 @@ import td.SettingItemBinding
 
 class SettingItem : ConstraintLayout {
     private val TAG = SettingItem::class.java.simpleName
-    private lateinit var binding: SettingItemBinding
+    private val binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
     private var isShowArrow = false
     private var itemTitle: String? = ""
     private var itemDesc: String? = ""
     private var drawableId: Int = 0
 
     constructor(context: Context) : super(context) {
-        binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
         setView()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, Styleables.settingItem)
-        binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
 
         // Attribute indexes: 3 = title, 2 = description, 1 = show arrow, 0 = icon
         itemTitle = typedArray.getString(3)
@@ -51,7 +49,6 @@ class SettingItem : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        binding = SettingItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.d8, this))
         setView()
     }
 
