@@ -17,7 +17,6 @@ import com.vid_dl.lite.R
 
 import dv.ixvevan.strong.sniffer.TaskModel
 
-import java.io.IOException
 import java.net.URL
 import java.text.DateFormat
 import java.text.SimpleDateFormat
