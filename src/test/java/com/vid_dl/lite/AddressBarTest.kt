@@ -47,9 +47,9 @@ class FindShadowWebView : ShadowWebView() {
 }
 
 // The address bar of the main screen. Clipboard paste: the empty field, once focused, offers the copied text in a
-// popup, which typing closes and emptying the field brings back; a tap on it loads it. Find in page: Ctrl+F opens the find dialog; the typed word goes to the tab's
-// WebView (findAllAsync) and the find bar shows, naming it; its down/up buttons step forward/back (findNext) and ×
-// clears and hides it.
+// popup, which typing closes and emptying the field brings back; a tap on it loads it. Find in page: Ctrl+F opens
+// the find dialog; the typed word goes to the tab's WebView (findAllAsync) and the find bar shows, naming it; its
+// down/up buttons step forward/back (findNext) and × clears and hides it.
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FindShadowWebView::class])
 class AddressBarTest {
