@@ -101,7 +101,7 @@ public final class MultiHandler extends Handler {
                         if (data != null) {
                             String key = data.getString("MESSENGER_UTILS");
                             if (key != null && com.blankj.utilcode.util.h_2.a.get(key) != null) {
-                                throw new ClassCastException();
+                                com.blankj.utilcode.util.h_2.a.get(key).messageCall(data);
                             }
                         }
                         break;
