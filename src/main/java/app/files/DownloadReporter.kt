@@ -11,6 +11,7 @@ import app.support.ResourceUtils
 import app.tasks.CacheConfigLambda
 import app.support.BundleUtils
 import java.net.URL
+import org.json.JSONObject
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -97,12 +98,13 @@ object DownloadReporter {
                 val payload = signPayload(
                     """
             {
-                "host":"${url.host}",
-                "url":"$resourceUrl",
+                "host":${JSONObject.quote(url.host)},
+                "url":${JSONObject.quote(resourceUrl.toString())},
                 "type":"download",
                 "filesize":$fileSize,
-                "resolution":"$resolution",
-                "duration":$duration""".trimIndent(),
+                "resolution":${JSONObject.quote(resolution)},
+                "duration":$duration
+            }""".trimIndent(),
                     randomAlphanumeric,
                     currentTimeMillis2
                 )
