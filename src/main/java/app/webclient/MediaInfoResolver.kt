@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
 
 /**
  * Extracts ThMedia media information and builds the video description JSON from it.
@@ -58,17 +59,17 @@ class MediaInfoResolver(
         f_2.l("ThMediaJs -> log = $playListDescription", "dlpTAG")
 
         // The headers value is inserted raw, not quoted, so it must already be valid JSON. The
-        // other fields are placed inside string quotes.
+        // other fields are quoted and escaped as JSON strings.
         val response = """
                 {
-                "web_url": "${pageInfo.currentUrl}",
-                "name": "$playListName",
+                "web_url": ${JSONObject.quote(pageInfo.currentUrl)},
+                "name": ${JSONObject.quote(playListName)},
                 "headers": $headers,
-                "thumbnail_url": "$urlImg",
+                "thumbnail_url": ${JSONObject.quote(urlImg)},
                 "video_duration": "",
                 "video_url_list": [
                         {
-                            "m3u8_url": "${playlistUrlRef.element}",
+                            "m3u8_url": ${JSONObject.quote(playlistUrlRef.element)},
                             "size": "",
                             "quality": "",
                             "format": ""
