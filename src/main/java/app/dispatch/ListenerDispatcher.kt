@@ -42,6 +42,13 @@ class ListenerDispatcher(
     ListenerSet.IterationFinishedEvent<Any> {
     constructor(host: Host) : this(17)
 
+    /** The player whose listeners get its events batch (kind 17). */
+    private var player: Player? = null
+
+    constructor(player: Player) : this(17) {
+        this.player = player
+    }
+
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         (view as DrawerLayout).setChildInsets(insets.toWindowInsets(), insets.systemWindowInsetTop > 0)
         return insets.consumeSystemWindowInsets()
@@ -120,9 +127,7 @@ class ListenerDispatcher(
 
     override fun invoke(listener: Any, flags: FlagSet) {
         val playerListener = listener as Player.Listener
-        // The holder keeps no player: the listener gets the events without one.
-        @Suppress("UNCHECKED_CAST") fun <T> none(): T = null as T
-        playerListener.onEvents(none(), Player.Events(flags))
+        playerListener.onEvents(player!!, Player.Events(flags))
     }
 
     override fun createComponent(container: k0_2): Any? {
