@@ -47,8 +47,8 @@ import com.google.android.exoplayer2.C
 abstract class TypeUtils {
     fun enqueue(request: WorkRequest?) {
         val requests = Collections.singletonList(request)
-        // This throws ClassCastException unless the instance is a WorkManagerImpl.
-        val queue = this as WorkManagerImpl
+        // The request goes to the app's work manager.
+        val queue = WorkManagerImpl.getInstance()!!
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
