@@ -285,11 +285,7 @@ class DispatchAdapter(
     override fun invoke(t: Any, appSessionDto: FlagSet) {
         val manufacturers = appSessionDto
         delegate as DefaultAnalyticsCollector
-        // Any non-null listener fails the cast to the listener type.
-        if (t != null) {
-            throw ClassCastException()
-        }
-        // The collector's event times are private: read through reflection.
+        // The collector's event times and player are private: read through reflection.
         val platforms = DefaultAnalyticsCollector::class.java.getDeclaredField("eventTimes").also { it.isAccessible = true }.get(delegate) as SparseArray<*>
         val i: SparseArray<AnalyticsListener.EventTime> = SparseArray(manufacturers.size())
         for (index in 0 until manufacturers.size()) {
@@ -297,7 +293,8 @@ class DispatchAdapter(
             val clientStats = platforms.get(key) as AnalyticsListener.EventTime?
             i.append(key, clientStats!!)
         }
-        throw NullPointerException()
+        val player = DefaultAnalyticsCollector::class.java.getDeclaredField("player").also { it.isAccessible = true }.get(delegate) as Player
+        (t as AnalyticsListener).onEvents(player, AnalyticsListener.Events(manufacturers, i))
     }
 
     /**
