@@ -5,8 +5,9 @@ import initializer.NoOpInitializer;
 import pc.Supplier;
 
 /**
- * Tab initializers: 0 the downloads page's (page factory, schedulers), 1 the home page's (user
- * preferences, start page and bookmark page initializers).
+ * Tab initializers: 1 the home page's (user preferences, start page and bookmark page
+ * initializers); 0 one that leaves the tab as it is (the app has no downloads web page: its
+ * download lists are screens of their own, and nothing reads this provider's object).
  */
 public final class WebFactory implements Supplier {
     public final Supplier first;
