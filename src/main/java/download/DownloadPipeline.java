@@ -324,6 +324,9 @@ public final class DownloadPipeline implements io.reactivex.functions.Function {
                         if (returnCode != null) {
                             int code = returnCode.getValue();
                         }
+                        if (!ReturnCode.isSuccess(returnCode)) {
+                            throw new IllegalStateException("ffmpeg failed with return code " + returnCode);
+                        }
                         DownloadPaths.deleteCachedFile(manager.downloadService, this.name, (String) this.source, this.quality, this.variant, (String) this.obj);
                         DownloadManager2.log.info(ResourceUtils.xorStrings("", ""));
                         DownloadManager2.checkMediaAndReport(mp4Path, extra, tag, source);
