@@ -45,7 +45,7 @@ public abstract class FileRenamer {
 
                     // 重命名文件
                     File newFile = new File(dir, newName);
-                    if (file.renameTo(newFile)) {
+                    if (!newFile.exists() && file.renameTo(newFile)) {
                         System.out
                                 .println(xorStrings("", "") + fileName + xorStrings("", "") + newName);
                     } else {
@@ -80,7 +80,7 @@ public abstract class FileRenamer {
 
                     // 重命名文件
                     File newFile = new File(dir, newName);
-                    if (file.renameTo(newFile)) {
+                    if (!newFile.exists() && file.renameTo(newFile)) {
                         System.out
                                 .println(xorStrings("", "") + fileName + xorStrings("", "") + newName);
                     } else {
@@ -137,7 +137,7 @@ public abstract class FileRenamer {
     public static void rewriteLines(String sourcePath, String targetPath) throws IOException {
 
         // 读取文件内容
-        final List<String> lines = Build.VERSION.SDK_INT >= 26 ? Files.readAllLines(Paths.get(sourcePath)) : null;
+        final List<String> lines = Build.VERSION.SDK_INT >= 26 ? Files.readAllLines(Paths.get(sourcePath)) : com.blankj.utilcode.util.FileIOUtils.readFile2List(sourcePath);
         List<String> result = new ArrayList<>();
 
         // 遍历每一行
@@ -161,6 +161,8 @@ public abstract class FileRenamer {
         // 写入新的列表到目标文件
         if (Build.VERSION.SDK_INT >= 26) {
             Files.write(Paths.get(targetPath), result, new OpenOption[0]);
+        } else {
+            com.blankj.utilcode.util.FileIOUtils.writeFileFromString(targetPath, android.text.TextUtils.join("\n", result) + "\n");
         }
         System.out.println(xorStrings("", "")
                 + targetPath);
