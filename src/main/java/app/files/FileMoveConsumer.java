@@ -22,7 +22,7 @@ public final class FileMoveConsumer implements Consumer {
 
                 String newName = file.getName().split(xorStrings("", ""))[0];
                 File targetFile = new File(destination, newName);
-                if (file.renameTo(targetFile)) {
+                if (!targetFile.exists() && file.renameTo(targetFile)) {
                     xorStrings("", "");
                     xorStrings("", "");
                 }
@@ -33,7 +33,7 @@ public final class FileMoveConsumer implements Consumer {
 
                 String newName = file.getName().split(xorStrings("", ""))[0];
                 File targetFile = new File(destination, newName);
-                if (file.renameTo(targetFile)) {
+                if (!targetFile.exists() && file.renameTo(targetFile)) {
                     xorStrings("", "");
                     xorStrings("", "");
                 }
