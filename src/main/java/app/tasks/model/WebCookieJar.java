@@ -51,6 +51,8 @@ public final class WebCookieJar implements CookieJar {
 
         cookieString = buffer.toString();
 
-        CookieManager.getInstance().setCookie(url.host(), cookieString);
+        for (String pair : cookieString.split("; ")) {
+            CookieManager.getInstance().setCookie(url.host(), pair);
+        }
     }
 }
