@@ -42,6 +42,7 @@ public abstract class UrlUtils {
                 builder.append("://");
 
                 builder.append(url.host());
+                if (url.port() != HttpUrl.defaultPort(url.scheme())) builder.append(":").append(url.port());
 
                 builder.append(theNewUrl);
             } else {
@@ -51,6 +52,7 @@ public abstract class UrlUtils {
                 builder.append(url.scheme());
                 builder.append("://");
                 builder.append(url.host());
+                if (url.port() != HttpUrl.defaultPort(url.scheme())) builder.append(":").append(url.port());
                 for (int i = 0; i < url.pathSize() - 1; i++) {
                     builder.append("/");
                     builder.append(url.pathSegments().get(i));
