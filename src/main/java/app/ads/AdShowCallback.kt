@@ -63,6 +63,9 @@ class AdShowCallback private constructor(
         when (mode) {
             0 -> {
                 adError.message
+                val manager = target as AppOpenManager
+                manager.appOpenAd = null
+                manager.loadAd()
                 (owner as DispatchWrapper).runCallback()
             }
             else -> {

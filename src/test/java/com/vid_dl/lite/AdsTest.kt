@@ -18,8 +18,10 @@ import app.ads.NativeAdLoader
 import app.core2.UiUtils
 import app.dialogs.DownloadSheetDialog
 import app.files.ImageLoader
+import app.media.DispatchWrapper
 import app.support.ResourceUtils
 import app.tasks.VipState
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tencent.mmkv.MMKV
 import dv.ixvevan.strong.ads.nativetemplates.TemplateView
@@ -131,6 +133,12 @@ class AdsTest {
         assertTrue(loaded.fullScreenContentCallback is AdShowCallback)
         assertTrue("the screen closes with the ad", screen.isFinishing)
         assertTrue(openManager.appOpenAd != null && openManager.appOpenAd !== loaded)
+
+        // An ad that fails to show is dropped and the next one loads.
+        val failed = openManager.appOpenAd!!
+        AdShowCallback(openManager, DispatchWrapper({ _: Boolean -> }, 0), screen).onAdFailedToShowFullScreenContent(AdError(0, "", ""))
+        idle(Duration.ofMillis(10))
+        assertTrue(openManager.appOpenAd != null && openManager.appOpenAd !== failed)
     }
 
     @Test
