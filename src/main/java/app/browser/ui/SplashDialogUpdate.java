@@ -38,10 +38,10 @@ public final class SplashDialogUpdate implements Runnable {
                 return;
             default:
                 int i3 = SplashActivity.defaultValue;
-                // Shows the no-network dialog only when the given dialog is not already showing,
-                // so the two do not stack.
+                // Shows the given no-network dialog, the one a restored connection hides, when it
+                // is not already showing.
                 if (!customDialog.isShow()) {
-                    splashActivity.createNoNetworkDialog().show();
+                    customDialog.show();
                     return;
                 }
                 return;

@@ -109,4 +109,16 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
     }
+
+    @Test
+    fun noNetworkDialogClosesWhenTheNetworkReturns() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val noNetwork = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        networkBack()
+        val withNetwork = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // the connection returns to the first; the second loses it and gets it back
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(manager.activeNetwork!!); it.onAvailable(manager.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (splash in listOf(noNetwork, withNetwork)) assertNull(textView(splash, app.getString(R.string.layout_retry)))
+    }
 }

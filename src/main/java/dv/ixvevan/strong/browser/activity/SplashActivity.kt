@@ -165,7 +165,7 @@ class SplashActivity : AppBaseActivity() {
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         if (!isNetworkAvailable) {
             AppUtils.logEvent("network", BundleUtils.bundleOf("name" to "dialog_show"))
-            createNoNetworkDialog().show()
+            dialog.show()
         }
     }
 
