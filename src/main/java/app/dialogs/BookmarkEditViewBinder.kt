@@ -19,8 +19,8 @@ class BookmarkEditViewBinder(val bookmark: Bookmark, val activity: BrowserActivi
         // slot.
         binding.saveButton.setOnClickListener(BookmarkSaveClickListener(binding, bookmark, controller, dialog, browserActivity, activity))
         binding.cancelButton.setOnClickListener(DialogDismissListener(dialog, 0))
-        // Only the folder hint is set and the row is hidden. The saved folder comes from
-        // folderSource of whatever text folderField holds.
+        // Only the folder hint is set and the row is hidden, so the bookmark keeps its folder
+        // unless folder text is typed.
         binding.folderRow.setVisibility(View.GONE)
     }
 }

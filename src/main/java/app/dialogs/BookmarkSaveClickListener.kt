@@ -18,8 +18,9 @@ class BookmarkSaveClickListener(val binding: BookmarkDialogBinding, val oldBookm
         if (binding.titleField.getText().toString().isBlank()) {
             return
         }
-        // The old bookmark's URL and id are kept. Only the title and folder come from the fields.
-        val saveTask = controller.bookmarkManager.saveBookmark(Bookmark(oldBookmark.url.toString(), binding.titleField.getText().toString(), oldBookmark.id, ResourceUtils.folderSource(binding.folderField.getText().toString()))).subscribeOn(controller.databaseScheduler).observeOn(controller.mainScheduler)
+        // The old bookmark's URL and id are kept. The title comes from its field; the folder from typed folder text,
+        // else the old bookmark's folder stays.
+        val saveTask = controller.bookmarkManager.saveBookmark(Bookmark(oldBookmark.url.toString(), binding.titleField.getText().toString(), oldBookmark.id, binding.folderField.getText().toString().let { if (it.isBlank()) oldBookmark.folder else ResourceUtils.folderSource(it) })).subscribeOn(controller.databaseScheduler).observeOn(controller.mainScheduler)
         SubscribeUtils.subscribeBy(saveTask, SubscribeUtils.onErrorStub, CallbackDispatcher(16, activity, browserActivity)::invoke)
         // Dismissed at once, without waiting for the save to finish.
         dialog.dismiss()

@@ -3,7 +3,7 @@ package app.pairs;
 public abstract class ReversiblePair extends ReversiblePairBase {
     public final String first;
     public final String second;
-    public static final ReversiblePair ROOT = EmptyReversiblePair.EMPTY;
+    public static final ReversiblePair ROOT = new EmptyReversiblePair("", "");
 
     public ReversiblePair(String key, String value) {
         this.first = key;

@@ -146,7 +146,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        (presenter!!.third as DisposableHolder).dispose()
+        (presenter!!.third as DisposableHolder).clear()
         super.onDestroyView()
     }
 
@@ -198,6 +198,7 @@ class TaskDoneFragment : BaseFragment(), BackPressHandler {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
+        menu.clear()
         when (mode) {
             1 -> {
                 (activity as AppCompatActivity).supportActionBar!!.run {

@@ -64,6 +64,7 @@ class SettingsClickListener(
                 val selection = Ref.IntRef()
                 val items = activity.searchEngineProvider.getSearchEngines()
                 val selected: Int = activity.userPreferences.searchChoice
+                selection.element = selected
                 val dialog = BottomMenu.show(
                     items.map<SearchEngine, CharSequence> { item -> activity.getString(item.titleRes) }.toTypedArray()
                 )

@@ -2,6 +2,8 @@ package app.settings.listeners
 
 import android.view.View
 import app.tasks.SubscribeTask
+import bookmarkdata.RepositoryAction
+import bookmarkdb.BookmarkDatabase
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import dv.ixvevan.strong.main.compat.SettingsActivityCompat
@@ -26,7 +28,7 @@ class SettingsDialogListener(
             }
 
             else -> {
-                SubscribeTask(SettingsTask(activity, 0), 2)
+                SubscribeTask(RepositoryAction(BookmarkDatabase(activity.application), 0), 2)
                     .subscribeOn(activity.databaseScheduler)
                     .observeOn(activity.mainScheduler)
                     .subscribe(CallbackCompletableObserver(SettingsTask(activity, 2)))
